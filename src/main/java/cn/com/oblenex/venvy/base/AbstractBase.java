@@ -1,0 +1,8 @@
+package cn.com.oblenex.venvy.base;
+
+/**
+ * 空的泛型基类
+ */
+public abstract class AbstractBase<T, V> {
+
+}

@@ -1,0 +1,71 @@
+package cn.com.zalrivik.venvy.iva;
+
+import android.os.Message;
+
+import cn.com.zalrivik.venvy.model.chat.BubbleData;
+import cn.com.zalrivik.venvy.view.TitleBubbleView;
+
+/**
+ * Polls the position about every 20 ms and shows each bubble for 4000 ms from its time.
+ */
+final class ChatVisibilityTask implements Runnable {
+    final IvaLayout owner;
+
+    ChatVisibilityTask(IvaLayout layout) {
+        this.owner = layout;
+    }
+
+    @Override
+    public final void run() {
+        if(this.owner.mCurrentListener != null) {
+            while(!this.owner.mExit) {
+                try {
+                    long e = this.owner.mCurrentListener.getCurrentPosition();
+                    int size = this.owner.mChatItemLayouts.size();
+
+                    for(int info = 0; info < size; ++info) {
+                        TitleBubbleView titleBubbleView = (TitleBubbleView)this.owner.mChatItemLayouts.get(info);
+                        BubbleData bubbleData = titleBubbleView.getBubbleData();
+                        BubbleData nextBubble = null;
+                        // A next time of 0 counts as no next bubble; the last bubble never has
+                        // one.
+                        double td = 0.0D;
+                        if(info + 1 != size) {
+                            nextBubble = ((TitleBubbleView)this.owner.mChatItemLayouts.get(info + 1)).getBubbleData();
+                            td = Double.valueOf(nextBubble.getTime()).doubleValue();
+                        }
+
+                        double bl = Double.valueOf(bubbleData.getTime()).doubleValue();
+                        // show a bubble early when the next one follows closely
+                        if(td != 0.0D && Math.abs(td - bl) <= 300.0D) {
+                            // E.g. bubble at 10000, next at 10200: shown from 9700 to 13700.
+                            bl -= 300.0D;
+                        }
+
+                        // The window is [bl, bl + 4000], both ends inclusive.
+                        if(bl > (double)e || bl + 4000.0D < (double)e) {
+                            if(bubbleData.isShowing()) {
+                                bubbleData.setShowing(false);
+                                Message hideMessage = new Message();
+                                hideMessage.obj = titleBubbleView;
+                                hideMessage.what = 10005;
+                                this.owner.mHander.sendMessage(hideMessage);
+                            }
+                        } else if(!bubbleData.isShowing()) {
+                            bubbleData.setShowing(true);
+                            Message showMessage = new Message();
+                            showMessage.obj = titleBubbleView;
+                            showMessage.what = 10006;
+                            this.owner.mHander.sendMessage(showMessage);
+                        }
+                    }
+
+                    Thread.sleep(20L);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cn.com.zalrivik.venvy.iva;
+
+/**
+ * Receives loaded data as a string.
+ */
+public interface DataCallback {
+    void onDataLoaded(String data);
+}

@@ -1,0 +1,8 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * The interface Animation callback.
+ */
+public interface CountAnimationCallback {
+
+}

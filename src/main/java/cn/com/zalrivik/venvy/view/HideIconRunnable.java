@@ -1,0 +1,19 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.view.View;
+
+ /**
+  * Hides the +1 marker 500 ms after a like click.
+  */
+ final class HideIconRunnable implements Runnable {
+    final LikeClickListener2 listener;
+
+    @Override
+    public final void run() {
+        listener.parent.host.plusOneView.setVisibility(View.GONE);
+    }
+
+    HideIconRunnable(LikeClickListener2 likeClickListener2) {
+        listener = likeClickListener2;
+    }
+}

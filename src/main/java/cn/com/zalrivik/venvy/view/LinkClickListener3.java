@@ -1,0 +1,21 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.view.View;
+
+/**
+ * Forwards the owner's click URL even when it is null or empty.
+ */
+final class LinkClickListener3 implements View.OnClickListener {
+    final VoteView owner;
+
+    LinkClickListener3(VoteView voteView) {
+        this.owner = voteView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (owner.linkListener != null) {
+            owner.linkListener.onLinkClick(owner.clickUrl);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * Declares no members.
+ */
+interface PagerMarker {
+}

@@ -1,0 +1,16 @@
+package cn.com.zalrivik.venvy.view;
+
+final class PagerScrollTask implements Runnable {
+    final VerticalViewPager pager;
+
+    PagerScrollTask(VerticalViewPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public final void run() {
+        VerticalViewPager.access$3900(pager);
+        // Runs after the call above, on the thread this task is posted to.
+        pager.populate();
+    }
+}

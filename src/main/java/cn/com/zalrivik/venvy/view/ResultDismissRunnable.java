@@ -1,0 +1,19 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * Clears the content area and redraws it, passing false.
+ */
+final class ResultDismissRunnable implements Runnable {
+    final VoteView owner;
+
+    ResultDismissRunnable(VoteView voteView) {
+        this.owner = voteView;
+    }
+
+    @Override
+    public final void run() {
+        owner.contentLayout5.removeAllViews();
+        // Reads currentItem when this runs, not when it was posted.
+        VoteView.access$4000(owner, owner.currentItem, false);
+    }
+}

@@ -1,0 +1,36 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.util.Log;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * The type Url ping task 2.
+ */
+public final class UrlPingTask2 implements Runnable {
+    private String url;
+    final InteractiveAdView owner;
+
+    public UrlPingTask2(InteractiveAdView owner, String url) {
+        this.owner = owner;
+        this.url = url;
+    }
+
+    @Override
+    public final void run() {
+        // A blocking GET, so it must run off the main thread. Only a 200 response is logged; every
+        // failure, including a malformed url, is printed and dropped.
+        try {
+            URL target = new URL(this.url);
+            HttpURLConnection connection = (HttpURLConnection) target.openConnection();
+            int responseCode = connection.getResponseCode();
+            if (HttpURLConnection.HTTP_OK == responseCode) {
+                Log.v("jdoe", "ok");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

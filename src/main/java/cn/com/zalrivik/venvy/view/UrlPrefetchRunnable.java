@@ -1,0 +1,29 @@
+package cn.com.zalrivik.venvy.view;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 请求图片相关链接
+ */
+public final class UrlPrefetchRunnable implements Runnable {
+    final BaikeCardView owner;
+    private String murl;
+
+    public UrlPrefetchRunnable(BaikeCardView baikeCardView, String url) {
+        this.owner = baikeCardView;
+        this.murl = url;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Runs on its own thread. It only issues the request and reads the response code; the
+            // body is not read, and any failure is only printed.
+            HttpURLConnection connection = (HttpURLConnection) new URL(murl).openConnection();
+            connection.getResponseCode();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

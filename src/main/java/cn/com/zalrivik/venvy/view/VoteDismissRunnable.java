@@ -1,0 +1,23 @@
+package cn.com.zalrivik.venvy.view;
+
+import cn.com.zalrivik.venvy.bean.card.CardData;
+
+/**
+ * Runs after a vote to swap the option list for the card content.
+ */
+final class VoteDismissRunnable implements Runnable {
+    final VoteClickListener clickListener;
+    private final CardData detail;
+
+    VoteDismissRunnable(VoteClickListener voteClickListener, CardData cardData) {
+        this.clickListener = voteClickListener;
+        this.detail = cardData;
+    }
+
+    @Override
+    public final void run() {
+        clickListener.owner.contentLayout5.removeAllViews();
+        // Passes true. ResultDismissRunnable passes false on its path.
+        VoteView.access$4000(clickListener.owner, detail, true);
+    }
+}

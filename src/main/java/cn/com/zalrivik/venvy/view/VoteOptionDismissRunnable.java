@@ -1,0 +1,23 @@
+package cn.com.zalrivik.venvy.view;
+
+import cn.com.zalrivik.venvy.bean.card.CardData;
+
+/**
+ * Runs after a vote to swap the option list for the card content.
+ */
+final class VoteOptionDismissRunnable implements Runnable {
+    final VoteOptionClickListener clickListener;
+    private final CardData detail;
+
+    VoteOptionDismissRunnable(VoteOptionClickListener voteOptionClickListener, CardData cardData) {
+        this.clickListener = voteOptionClickListener;
+        this.detail = cardData;
+    }
+
+    @Override
+    public final void run() {
+        clickListener.owner.contentLayout5.removeAllViews();
+        // Passes true. ResultDismissRunnable passes false.
+        VoteView.access$4000(clickListener.owner, detail, true);
+    }
+}
