@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Article category.
+ */
+public class LmACategory {
+}

@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Activity event.
+ */
+public class LmActivityShare {
+}

@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Article comment.
+ */
+public class LmArticleComment {
+}

@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Banner.
+ */
+public class LmBanner {
+}

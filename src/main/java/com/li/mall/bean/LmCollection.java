@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Followed product.
+ */
+public class LmCollection {
+}

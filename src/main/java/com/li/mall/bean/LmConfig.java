@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Column configuration.
+ */
+public class LmConfig {
+}

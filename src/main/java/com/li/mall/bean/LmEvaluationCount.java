@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Evaluation state.
+ */
+public class LmEvaluationCount {
+}

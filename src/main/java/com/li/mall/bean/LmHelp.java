@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Help entry.
+ */
+public class LmHelp {
+}

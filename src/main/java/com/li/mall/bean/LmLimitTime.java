@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Time-limited sale.
+ */
+public class LmLimitTime {
+}

@@ -1,0 +1,12 @@
+package com.li.mall.bean;
+
+/**
+ * Logistics entry.
+ */
+public class LmLogistics {
+    private String location;
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+}

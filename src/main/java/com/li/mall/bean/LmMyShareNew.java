@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Count of my publications.
+ */
+public class LmMyShareNew {
+}

@@ -1,0 +1,7 @@
+package com.li.mall.bean;
+
+/**
+ * Badge info.
+ */
+public class LmUrl {
+}
