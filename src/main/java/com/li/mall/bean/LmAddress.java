@@ -13,7 +13,7 @@ public class LmAddress implements Parcelable {
     private String region;
     private int regionId;
     private String address;
-    private String name;// 门店名称, for a pickup shop
+    private String name;// shop name, for a self-pickup order
     private int usual;// 1 = default address
     private String expressFee;
     private String sfExpressFee;
