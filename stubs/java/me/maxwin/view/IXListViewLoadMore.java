@@ -1,0 +1,6 @@
+// Stand-in for the me.maxwin XListView library (served by no registry): the load-more callback.
+package me.maxwin.view;
+
+public interface IXListViewLoadMore {
+    void onLoadMore();
+}
