@@ -124,18 +124,28 @@ public class PtrFrameLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             dragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && handler != null
-                && content != null && ev.getY() - downY > touchSlop
-                && handler.checkCanDoRefresh(this, content, header)) {
-            dragging = true;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            dragging = startsPull(ev);
         }
         return dragging;
+    }
+
+    private boolean startsPull(MotionEvent ev) {
+        return !refreshing && handler != null && content != null && ev.getY() - downY > touchSlop
+                && handler.checkCanDoRefresh(this, content, header);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!dragging) {
-            return super.onTouchEvent(ev);
+            // with no child taking the touch (an empty grid), the pull starts here
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                return true;
+            }
+            dragging = ev.getActionMasked() == MotionEvent.ACTION_MOVE && startsPull(ev);
+            if (!dragging) {
+                return super.onTouchEvent(ev);
+            }
         }
         int pulled = Math.max(0, (int) ((ev.getY() - downY) / 2));
         switch (ev.getActionMasked()) {

@@ -1,5 +1,5 @@
 // Stand-in for the jzxiang time picker library (served by no registry), written from the app's
-// calls: a dialog fragment with year, month and day wheels between a minimum and a maximum; its
+// calls: a dialog fragment with a year-month-day picker between a minimum and a maximum; its
 // confirm button hands the chosen day (at midnight) to the callback.
 package com.jzxiang.pickerview;
 
@@ -97,7 +97,7 @@ public class TimePickerDialog extends DialogFragment {
             return this;
         }
 
-        /** The wheels here never wrap around, which is what false asks for. */
+        /** The picker here never wraps around, which is what false asks for. */
         public Builder setCyclic(boolean cyclic) {
             return this;
         }
@@ -112,7 +112,7 @@ public class TimePickerDialog extends DialogFragment {
             return this;
         }
 
-        /** The platform wheels draw their own selected text; the theme colour marks the title. */
+        /** The platform picker draws its own selected text; the theme colour marks the title. */
         public Builder setWheelItemTextSelectorColor(int color) {
             return this;
         }

@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -49,14 +48,17 @@ public class XListView extends ListView {
         super(context, attrs, defStyle);
         pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
 
+        // ListView measures a header of height 0 as unbounded, so the pulled height is set on the
+        // header's one child.
         header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER);
         headImage = new ImageView(context);
         headText = new TextView(context);
         header.addView(headImage);
         header.addView(headText);
-        header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(header, null, false);
+        LinearLayout headerFrame = new LinearLayout(context);
+        headerFrame.addView(header, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(headerFrame, null, false);
 
         LinearLayout footer = new LinearLayout(context);
         footer.setGravity(Gravity.CENTER);

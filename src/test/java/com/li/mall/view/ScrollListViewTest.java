@@ -1,6 +1,7 @@
 package com.li.mall.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -49,11 +50,13 @@ public class ScrollListViewTest {
 
         drag(list, 10, 100, 400);
         assertEquals(1, refreshes[0]);
+        assertTrue(headerHeight(list) > 0);
         // a pull while the list is still refreshing starts no second request
         drag(list, 10, 100, 400);
         assertEquals(1, refreshes[0]);
         // a short pull does not refresh
         list.stopRefresh(new Date());
+        assertEquals(0, headerHeight(list));
         drag(list, 10, 40, 60);
         assertEquals(1, refreshes[0]);
 
@@ -68,6 +71,13 @@ public class ScrollListViewTest {
         list.disablePullLoad();
         drag(list, 400, 300, 100);
         assertEquals(2, loads[0]);
+    }
+
+    private static int headerHeight(ScrollListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.getChildAt(0).getHeight();
     }
 
     private static void drag(View view, float... ys) {
