@@ -1,6 +1,6 @@
 // Stand-in for the Qiyu customer-service SDK (served by no registry). No chat service is here:
-// opening the chat only says so, and the unread count stays 0. The user info and options the app
-// sets are kept until logout.
+// opening the chat only says so, the unread count stays 0, and the user info and options the app
+// sets have no service to go to.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
@@ -8,11 +8,7 @@ import android.widget.Toast;
 
 public class Unicorn {
 
-    private static YSFUserInfo userInfo;
-    private static YSFOptions options;
-
-    public static boolean init(Context context, String appKey, YSFOptions ysfOptions, UnicornImageLoader imageLoader) {
-        options = ysfOptions;
+    public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
         return true;
     }
 
@@ -28,16 +24,13 @@ public class Unicorn {
         return 0;
     }
 
-    public static boolean setUserInfo(YSFUserInfo info) {
-        userInfo = info;
+    public static boolean setUserInfo(YSFUserInfo userInfo) {
         return true;
     }
 
-    public static void updateOptions(YSFOptions ysfOptions) {
-        options = ysfOptions;
+    public static void updateOptions(YSFOptions options) {
     }
 
     public static void logout() {
-        userInfo = null;
     }
 }
