@@ -3,6 +3,7 @@ package com.li.mall.util;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.annotations.Expose;
 
 import java.lang.reflect.Field;
@@ -156,6 +157,8 @@ public class UrlUtils {
                 params.put(key, ((JsonArray) value).toString());
             } else if (value instanceof JsonObject) {
                 params.put(key, ((JsonObject) value).toString());
+            } else if (value instanceof JsonPrimitive) {
+                params.put(key, ((JsonPrimitive) value).getAsString());
             } else {
                 params.put(key, String.valueOf(value));
             }

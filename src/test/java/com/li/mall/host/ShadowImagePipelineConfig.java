@@ -1,0 +1,20 @@
+package com.li.mall.host;
+
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Host part: Fresco keeps downloaded images in native memory by default, which Robolectric can't
+ * run; here it keeps them in Java buffers, a mode Fresco offers itself.
+ */
+@Implements(ImagePipelineConfig.class)
+public class ShadowImagePipelineConfig {
+
+    @Implementation
+    public int getMemoryChunkType() {
+        return MemoryChunkType.BUFFER_MEMORY;
+    }
+}
