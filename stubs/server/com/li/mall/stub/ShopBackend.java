@@ -10,10 +10,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -91,6 +93,7 @@ public class ShopBackend implements HttpHandler {
     private final Map<String, Map<String, Object>> usersByDsn = new HashMap<>();
     private final Map<String, Map<String, Object>> usersByMobile = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
+    private final Set<String> uploadTokens = new HashSet<>();
     private int lastUserId;
     /** The start-page action (Push/getEvent), or null for none. */
     private Map<String, Object> event;
@@ -113,6 +116,7 @@ public class ShopBackend implements HttpHandler {
         on("user", "mobilesCaptcha", this::mobilesCaptcha);
         on("user", "loginV2", this::loginV2);
         on("coupon", "loginCoupon", this::loginCoupon);
+        on("Identify", "getToken", this::uploadToken);
     }
 
     public void on(String m, String a, Endpoint endpoint) {
@@ -236,6 +240,19 @@ public class ShopBackend implements HttpHandler {
         coupon.put("expireTime", "2027-12-31");
         coupon.put("isReceive", 0);
         return coupon;
+    }
+
+    /** A token the image store takes for one upload or more. */
+    private Object uploadToken(Call call) {
+        String token = UUID.randomUUID().toString();
+        uploadTokens.add(token);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("upload_token", token);
+        return data;
+    }
+
+    synchronized boolean isUploadToken(String token) {
+        return uploadTokens.contains(token);
     }
 
     private Map<String, Object> newUser() {

@@ -14,8 +14,9 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the servers the app talks to: one local HTTP server, reached as the JVM's HTTP
  * proxy, that answers each request by the host of its absolute URI. The shop's backend
- * (api.ndsport.cn) is {@link ShopBackend}; other parts register their own host with
- * {@link #register}; any other host gets a placeholder image ({@link PlaceholderImage}).
+ * (api.ndsport.cn) is {@link ShopBackend}, the image store's hosts are {@link ImageStore}; other
+ * parts register their own host with {@link #register}; any other host gets a placeholder image
+ * ({@link PlaceholderImage}).
  * <p>
  * Tests: {@code StubServer server = StubServer.start().useAsProxy(); ... server.stop();}
  * Alone: {@code java com.li.mall.stub.StubServer [port]}.
@@ -28,6 +29,7 @@ public class StubServer {
     private final Map<String, HttpHandler> hosts = new ConcurrentHashMap<>();
     private final HttpHandler others = new PlaceholderImage();
     private final ShopBackend shop = new ShopBackend();
+    private final ImageStore imageStore = new ImageStore(shop, others);
     private boolean proxied;
 
     private StubServer(int port) throws IOException {
@@ -44,6 +46,8 @@ public class StubServer {
         });
         server.setExecutor(Executors.newCachedThreadPool());
         register(SHOP_HOST, shop);
+        register(ImageStore.UPLOAD_HOST, imageStore.upload);
+        register(ImageStore.IMAGE_HOST, imageStore.images);
     }
 
     /** Starts on a free port. */
@@ -65,6 +69,10 @@ public class StubServer {
 
     public ShopBackend shop() {
         return shop;
+    }
+
+    public ImageStore imageStore() {
+        return imageStore;
     }
 
     public int port() {
