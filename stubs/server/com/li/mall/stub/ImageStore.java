@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ImageStore {
 
     public static final String UPLOAD_HOST = "upload.cdn.example";
-    public static final String IMAGE_HOST = "images.cdn.example";
+    /** FileUtils' image host; CommentRichEditActivity names the same store "images.shop.example". */
+    public static final String[] IMAGE_HOSTS = {"images.cdn.example", "images.shop.example"};
 
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final ShopBackend shop;

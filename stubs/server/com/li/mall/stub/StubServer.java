@@ -47,7 +47,9 @@ public class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         register(SHOP_HOST, shop);
         register(ImageStore.UPLOAD_HOST, imageStore.upload);
-        register(ImageStore.IMAGE_HOST, imageStore.images);
+        for (String host : ImageStore.IMAGE_HOSTS) {
+            register(host, imageStore.images);
+        }
     }
 
     /** Starts on a free port. */
