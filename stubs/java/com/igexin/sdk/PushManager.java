@@ -27,6 +27,19 @@ public class PushManager {
         return prefs(context).getString("clientid", null);
     }
 
+    /** Names this install by the alias (the signed-in user); kept here, as no push service is. */
+    public boolean bindAlias(Context context, String alias) {
+        prefs(context).edit().putString("alias", alias).apply();
+        return true;
+    }
+
+    public boolean unBindAlias(Context context, String alias, boolean thisInstallOnly) {
+        if (alias.equals(prefs(context).getString("alias", null))) {
+            prefs(context).edit().remove("alias").apply();
+        }
+        return true;
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("push_stand_in", Context.MODE_PRIVATE);
     }
