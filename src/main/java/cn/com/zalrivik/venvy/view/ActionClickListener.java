@@ -13,7 +13,7 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        callback.performAction();
+        callback.onAction();
     }
 
     ActionClickListener(TipBubbleView tipBubbleView, ActionCallback actionCallback) {

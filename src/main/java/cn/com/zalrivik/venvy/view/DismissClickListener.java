@@ -13,7 +13,7 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        callback.performAction();
+        callback.onAction();
     }
 
     DismissClickListener(TipBubbleView tipBubbleView, ActionCallback actionCallback) {
