@@ -123,6 +123,9 @@ public class BaseDialog extends Dialog implements DialogInterface {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (dismissCallback != null) {
+            dismissCallback.onDismiss();
+        }
     }
 
     @Override
@@ -139,5 +142,8 @@ public class BaseDialog extends Dialog implements DialogInterface {
     @Override
     public void show() {
          super.show();
+        if (showCallback != null) {
+            showCallback.onShow();
+        }
     }
 }

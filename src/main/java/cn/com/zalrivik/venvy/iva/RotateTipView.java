@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.effect.animation.PropertyAnimator;
-import cn.com.zalrivik.venvy.effect.animation.AnimatorGroup;
+import cn.com.zalrivik.venvy.animation.animator.PropertyAnimator;
+import cn.com.zalrivik.venvy.animation.animator.AnimatorGroup;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 
 /**

@@ -3,7 +3,7 @@ package cn.com.zalrivik.venvy.iva;
 import cn.com.zalrivik.venvy.callback.TagLoadCallback;
 import cn.com.zalrivik.venvy.model.tag.TagData;
 import cn.com.zalrivik.venvy.util.TagParser;
-import cn.com.zalrivik.venvy.widget.IvaView;
+import cn.com.zalrivik.venvy.widget.IvaTagView;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ final class TagListLoader extends TagLoadCallback {
                 int appearance = tagData.getAppearance();
                 // Tags with appearance -1 or 1 get no view
                 if (appearance != -1 && appearance != 1) {
-                    IvaView tagView = new IvaView(
-                            owner.mContext, tagData, owner,
+                    IvaTagView tagView = new IvaTagView(
+                            owner.mContext, tagData.getTagInfo(), owner,
                             owner.mRenderViewWidth, owner.mRenderViewHigth);
                     // View ids are the list index plus 10000, so index 3 gets 10003. Skipped tags
                     // still use up their index.

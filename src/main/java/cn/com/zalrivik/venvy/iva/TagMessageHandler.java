@@ -10,13 +10,13 @@ import cn.com.zalrivik.venvy.client.mqttv3.MqttException;
 import cn.com.zalrivik.venvy.view.PulseBubbleView;
 import cn.com.zalrivik.venvy.view.TipBubbleView;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
-import cn.com.zalrivik.venvy.widget.IvaView;
+import cn.com.zalrivik.venvy.widget.IvaTagView;
 import cn.com.zalrivik.venvy.model.bubble.BubbleData;
 import cn.com.zalrivik.venvy.model.tag.DotData;
 import cn.com.zalrivik.venvy.model.tag.TagData;
-import cn.com.zalrivik.venvy.effect.animation.AnimatorGroup;
-import cn.com.zalrivik.venvy.effect.animation.BaseAnimator;
-import cn.com.zalrivik.venvy.effect.animation.PropertyAnimator;
+import cn.com.zalrivik.venvy.animation.animator.AnimatorGroup;
+import cn.com.zalrivik.venvy.anim.core.BaseAnimator;
+import cn.com.zalrivik.venvy.animation.animator.PropertyAnimator;
 import cn.com.zalrivik.venvy.util.DensityHelper;
 import cn.com.zalrivik.venvy.util.RandomUtils;
 
@@ -57,21 +57,21 @@ final class TagMessageHandler extends Handler {
             }
             break;
             case 10001: {
-                // msg.obj must be an IvaView. It is released before it is hidden.
-                IvaView ivaView = (IvaView) msg.obj;
+                // msg.obj must be an IvaTagView. It is released before it is hidden.
+                IvaTagView ivaView = (IvaTagView) msg.obj;
                 ivaView.releaseView();
                 ivaLayout.mShowTagLayout.hideTag(ivaView);
             }
             break;
             case 10002: {
-                IvaView ivaView = (IvaView) msg.obj;
+                IvaTagView ivaView = (IvaTagView) msg.obj;
                 ivaView.releaseView();
                 ivaLayout.mShowTagLayout.hidePopTag(ivaView);
             }
             break;
             case 10003: {
                 // Place and show the tag, then report its id
-                IvaView ivaView = (IvaView) msg.obj;
+                IvaTagView ivaView = (IvaTagView) msg.obj;
                 Bundle data = msg.getData();
                 // x and y are ratios of the render view size. For example, x 0.25 on a 1280-wide
                 // view gives 320. The int cast truncates toward zero.
@@ -91,7 +91,7 @@ final class TagMessageHandler extends Handler {
             break;
             case 10004: {
                 // Show popup tag with a tip text chosen by its type
-                IvaView ivaView = (IvaView) msg.obj;
+                IvaTagView ivaView = (IvaTagView) msg.obj;
                 Bundle data = msg.getData();
                 double xRatio = data.getDouble("x");
                 double yRatio = data.getDouble("y");
@@ -212,7 +212,7 @@ final class TagMessageHandler extends Handler {
             }
             break;
             case 10009: {
-                // msg.obj may be any View here, not only an IvaView.
+                // msg.obj may be any View here, not only an IvaTagView.
                 View owner = (View) msg.obj;
                 ivaLayout.mShowTagLayout.hideTag(owner);
             }
@@ -220,7 +220,7 @@ final class TagMessageHandler extends Handler {
             case 10010: {
                 // Show a love view and schedule its hiding
                 TagData tagData = (TagData) msg.obj;
-                IvaView ivaView = new IvaView(ivaLayout.mContext, tagData,
+                IvaTagView ivaView = new IvaTagView(ivaLayout.mContext, tagData.getTagInfo(),
                         ivaLayout, ivaLayout.mRenderViewWidth, ivaLayout.mRenderViewHigth);
                 String identity = tagData.getId();
                 // The new view is stored in mLoveViews under the tag id.
@@ -262,7 +262,7 @@ final class TagMessageHandler extends Handler {
             case 10011: {
                 // Stop the love view's animation and hide it
                 int time = msg.arg1;
-                IvaView ivaView = (IvaView) msg.obj;
+                IvaTagView ivaView = (IvaTagView) msg.obj;
                 try {
                     int type = ivaView.getDisplayType();
                     if (type == 1) {
@@ -286,7 +286,7 @@ final class TagMessageHandler extends Handler {
             break;
             case 10012: {
                 // Update love view position and show
-                IvaView ivaView = (IvaView) msg.obj;
+                IvaTagView ivaView = (IvaTagView) msg.obj;
                 Bundle bundle = msg.getData();
                 double xRatio = bundle.getDouble("x");
                 double yRatio = bundle.getDouble("y");
@@ -311,7 +311,7 @@ final class TagMessageHandler extends Handler {
             break;
             case 10013: {
                 // Stop animation and hide the love view
-                IvaView ivaView = (IvaView) msg.obj;
+                IvaTagView ivaView = (IvaTagView) msg.obj;
                 // Type 1 stops the tip animation and type 2 cancels the pulse. The view is always
                 // hidden with hideTag, never hidePopTag.
                 int type = ivaView.getDisplayType();

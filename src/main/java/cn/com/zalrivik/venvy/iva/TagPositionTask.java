@@ -9,7 +9,7 @@ import cn.com.zalrivik.venvy.model.tag.DotInfo;
 import cn.com.zalrivik.venvy.model.tag.TagInfo;
 import cn.com.zalrivik.venvy.model.tag.TagMedia;
 import cn.com.zalrivik.venvy.net.HttpRequest;
-import cn.com.zalrivik.venvy.widget.IvaView;
+import cn.com.zalrivik.venvy.widget.IvaTagView;
 
 import java.io.Serializable;
 import java.util.List;
@@ -58,7 +58,7 @@ final class TagPositionTask implements Runnable {
                     this.owner.CURPOSTION_LAST_TIME = e;
 
                     for(int message = 0; message < size; ++message) {
-                        TagInfo data = ((IvaView)this.tags.get(message)).getIvaInfo();
+                        TagInfo data = ((IvaTagView)this.tags.get(message)).getIvaInfo();
                         DotInfo info = data.getDot();
                         List ts = data.getDots();
                         int size1 = ts.size();
@@ -77,7 +77,7 @@ final class TagPositionTask implements Runnable {
                         }
 
                         w = data.getShowType();
-                        IvaView imageLinkView = (IvaView)this.tags.get(message);
+                        IvaTagView imageLinkView = (IvaTagView)this.tags.get(message);
                         int type = imageLinkView.getIvaType();
                         int display = imageLinkView.getDisplayType();
                         // Inside the window, both ends inclusive.

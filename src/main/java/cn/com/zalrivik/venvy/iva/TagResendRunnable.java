@@ -2,19 +2,19 @@ package cn.com.zalrivik.venvy.iva;
 
 import android.os.Message;
 
-import cn.com.zalrivik.venvy.widget.IvaView;
+import cn.com.zalrivik.venvy.widget.IvaTagView;
 
 /**
  * Sends the hide message for a love view.
  */
 final class TagResendRunnable implements Runnable {
 
-    private final IvaView tag;
+    private final IvaTagView tag;
     private final IvaLayout host;
     private final int arg;
     final TagMessageHandler handler;
 
-    TagResendRunnable(TagMessageHandler handler, IvaView tag, int arg, IvaLayout host) {
+    TagResendRunnable(TagMessageHandler handler, IvaTagView tag, int arg, IvaLayout host) {
         this.handler = handler;
         this.tag = tag;
         this.arg = arg;

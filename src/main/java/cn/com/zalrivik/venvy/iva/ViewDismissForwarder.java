@@ -1,11 +1,11 @@
 package cn.com.zalrivik.venvy.iva;
 
-import cn.com.zalrivik.venvy.view.HideListener;
+import cn.com.zalrivik.venvy.dialog.DismissCallback;
 
 /**
  * Turns a dismiss into the layout's close callback; does nothing if none is set.
  */
-final class ViewDismissForwarder implements HideListener {
+final class ViewDismissForwarder implements DismissCallback {
     final TagLayout owner;
 
     ViewDismissForwarder(TagLayout layout) {

@@ -35,7 +35,7 @@ import java.util.List;
  * Overlay card with an image carousel, title, description, a "查看更多" link and a like button. Sizes
  * and positions are in units of a 375-high design, multiplied by scale.
  */
-public final class BaikeCardView extends BaseOverlayView {
+public final class BaikeCardView extends BaseView {
 
     Context context;
     /**

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cn.com.zalrivik.venvy.animation.core.AnimatorGroup;
-import cn.com.zalrivik.venvy.animation.core.PropertyAnimator;
+import cn.com.zalrivik.venvy.animation.animator.AnimatorGroup;
+import cn.com.zalrivik.venvy.animation.animator.PropertyAnimator;
 import cn.com.zalrivik.venvy.model.card.CardData;
 
 /**
@@ -63,6 +63,17 @@ public class BaseView extends RelativeLayout {
         AnimatorGroup animatorSet = new AnimatorGroup();
         animatorSet.play(translateX);
         animatorSet.start();
+    }
+
+    /**
+     * Shows the panel once a subclass has laid it out.
+     */
+    public void onShow() {
+        slideIn();
+    }
+
+    public void onHide() {
+        slideOut();
     }
 
     public void setSubtitle(String subtitle) {

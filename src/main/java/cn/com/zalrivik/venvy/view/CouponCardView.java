@@ -26,7 +26,7 @@ import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DeviceUtils;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 import cn.com.zalrivik.venvy.widget.network.NetworkImageView;
-import cn.com.zalrivik.venvy.widget.rounded.IconImageView;
+import cn.com.zalrivik.venvy.widget.image.IconImageView;
 
 /**
  * Coupon card view.

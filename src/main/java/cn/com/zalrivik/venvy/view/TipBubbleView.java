@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.zalrivik.venvy.callback.ActionCallback;
-import cn.com.zalrivik.venvy.anim.animator.AnimatorGroup;
-import cn.com.zalrivik.venvy.anim.animator.PropertyAnimator;
+import cn.com.zalrivik.venvy.animation.animator.AnimatorGroup;
+import cn.com.zalrivik.venvy.animation.animator.PropertyAnimator;
 import cn.com.zalrivik.venvy.type.ArrowSide;
 import cn.com.zalrivik.venvy.util.ColorUtil;
 import cn.com.zalrivik.venvy.util.DensityHelper;

@@ -23,8 +23,8 @@ import cn.com.zalrivik.venvy.data.entity.ImageData;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DeviceUtils;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
-import cn.com.zalrivik.venvy.widget.roundimage.IconImageView;
-import cn.com.zalrivik.venvy.widget.netimage.NetworkImageView;
+import cn.com.zalrivik.venvy.widget.image.IconImageView;
+import cn.com.zalrivik.venvy.widget.network.NetworkImageView;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Overlay card with a loading layer and a content layer stacked in one root. setHeight sizes every
  * child and shows loading, and bind fills the content and swaps it in.
  */
-public final class VenvyOverlayBanner extends BaseOverlayView {
+public final class VenvyOverlayBanner extends BaseView {
 
     /**
      * Kept for the clipboard lookup in copyDescription.

@@ -25,7 +25,7 @@ import java.util.TimerTask;
 /**
  * 呼吸标组件
  */
-public final class IvaBreathView extends BaseView {
+public final class IvaBreathView extends BaseWidget {
 
     // 上下文
     private Context mContext;

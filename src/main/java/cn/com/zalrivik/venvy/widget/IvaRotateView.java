@@ -17,7 +17,7 @@ import cn.com.zalrivik.venvy.widget.gif.GifImageView;
 /**
  * 旋转标
  */
-public final class IvaRotateView extends BaseView {
+public final class IvaRotateView extends BaseWidget {
     // 上下文
     private Context mContext;
     // 图标

@@ -12,7 +12,7 @@ import cn.com.zalrivik.venvy.model.card.ImageItem;
 import cn.com.zalrivik.venvy.model.tag.TagInfo;
 import cn.com.zalrivik.venvy.model.tag.TagProperty;
 import cn.com.zalrivik.venvy.view.TipBubbleView;
-import cn.com.zalrivik.venvy.view.WaveTipView;
+import cn.com.zalrivik.venvy.view.PulseBubbleView;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class IvaTagView extends FrameLayout {
     private BaseWidget rolloverTipView;
     private PlainTipView plainTipView;
     private TipBubbleView soundTipView;
-    private WaveTipView waveTipView;
+    private PulseBubbleView waveTipView;
     // 1: sound tip, 2: wave tip
     private int displayType;
     /**
@@ -80,7 +80,7 @@ public final class IvaTagView extends FrameLayout {
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
-                    waveTipView = new WaveTipView(context, mIvaType);
+                    waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
                     waveTipView.bindIcon(iconUrl, new Type1WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     waveTipView.bindTitle(title, new Type1WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
@@ -133,7 +133,7 @@ public final class IvaTagView extends FrameLayout {
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
-                    waveTipView = new WaveTipView(context, mIvaType);
+                    waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
                     waveTipView.bindIcon(iconUrl, new Type2WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     waveTipView.bindTitle(title, new Type2WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
@@ -268,7 +268,7 @@ public final class IvaTagView extends FrameLayout {
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
-                    waveTipView = new WaveTipView(context, mIvaType);
+                    waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
                     waveTipView.bindIcon(iconUrl, new DefaultWaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     waveTipView.bindTitle(title, new DefaultWaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
@@ -316,7 +316,7 @@ public final class IvaTagView extends FrameLayout {
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
-                    waveTipView = new WaveTipView(context, mIvaType);
+                    waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
                     waveTipView.bindIcon(iconUrl, new Type101WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     waveTipView.bindTitle(title, new Type101WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
@@ -363,7 +363,7 @@ public final class IvaTagView extends FrameLayout {
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
-                    waveTipView = new WaveTipView(context, mIvaType);
+                    waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
                     waveTipView.bindIcon(iconUrl, new Type102WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     waveTipView.bindTitle(title, new Type102WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
@@ -410,7 +410,7 @@ public final class IvaTagView extends FrameLayout {
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
-                    waveTipView = new WaveTipView(context, mIvaType);
+                    waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
                     waveTipView.bindIcon(iconUrl, new Type103WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     waveTipView.bindTitle(title, new Type103WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));

@@ -19,7 +19,7 @@ import cn.com.zalrivik.venvy.widget.gif.GifImageView;
  * layoutRight mirror the pill's corners, padding and margins so the icon always covers the pill's
  * flat end.
  */
-public final class IvaTitleView extends BaseView {
+public final class IvaTitleView extends BaseWidget {
     private Context mContext;
     private TextView titleView;
     private GifImageView iconView;

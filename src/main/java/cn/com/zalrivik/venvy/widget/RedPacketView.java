@@ -20,7 +20,7 @@ import cn.com.zalrivik.venvy.widget.image.IconImageView;
  * Red-packet bubble: an icon, a dark rounded pill with a two-line prompt, and a small red round
  * countdown badge at the pill's end.
  */
-public final class RedPacketView extends BaseView {
+public final class RedPacketView extends BaseWidget {
     private IconImageView imageView;
     private TextView textView;
     private FrameLayout titleContainer;

@@ -2,10 +2,10 @@ package cn.com.zalrivik.venvy.anim.view;
 
 import android.view.View;
 
-import cn.com.zalrivik.venvy.anim.core.AnimationUpdateListener;
+import cn.com.zalrivik.venvy.animation.animator.AnimationUpdateListener;
 import cn.com.zalrivik.venvy.anim.core.AnimatorStateListener;
 import cn.com.zalrivik.venvy.anim.core.BaseAnimator;
-import cn.com.zalrivik.venvy.anim.core.NumberAnimator;
+import cn.com.zalrivik.venvy.animation.animator.NumberAnimator;
 
 /**
  * Bridges one animator's events to the holder's listener and, on each frame, writes interpolated

@@ -1,0 +1,7 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * Base type of PageableView.
+ */
+public interface PageChangeCallback {
+}
