@@ -9,7 +9,7 @@ final class PagerScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        VerticalViewPager.access$3900(pager);
+        pager.setScrollState(VerticalViewPager.SCROLL_STATE_IDLE);
         // Runs after the call above, on the thread this task is posted to.
         pager.populate();
     }

@@ -14,6 +14,6 @@ final class ResultDismissRunnable implements Runnable {
     public final void run() {
         owner.contentLayout5.removeAllViews();
         // Reads currentItem when this runs, not when it was posted.
-        VoteView.access$4000(owner, owner.currentItem, false);
+        owner.showVotes(owner.currentItem, false);
     }
 }

@@ -18,6 +18,6 @@ final class VoteDismissRunnable implements Runnable {
     public final void run() {
         clickListener.owner.contentLayout5.removeAllViews();
         // Passes true. ResultDismissRunnable passes false on its path.
-        VoteView.access$4000(clickListener.owner, detail, true);
+        clickListener.owner.showVotes(detail, true);
     }
 }

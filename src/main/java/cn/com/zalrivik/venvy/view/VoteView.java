@@ -143,7 +143,7 @@ public final class VoteView extends BaseView {
 		// setScreenHeight switch which of the two is visible.
 		rootLayout4.addView(loadingLayout, loadingParams);
 		rootLayout4.addView(contentLayout5, contentParams);
-		addContentView(rootLayout4, rootParams);
+		setContent(rootLayout4, rootParams);
 	}
 
 	/**
@@ -160,7 +160,7 @@ public final class VoteView extends BaseView {
 	}
 
 	// 显示投票结果
-	private void showVotes(CardData item, boolean animation) {
+	void showVotes(CardData item, boolean animation) {
 		// Builds the result view with one bar per option, sized by that option's share.
 		// contentLayout5 must be cleared first, since gifImage and goContainer are reused and a
 		// view can have only one parent.

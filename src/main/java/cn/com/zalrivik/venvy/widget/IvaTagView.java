@@ -28,9 +28,9 @@ public final class IvaTagView extends FrameLayout {
      * handlers read it through their owner.
      */
     int mIvaType;
-    private GifView videoView;
+    private GifTitleWidget videoView;
     private CollectCardView pictureView;
-    private AvatarView avatarView;
+    private GifTitleWidget avatarView;
     private RedPacketView frameView;
     private BaseWidget rolloverTipView;
     private PlainTipView plainTipView;
@@ -76,29 +76,29 @@ public final class IvaTagView extends FrameLayout {
                     soundTipView = new TipBubbleView(context, mIvaType);
                     soundTipView.setBgColor(bgColor);
                     soundTipView.setIconUrl(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    soundTipView.setTitle(title, new Type1SoundTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
                     waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
-                    waveTipView.bindIcon(iconUrl, new Type1WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    waveTipView.bindTitle(title, new Type1WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindIcon(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(waveTipView);
                 } else {
                     // Reached only for other style names. An unknown or empty name falls back to a
                     // bubble tip.
                     if (tipStyle == 0) {
                         if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-rollover")) {
-                            rolloverTipView = new RolloverTipView(context, mIvaType);
+                            rolloverTipView = new IvaRotateView(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-swing")) {
-                            rolloverTipView = new SwingTipView(context, mIvaType);
+                            rolloverTipView = new RotatingIconWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-blade")) {
-                            rolloverTipView = new BladeTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-breathe")) {
-                            rolloverTipView = new BreatheTipView(context, mIvaType);
+                            rolloverTipView = new IvaBreathView(context, mIvaType);
                         } else {
-                            rolloverTipView = new BubbleTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleView(context, mIvaType);
                         }
                         rolloverTipView.setTitle(title);
                         rolloverTipView.setIconUrl(iconUrl);
@@ -114,7 +114,7 @@ public final class IvaTagView extends FrameLayout {
                         plainTipView.setTitle(title);
                         plainTipView.setTextBgColor(bgColor);
                         addView(plainTipView);
-                        plainTipView.setOnClickListener(new Type1PlainTipClickHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                        plainTipView.setOnClickListener(new Type1TipClickHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     }
 
                 }
@@ -128,40 +128,40 @@ public final class IvaTagView extends FrameLayout {
                     displayType = 1;
                     soundTipView = new TipBubbleView(context, mIvaType);
                     soundTipView.setBgColor(bgColor);
-                    soundTipView.setIconUrl(iconUrl, new Type2SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    soundTipView.setTitle(title, new Type2SoundTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setIconUrl(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
                     waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
-                    waveTipView.bindIcon(iconUrl, new Type2WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    waveTipView.bindTitle(title, new Type2WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindIcon(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(waveTipView);
                 } else {
                     if (tipStyle == 0) {
                         if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-rollover")) {
-                            rolloverTipView = new RolloverTipView(context, mIvaType);
+                            rolloverTipView = new IvaRotateView(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-swing")) {
-                            rolloverTipView = new SwingTipView(context, mIvaType);
+                            rolloverTipView = new RotatingIconWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-blade")) {
-                            rolloverTipView = new BladeTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-breathe")) {
-                            rolloverTipView = new BreatheTipView(context, mIvaType);
+                            rolloverTipView = new IvaBreathView(context, mIvaType);
                         } else {
-                            rolloverTipView = new BubbleTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleView(context, mIvaType);
                         }
                         rolloverTipView.setTitle(title);
                         rolloverTipView.setIconUrl(iconUrl);
                         rolloverTipView.setTextBgColor(bgColor);
                         addView(rolloverTipView);
-                        rolloverTipView.setOnClickListener(new Type2TipClickHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                        rolloverTipView.setOnClickListener(new Type1TipClickHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     } else {
                         plainTipView = new PlainTipView(context, mIvaType);
                         plainTipView.setTitle(title);
                         plainTipView.setTextBgColor(bgColor);
                         addView(plainTipView);
-                        plainTipView.setOnClickListener(new Type2PlainTipClickHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                        plainTipView.setOnClickListener(new Type1TipClickHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     }
 
                 }
@@ -191,9 +191,9 @@ public final class IvaTagView extends FrameLayout {
                     e.printStackTrace();
                 }
 
-                videoView = new GifView(context);
+                videoView = new GifTitleWidget(context);
                 videoView.setSize(mWidth, mHeight);
-                videoView.setImageUrl(imgUrl);
+                videoView.setIconUrl(imgUrl);
                 TagProperty ivaProperty = tagInfo.getProperty();
                 // The title shows only when the flag parses to 1. A flag that is not an integer
                 // throws NumberFormatException out of the constructor.
@@ -202,7 +202,7 @@ public final class IvaTagView extends FrameLayout {
                     videoView.showTitle();
                 }
                 addView(videoView);
-                videoView.setOnClickListener(new GifClickHandler(this, cardData, clickListener, tagInfo));
+                videoView.setOnClickListener(new Type1TipClickHandler(this, cardData, clickListener, tagInfo));
                 return;
             case 4:
                 // Parsed even without card data, so it must always convert to an integer. When
@@ -226,9 +226,9 @@ public final class IvaTagView extends FrameLayout {
 
                 pictureView = new CollectCardView(context);
                 pictureView.setSize(mWidth, mHeight);
-                pictureView.setImageUrl(imgUrl);
+                pictureView.setIconUrl(imgUrl);
                 addView(pictureView);
-                pictureView.setOnClickListener(new CollectCardClickHandler(this, clickListener, cardData, tagInfo, selectedId));
+                pictureView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, selectedId));
                 return;
             case 5:
                 if (cardData != null) {
@@ -248,11 +248,11 @@ public final class IvaTagView extends FrameLayout {
                     e.printStackTrace();
                 }
 
-                avatarView = new AvatarView(context);
+                avatarView = new GifTitleWidget(context);
                 avatarView.setSize(mWidth, mHeight);
-                avatarView.setImageUrl(imgUrl);
+                avatarView.setIconUrl(imgUrl);
                 addView(avatarView);
-                avatarView.setOnClickListener(new AvatarClickHandler(this, clickListener, cardData, tagInfo));
+                avatarView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
                 return;
             // Same view selection as type 1, wired to the Default handler classes.
             case 8:
@@ -263,40 +263,40 @@ public final class IvaTagView extends FrameLayout {
                     displayType = 1;
                     soundTipView = new TipBubbleView(context, mIvaType);
                     soundTipView.setBgColor(bgColor);
-                    soundTipView.setIconUrl(iconUrl, new DefaultSoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    soundTipView.setTitle(title, new DefaultSoundTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setIconUrl(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
                     waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
-                    waveTipView.bindIcon(iconUrl, new DefaultWaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    waveTipView.bindTitle(title, new DefaultWaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindIcon(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(waveTipView);
                 } else {
                     if (tipStyle == 0) {
                         if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-rollover")) {
-                            rolloverTipView = new RolloverTipView(context, mIvaType);
+                            rolloverTipView = new IvaRotateView(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-swing")) {
-                            rolloverTipView = new SwingTipView(context, mIvaType);
+                            rolloverTipView = new RotatingIconWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-blade")) {
-                            rolloverTipView = new BladeTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-breathe")) {
-                            rolloverTipView = new BreatheTipView(context, mIvaType);
+                            rolloverTipView = new IvaBreathView(context, mIvaType);
                         } else {
-                            rolloverTipView = new BubbleTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleView(context, mIvaType);
                         }
                         rolloverTipView.setTitle(title);
                         rolloverTipView.setIconUrl(iconUrl);
                         rolloverTipView.setTextBgColor(bgColor);
                         addView(rolloverTipView);
-                        rolloverTipView.setOnClickListener(new DefaultBubbleClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
+                        rolloverTipView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
                     } else {
                         plainTipView = new PlainTipView(context, mIvaType);
                         plainTipView.setTitle(title);
                         plainTipView.setTextBgColor(bgColor);
                         addView(plainTipView);
-                        plainTipView.setOnClickListener(new DefaultPlainTipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
+                        plainTipView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
                     }
 
                 }
@@ -311,40 +311,40 @@ public final class IvaTagView extends FrameLayout {
                     displayType = 1;
                     soundTipView = new TipBubbleView(context, mIvaType);
                     soundTipView.setBgColor(bgColor);
-                    soundTipView.setIconUrl(iconUrl, new Type101SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    soundTipView.setTitle(title, new Type101SoundTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setIconUrl(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
                     waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
-                    waveTipView.bindIcon(iconUrl, new Type101WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    waveTipView.bindTitle(title, new Type101WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindIcon(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(waveTipView);
                 } else {
                     if (tipStyle == 0) {
                         if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-rollover")) {
-                            rolloverTipView = new RolloverTipView(context, mIvaType);
+                            rolloverTipView = new IvaRotateView(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-swing")) {
-                            rolloverTipView = new SwingTipView(context, mIvaType);
+                            rolloverTipView = new RotatingIconWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-blade")) {
-                            rolloverTipView = new BladeTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-breathe")) {
-                            rolloverTipView = new BreatheTipView(context, mIvaType);
+                            rolloverTipView = new IvaBreathView(context, mIvaType);
                         } else {
-                            rolloverTipView = new SimpleTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleView(context, mIvaType);
                         }
                         rolloverTipView.setTitle(title);
                         rolloverTipView.setIconUrl(iconUrl);
                         rolloverTipView.setTextBgColor(bgColor);
                         addView(rolloverTipView);
-                        rolloverTipView.setOnClickListener(new Type101TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
+                        rolloverTipView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
                     } else {
                         plainTipView = new PlainTipView(context, mIvaType);
                         plainTipView.setTitle(title);
                         plainTipView.setTextBgColor(bgColor);
                         addView(plainTipView);
-                        plainTipView.setOnClickListener(new Type101PlainTipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
+                        plainTipView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
                     }
 
                 }
@@ -358,40 +358,40 @@ public final class IvaTagView extends FrameLayout {
                     displayType = 1;
                     soundTipView = new TipBubbleView(context, mIvaType);
                     soundTipView.setBgColor(bgColor);
-                    soundTipView.setIconUrl(iconUrl, new Type102SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    soundTipView.setTitle(title, new Type102SoundTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setIconUrl(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
                     waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
-                    waveTipView.bindIcon(iconUrl, new Type102WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    waveTipView.bindTitle(title, new Type102WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindIcon(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(waveTipView);
                 } else {
                     if (tipStyle == 0) {
                         if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-rollover")) {
-                            rolloverTipView = new RolloverTipView(context, mIvaType);
+                            rolloverTipView = new IvaRotateView(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-swing")) {
-                            rolloverTipView = new SwingTipView(context, mIvaType);
+                            rolloverTipView = new RotatingIconWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-blade")) {
-                            rolloverTipView = new BladeTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-breathe")) {
-                            rolloverTipView = new BreatheTipView(context, mIvaType);
+                            rolloverTipView = new IvaBreathView(context, mIvaType);
                         } else {
-                            rolloverTipView = new SimpleTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleView(context, mIvaType);
                         }
                         rolloverTipView.setTitle(title);
                         rolloverTipView.setIconUrl(iconUrl);
                         rolloverTipView.setTextBgColor(bgColor);
                         addView(rolloverTipView);
-                        rolloverTipView.setOnClickListener(new Type102TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
+                        rolloverTipView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
                     } else {
                         plainTipView = new PlainTipView(context, mIvaType);
                         plainTipView.setTitle(title);
                         plainTipView.setTextBgColor(bgColor);
                         addView(plainTipView);
-                        plainTipView.setOnClickListener(new Type102PlainTipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
+                        plainTipView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
                     }
 
                 }
@@ -405,40 +405,40 @@ public final class IvaTagView extends FrameLayout {
                     displayType = 1;
                     soundTipView = new TipBubbleView(context, mIvaType);
                     soundTipView.setBgColor(bgColor);
-                    soundTipView.setIconUrl(iconUrl, new Type103SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    soundTipView.setTitle(title, new Type103SoundTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setIconUrl(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    soundTipView.setTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-wave")) {
                     displayType = 2;
                     waveTipView = new PulseBubbleView(context, mIvaType);
                     waveTipView.setTitleBackgroundColor(bgColor);
-                    waveTipView.bindIcon(iconUrl, new Type103WaveIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
-                    waveTipView.bindTitle(title, new Type103WaveTitleHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindIcon(iconUrl, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
+                    waveTipView.bindTitle(title, new Type1SoundIconHandler(this, cardData, clickListener, tagInfo, iconUrl));
                     addView(waveTipView);
                 } else {
                     if (tipStyle == 0) {
                         if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-rollover")) {
-                            rolloverTipView = new RolloverTipView(context, mIvaType);
+                            rolloverTipView = new IvaRotateView(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-swing")) {
-                            rolloverTipView = new SwingTipView(context, mIvaType);
+                            rolloverTipView = new RotatingIconWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-blade")) {
-                            rolloverTipView = new BladeTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleWidget(context, mIvaType);
                         } else if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-breathe")) {
-                            rolloverTipView = new BreatheTipView(context, mIvaType);
+                            rolloverTipView = new IvaBreathView(context, mIvaType);
                         } else {
-                            rolloverTipView = new SimpleTipView(context, mIvaType);
+                            rolloverTipView = new IvaTitleView(context, mIvaType);
                         }
                         rolloverTipView.setTitle(title);
                         rolloverTipView.setIconUrl(iconUrl);
                         rolloverTipView.setTextBgColor(bgColor);
                         addView(rolloverTipView);
-                        rolloverTipView.setOnClickListener(new Type103TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
+                        rolloverTipView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
                     } else {
                         plainTipView = new PlainTipView(context, mIvaType);
                         plainTipView.setTitle(title);
                         plainTipView.setTextBgColor(bgColor);
                         addView(plainTipView);
-                        plainTipView.setOnClickListener(new Type103PlainTipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
+                        plainTipView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, iconUrl));
                     }
 
                 }
@@ -471,7 +471,7 @@ public final class IvaTagView extends FrameLayout {
                 // becomes 2.
                 frameView.setDuration(Math.round(Double.valueOf(tagInfo.getProperty().getDuration())));
                 addView(frameView);
-                frameView.setOnClickListener(new RedPacketClickHandler(this, clickListener, cardData, tagInfo));
+                frameView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
                 return;
             // Builds the same red packet view as type 104; only the click handler differs.
             case 10004:
@@ -495,7 +495,7 @@ public final class IvaTagView extends FrameLayout {
                 frameView.setIconUrl(imgUrl);
                 frameView.setDuration(Math.round(Double.valueOf(tagInfo.getProperty().getDuration())));
                 addView(frameView);
-                frameView.setOnClickListener(new RedPacketDefaultClickHandler(this, clickListener, cardData, tagInfo));
+                frameView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
                 return;
             // Unknown types, including 0 from missing card data, add no child and leave
             // displayType at 0.
