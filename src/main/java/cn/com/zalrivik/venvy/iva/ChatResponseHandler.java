@@ -3,7 +3,7 @@ package cn.com.zalrivik.venvy.iva;
 import cn.com.zalrivik.venvy.model.chat.BubbleData;
 import cn.com.zalrivik.venvy.model.chat.ChatResponse;
 import cn.com.zalrivik.venvy.net.ResponseCallback;
-import cn.com.zalrivik.venvy.util.ChatImageUtils;
+import cn.com.zalrivik.venvy.util.RandomUtils;
 import cn.com.zalrivik.venvy.util.JsonParser;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
 
@@ -43,7 +43,7 @@ final class ChatResponseHandler extends ResponseCallback {
                             bubbleData = (BubbleData)chats.get(i);
                             // Every bubble except the last gets an image from mResChatImage; the
                             // last is added without one here.
-                            bubbleData.setImage(this.owner.mResChatImage[ChatImageUtils.nextIndex()]);
+                            bubbleData.setImage(this.owner.mResChatImage[RandomUtils.nextChatImageIndex()]);
                             nextBubble = (BubbleData)chats.get(i + 1);
                             Double time = Double.valueOf(bubbleData.getTime());
                             Double nextTime = Double.valueOf(nextBubble.getTime());

@@ -2,9 +2,9 @@ package cn.com.zalrivik.venvy.iva;
 
 import android.os.Message;
 
-import cn.com.zalrivik.venvy.client.mqttv3.IMqttDeliveryToken;
-import cn.com.zalrivik.venvy.client.mqttv3.MqttCallback;
-import cn.com.zalrivik.venvy.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 final class MqttCallbackHandler implements MqttCallback {
     final IvaLayout owner;

@@ -1,7 +1,7 @@
 package cn.com.zalrivik.venvy.iva;
 
 import cn.com.zalrivik.venvy.model.card.CardData;
-import cn.com.zalrivik.venvy.model.tag.ExtraData;
+import cn.com.zalrivik.venvy.model.extra.ExtraData;
 import cn.com.zalrivik.venvy.net.ResponseCallback;
 import cn.com.zalrivik.venvy.util.JsonParser;
 

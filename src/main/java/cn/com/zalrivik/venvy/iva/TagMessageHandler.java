@@ -6,12 +6,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import cn.com.zalrivik.venvy.view.PulseBubbleView;
 import cn.com.zalrivik.venvy.view.TipBubbleView;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.widget.IvaTagView;
-import cn.com.zalrivik.venvy.model.bubble.BubbleData;
+import cn.com.zalrivik.venvy.model.chat.BubbleData;
 import cn.com.zalrivik.venvy.model.tag.DotData;
 import cn.com.zalrivik.venvy.model.tag.TagData;
 import cn.com.zalrivik.venvy.animation.animator.AnimatorGroup;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.model.tag.DotInfo;
+import cn.com.zalrivik.venvy.model.tag.DotData;
 import cn.com.zalrivik.venvy.model.tag.TagInfo;
 import cn.com.zalrivik.venvy.model.tag.TagMedia;
 import cn.com.zalrivik.venvy.net.HttpRequest;
@@ -59,7 +59,7 @@ final class TagPositionTask implements Runnable {
 
                     for(int message = 0; message < size; ++message) {
                         TagInfo data = ((IvaTagView)this.tags.get(message)).getIvaInfo();
-                        DotInfo info = data.getDot();
+                        DotData info = data.getDot();
                         List ts = data.getDots();
                         int size1 = ts.size();
                         double mode = 0.0D;
@@ -72,8 +72,8 @@ final class TagPositionTask implements Runnable {
                             mode = Double.valueOf(info.getTime()).doubleValue();
                             text = Double.valueOf(info.getDuration()).doubleValue() + mode;
                         } else if(ts != null && size1 > 0) {
-                            mode = Double.valueOf(((DotInfo)ts.get(0)).getTime()).doubleValue();
-                            text = Double.valueOf(((DotInfo)ts.get(size1 - 1)).getTime()).doubleValue();
+                            mode = Double.valueOf(((DotData)ts.get(0)).getTime()).doubleValue();
+                            text = Double.valueOf(((DotData)ts.get(size1 - 1)).getTime()).doubleValue();
                         }
 
                         w = data.getShowType();

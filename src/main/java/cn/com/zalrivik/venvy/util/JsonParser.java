@@ -9,8 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.zalrivik.venvy.model.card.CardResponse;
+import cn.com.zalrivik.venvy.model.chat.BubbleData;
 import cn.com.zalrivik.venvy.model.chat.ChatResponse;
 import cn.com.zalrivik.venvy.model.extra.ExtraData;
+import cn.com.zalrivik.venvy.model.message.VoteEvent;
 
 /**
  * Reads the replies of the overlay's card and chat servers: {"status": 0, "data": ...}.
@@ -29,6 +31,16 @@ public final class JsonParser {
     /** A chat page: data holds "total" and "chats" (each with "title" and "time" in ms). */
     public static ChatResponse parseChat(String json) {
         return GSON.fromJson(json, ChatResponse.class);
+    }
+
+    /** A chat message pushed live: {"title", "time"}. */
+    public static BubbleData parseBubble(String json) {
+        return GSON.fromJson(json, BubbleData.class);
+    }
+
+    /** A live vote count: {"channelId", "tagId", "voteOptions": [item, ...]}. */
+    public static VoteEvent parseVoteEvent(String json) {
+        return GSON.fromJson(json, VoteEvent.class);
     }
 
     /** A card's items: data is a list of {"id", "title", "count"}; empty when there is none. */

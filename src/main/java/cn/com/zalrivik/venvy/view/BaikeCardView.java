@@ -502,7 +502,7 @@ public final class BaikeCardView extends BaseView {
             moreButton.setOnClickListener(new ButtonLinkClickListener(this)); // “查看更多”的响应
 
             // 读取参与者的id（actionId）和点赞数量，并根据本地存储决定是否显示为可点赞状态
-            final List<cn.com.zalrivik.venvy.model.action.ExtraData> extraDatas = cardData.getExtras();
+            final List<cn.com.zalrivik.venvy.model.extra.ExtraData> extraDatas = cardData.getExtras();
             if (extraDatas != null && extraDatas.size() > 0) {
                 actionId = extraDatas.get(0).getId();
                 try {

@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.com.zalrivik.venvy.utils.DensityHelper;
-import cn.com.zalrivik.venvy.utils.DeviceUtils;
+import cn.com.zalrivik.venvy.util.DensityHelper;
+import cn.com.zalrivik.venvy.util.DeviceUtils;
 
 /**
  * Bottom-aligned container for bubble views.

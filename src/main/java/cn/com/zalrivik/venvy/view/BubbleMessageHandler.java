@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import cn.com.zalrivik.venvy.animation.animator.PropertyAnimator;
-import cn.com.zalrivik.venvy.model.ArrowSide;
+import cn.com.zalrivik.venvy.constant.ArrowSide;
 
 /**
  * The type Bubble message handler.

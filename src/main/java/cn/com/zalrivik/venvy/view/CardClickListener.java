@@ -3,7 +3,7 @@ package cn.com.zalrivik.venvy.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.utils.PreferenceStore;
+import cn.com.zalrivik.venvy.util.PreferenceStore;
 
 /**
  * Opens the card's link and records when it was clicked.

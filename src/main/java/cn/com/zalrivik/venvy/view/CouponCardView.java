@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import cn.com.zalrivik.venvy.data.model.CardData;
-import cn.com.zalrivik.venvy.data.model.ImageItem;
-import cn.com.zalrivik.venvy.data.model.LinkItem;
+import cn.com.zalrivik.venvy.model.card.CardData;
+import cn.com.zalrivik.venvy.model.card.ImageInfo;
+import cn.com.zalrivik.venvy.model.card.ImageData;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DeviceUtils;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
@@ -374,7 +374,7 @@ public final class CouponCardView extends BaseView {
                 couponDetailTextView.setText(cardData.getTitle());
             }
 
-            List<ImageItem> resource = cardData.getCouponInfo().getImages();
+            List<ImageInfo> resource = cardData.getCouponInfo().getImages();
             // Only a non-empty image list ends loading. A null or empty list keeps the loading
             // layer showing.
             if (resource != null && resource.size() > 0) {
@@ -383,7 +383,7 @@ public final class CouponCardView extends BaseView {
                 if (resource.size() >= 2) {
                     couponRemindImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     couponRemindImageView.setImageUrl(resource.get(1).getUrl());
-                    List<LinkItem> links = cardData.getLinks();
+                    List<ImageData> links = cardData.getLinks();
                     if (links != null && links.size() > 0) {
                         // Only the first link is used, and only on the banner.
                         String linkUrl = links.get(0).getUrl();

@@ -25,9 +25,9 @@ import cn.com.zalrivik.venvy.model.card.ImageInfo;
 import cn.com.zalrivik.venvy.model.card.LinkData;
 import cn.com.zalrivik.venvy.model.extra.ExtraData;
 import cn.com.zalrivik.venvy.global.ThemeColor;
-import cn.com.zalrivik.venvy.utils.AnimationFactory;
-import cn.com.zalrivik.venvy.utils.PreferenceStore;
-import cn.com.zalrivik.venvy.utils.ResourceUtils;
+import cn.com.zalrivik.venvy.util.AnimationFactory;
+import cn.com.zalrivik.venvy.util.PreferenceStore;
+import cn.com.zalrivik.venvy.util.ResourceUtils;
 import cn.com.zalrivik.venvy.widget.gif.GifImageView;
 
 import java.util.List;

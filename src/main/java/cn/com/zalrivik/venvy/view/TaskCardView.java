@@ -19,10 +19,10 @@ import cn.com.zalrivik.venvy.global.ThemeColor;
 import cn.com.zalrivik.venvy.model.card.CardData;
 import cn.com.zalrivik.venvy.model.card.CardDetail;
 import cn.com.zalrivik.venvy.model.card.ImageInfo;
-import cn.com.zalrivik.venvy.utils.AnimationFactory;
-import cn.com.zalrivik.venvy.utils.ColorUtil;
-import cn.com.zalrivik.venvy.utils.PreferenceStore;
-import cn.com.zalrivik.venvy.utils.ResourceUtils;
+import cn.com.zalrivik.venvy.util.AnimationFactory;
+import cn.com.zalrivik.venvy.util.ColorUtil;
+import cn.com.zalrivik.venvy.util.PreferenceStore;
+import cn.com.zalrivik.venvy.util.ResourceUtils;
 import cn.com.zalrivik.venvy.widget.gif.GifImageView;
 
 import java.util.Date;
@@ -234,7 +234,7 @@ public final class TaskCardView extends BaseView {
             // click has been stored.
             long lastClickMili = PreferenceStore.getLong(mContext, storageKey, storageKey);
             long currentMili = System.currentTimeMillis();
-            int dayInterval = ColorUtil.interval(new Date(lastClickMili), new Date(currentMili));
+            int dayInterval = ColorUtil.intervalBetween(new Date(lastClickMili), new Date(currentMili));
             // Once a click is stored and the ColorUtil.interval result reaches 4800, the card's
             // collected flags and the click time are cleared, so the count below starts over.
             if (lastClickMili != 0 && dayInterval >= 4800) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.zalrivik.venvy.callback.ActionCallback;
 import cn.com.zalrivik.venvy.animation.animator.AnimatorGroup;
 import cn.com.zalrivik.venvy.animation.animator.PropertyAnimator;
-import cn.com.zalrivik.venvy.type.ArrowSide;
+import cn.com.zalrivik.venvy.constant.ArrowSide;
 import cn.com.zalrivik.venvy.util.ColorUtil;
 import cn.com.zalrivik.venvy.util.DensityHelper;
 import cn.com.zalrivik.venvy.util.ResourceUtils;

@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.model.bubble.BubbleData;
-import cn.com.zalrivik.venvy.utils.DensityHelper;
+import cn.com.zalrivik.venvy.model.chat.BubbleData;
+import cn.com.zalrivik.venvy.util.DensityHelper;
 import cn.com.zalrivik.venvy.widget.image.IconImageView;
 
 /**

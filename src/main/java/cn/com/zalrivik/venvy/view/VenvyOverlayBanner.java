@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.data.entity.BackgroundImage;
-import cn.com.zalrivik.venvy.data.entity.CardData;
-import cn.com.zalrivik.venvy.data.entity.ImageData;
+import cn.com.zalrivik.venvy.model.card.ImageInfo;
+import cn.com.zalrivik.venvy.model.card.CardData;
+import cn.com.zalrivik.venvy.model.card.ImageData;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DeviceUtils;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
@@ -299,7 +299,7 @@ public final class VenvyOverlayBanner extends BaseView {
                     subText.setText(data.getSubtitle());
                 }
             }
-            List<BackgroundImage> venvyBGList = data.getRedPacket().getImages();
+            List<ImageInfo> venvyBGList = data.getRedPacket().getImages();
             if (venvyBGList != null && venvyBGList.size() > 0) {
                 List<ImageData> mVenvyDgLink;
                 // Images are used only when there are at least two. Index 1 fills the banner and

@@ -21,10 +21,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.zalrivik.venvy.global.ThemeColor;
-import cn.com.zalrivik.venvy.model.tag.ImageData;
-import cn.com.zalrivik.venvy.model.tag.ImageInfo;
-import cn.com.zalrivik.venvy.model.tag.TagData;
-import cn.com.zalrivik.venvy.model.vote.ExtraData;
+import cn.com.zalrivik.venvy.model.card.ImageData;
+import cn.com.zalrivik.venvy.model.card.ImageInfo;
+import cn.com.zalrivik.venvy.model.card.CardData;
+import cn.com.zalrivik.venvy.model.extra.ExtraData;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DensityHelper;
 import cn.com.zalrivik.venvy.util.PreferenceStore;
@@ -379,7 +379,7 @@ public final class VideoCardView extends BaseView {
 	}
 
 	@Override
-	public final void bindData(TagData data, int tabType) {
+	public final void bindData(CardData data, int tabType) {
 		// Data bound before the first relayoutForScreen is dropped rather than drawn with scale 1
 		// sizes.
 		if (height == 0) {

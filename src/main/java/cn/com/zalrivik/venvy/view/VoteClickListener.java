@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
-import cn.com.zalrivik.venvy.bean.card.CardData;
-import cn.com.zalrivik.venvy.bean.vote.ExtraData;
-import cn.com.zalrivik.venvy.bean.vote.VoteData;
+import cn.com.zalrivik.venvy.model.card.CardData;
+import cn.com.zalrivik.venvy.model.extra.ExtraData;
+import cn.com.zalrivik.venvy.model.vote.VoteData;
 import cn.com.zalrivik.venvy.util.PreferenceStore;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 

@@ -1,6 +1,6 @@
 package cn.com.zalrivik.venvy.view;
 
-import cn.com.zalrivik.venvy.bean.card.CardData;
+import cn.com.zalrivik.venvy.model.card.CardData;
 
 /**
  * Runs after a vote to swap the option list for the card content.

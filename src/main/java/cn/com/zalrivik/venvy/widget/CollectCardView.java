@@ -21,8 +21,8 @@ import cn.com.zalrivik.venvy.animation.animator.PropertyAnimator;
 import cn.com.zalrivik.venvy.anim.view.PropertyAnimatorHelper;
 import cn.com.zalrivik.venvy.anim.view.ViewPivotHelper;
 import cn.com.zalrivik.venvy.global.ThemeColor;
-import cn.com.zalrivik.venvy.utils.DensityHelper;
-import cn.com.zalrivik.venvy.utils.ResourceUtils;
+import cn.com.zalrivik.venvy.util.DensityHelper;
+import cn.com.zalrivik.venvy.util.ResourceUtils;
 import cn.com.zalrivik.venvy.view.ColorMaskImageView;
 import cn.com.zalrivik.venvy.widget.image.IconImageView;
 

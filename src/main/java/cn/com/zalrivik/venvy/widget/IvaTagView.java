@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import cn.com.zalrivik.venvy.callback.IvaCallback;
 import cn.com.zalrivik.venvy.model.card.CardData;
 import cn.com.zalrivik.venvy.model.card.CardDetail;
-import cn.com.zalrivik.venvy.model.card.ImageItem;
+import cn.com.zalrivik.venvy.model.card.ImageInfo;
 import cn.com.zalrivik.venvy.model.tag.TagInfo;
 import cn.com.zalrivik.venvy.model.tag.TagProperty;
 import cn.com.zalrivik.venvy.view.TipBubbleView;
@@ -168,7 +168,7 @@ public final class IvaTagView extends FrameLayout {
                 return;
             case 3:
                 if (cardData != null) {
-                    List<ImageItem> uris = cardData.getImages();
+                    List<ImageInfo> uris = cardData.getImages();
                     if (uris != null && uris.size() > 0) {
                         // Only the first image is used. String concatenation turns a null URL into
                         // the text "null" rather than null.
@@ -212,7 +212,7 @@ public final class IvaTagView extends FrameLayout {
                 if (cardData != null) {
                     CardDetail carditem = cardData.getCardDetail();
                     if (carditem != null) {
-                        imgUrl = ((ImageItem) carditem.getItems().get(selectedId)).getUrl();
+                        imgUrl = ((ImageInfo) carditem.getItems().get(selectedId)).getUrl();
                     }
                 }
                 mWidth = 0;
@@ -233,7 +233,7 @@ public final class IvaTagView extends FrameLayout {
             case 5:
                 if (cardData != null) {
                     // Same first-image and size rules as type 3, but no title.
-                    List<ImageItem> uris = cardData.getImages();
+                    List<ImageInfo> uris = cardData.getImages();
                     if (uris != null && uris.size() > 0) {
                         imgUrl = uris.get(0).getUrl() + "";
                     }
@@ -449,7 +449,7 @@ public final class IvaTagView extends FrameLayout {
                 frameView = new RedPacketView(context);
 
                 if (cardData != null) {
-                    List<ImageItem> uris = cardData.getImages();
+                    List<ImageInfo> uris = cardData.getImages();
                     if (uris != null && uris.size() > 0) {
                         imgUrl = uris.get(0).getUrl() + "";
                     }
@@ -478,7 +478,7 @@ public final class IvaTagView extends FrameLayout {
                 frameView = new RedPacketView(context);
 
                 if (cardData != null) {
-                    List<ImageItem> uris = cardData.getImages();
+                    List<ImageInfo> uris = cardData.getImages();
                     if (uris != null && uris.size() > 0) {
                         imgUrl = uris.get(0).getUrl() + "";
                     }
