@@ -23,48 +23,48 @@ import cn.com.zalrivik.venvy.constant.ArrowSide;
         AnimatorGroup animatorGroup = null;
         switch (message.what) {
             case 1:
-                parent.pointView.setVisibility(View.VISIBLE);
-                animatorGroup = parent.pointAnimator;
+                parent.ringOne.setVisibility(View.VISIBLE);
+                animatorGroup = parent.ringOneAnimation;
                 break;
 
             case 2:
-                parent.lineView.setVisibility(View.VISIBLE);
-                animatorGroup = parent.lineAnimator;
+                parent.ringTwo.setVisibility(View.VISIBLE);
+                animatorGroup = parent.ringTwoAnimation;
                 break;
             case 3:
-                parent.waveView.startAnimation();
-                // A new group is built on every code 3, fading fadeView from 1 to 0 over 1000 ms
+                parent.tagView.startAnimation();
+                // A new group is built on every code 3, fading ringNormal from 1 to 0 over 1000 ms
                 // while the wave sweeps.
                 animatorGroup = new AnimatorGroup();
-                PropertyAnimator a = PropertyAnimator.ofFloat(parent.fadeView, "alpha", 1.0F, 0.0F);
+                PropertyAnimator a = PropertyAnimator.ofFloat(parent.ringNormal, "alpha", 1.0F, 0.0F);
                 a.setDuration(1000L);
                 animatorGroup.play(a);
                 break;
             case 4:
-                parent.boxView.setVisibility(View.VISIBLE);
-                parent.boxBackgroundView.setVisibility(View.VISIBLE);
-                animatorGroup = parent.boxAnimator;
+                parent.secondWaveOne.setVisibility(View.VISIBLE);
+                parent.secondWaveTwo.setVisibility(View.VISIBLE);
+                animatorGroup = parent.secondWaveOneAnimation;
                 break;
             case 5:
-                parent.textBackgroundView.setVisibility(View.VISIBLE);
-                parent.titleText.setVisibility(View.VISIBLE);
+                parent.iconView.setVisibility(View.VISIBLE);
+                parent.textView.setVisibility(View.VISIBLE);
                 PropertyAnimator b;
                 // The title slides in from the arrow's side: LEFT starts at minus the slide
                 // distance, any other side at plus it, both ending at 0.
-                if (parent.arrowSide == ArrowSide.LEFT) {
-                    b = PropertyAnimator.ofFloat(parent.titleText, "translationX", -parent.getSlideDistance(), 0.0F);
+                if (parent.side == ArrowSide.LEFT) {
+                    b = PropertyAnimator.ofFloat(parent.textView, "translationX", -parent.measureTextWidth(), 0.0F);
                 } else {
-                    b = PropertyAnimator.ofFloat(parent.titleText, "translationX", parent.getSlideDistance(), 0.0F);
+                    b = PropertyAnimator.ofFloat(parent.textView, "translationX", parent.measureTextWidth(), 0.0F);
                 }
                 b.setDuration(1000L);
-                // Started on its own, so the slide runs alongside textAnimator.
+                // Started on its own, so the slide runs alongside secondWaveTwoAnimation.
                 b.start();
-                animatorGroup = parent.textAnimator;
+                animatorGroup = parent.secondWaveTwoAnimation;
                 break;
             // Falls through to default's return, so the null group never reaches start(); unknown
             // codes return the same way.
             case 6:
-                parent.finishTip();
+                parent.running = false;
             default:
                 return;
         }
