@@ -36,7 +36,7 @@ final class LikeClickListener3 implements View.OnClickListener {
         PreferenceStore.saveLikeState(this.owner.mContext, this.owner.userId, this.owner.mTagId, Boolean.valueOf(true));
         // The cast requires this drawable resource to be a BitmapDrawable.
         Bitmap likeBitmap = ((BitmapDrawable) this.owner.context.getResources().getDrawable(ResourceUtils.getDrawableId(this.owner.context, "venvy_iva_sdk_icon_like"))).getBitmap();
-        this.owner.likeButton.setIconBitmap(likeBitmap, ThemeColor.getColor());
+        this.owner.likeButton.applyColorMask(likeBitmap, ThemeColor.getColor());
         (new Handler()).postDelayed(new LikeHintHideTask(this), 500L);
     }
 }
