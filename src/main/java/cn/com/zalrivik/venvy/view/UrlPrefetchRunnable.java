@@ -7,10 +7,10 @@ import java.net.URL;
  * 请求图片相关链接
  */
 public final class UrlPrefetchRunnable implements Runnable {
-    final BaikeCardView owner;
+    final BaseView owner;
     private String murl;
 
-    public UrlPrefetchRunnable(BaikeCardView baikeCardView, String url) {
+    public UrlPrefetchRunnable(BaseView baikeCardView, String url) {
         this.owner = baikeCardView;
         this.murl = url;
     }

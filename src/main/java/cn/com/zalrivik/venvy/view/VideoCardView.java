@@ -626,11 +626,11 @@ public final class VideoCardView extends BaseView {
 			// each preloaded on a new thread on every bindData call that has them.
 			if (urls.size() >= 2) {
 				if (urls.get(1).getPrimaryImage() != null && !urls.get(1).getPrimaryImage().getUrl().equals("")) {
-					Thread b = new Thread(new UrlPreloadTask(this, urls.get(1).getPrimaryImage().getUrl()));
+					Thread b = new Thread(new UrlPrefetchRunnable(this, urls.get(1).getPrimaryImage().getUrl()));
 					b.start();
 				}
 				if (urls.get(1).getSecondaryImage() != null && !urls.get(1).getSecondaryImage().getUrl().equals("")) {
-					Thread b = new Thread(new UrlPreloadTask(this, urls.get(1).getSecondaryImage().getUrl()));
+					Thread b = new Thread(new UrlPrefetchRunnable(this, urls.get(1).getSecondaryImage().getUrl()));
 					b.start();
 				}
 			}
