@@ -123,7 +123,7 @@ public final class IvaTagView extends FrameLayout {
                 title = tagInfo.getTitle();
                 iconUrl = tagInfo.getIcon().getUrl();
                 styleName = tagInfo.getStyleName();
-                // Same view selection as type 1; only the handler classes differ.
+                // Same views and handlers as type 1.
                 if (!TextUtils.isEmpty(styleName) && styleName.equals("iva-tip-sound")) {
                     displayType = 1;
                     soundTipView = new TipBubbleView(context, mIvaType);
@@ -254,7 +254,7 @@ public final class IvaTagView extends FrameLayout {
                 addView(avatarView);
                 avatarView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
                 return;
-            // Same view selection as type 1, wired to the Default handler classes.
+            // Same view selection and handlers as type 1.
             case 8:
                 styleName = tagInfo.getStyleName();
                 title = tagInfo.getTitle();
@@ -301,8 +301,7 @@ public final class IvaTagView extends FrameLayout {
 
                 }
                 return;
-            // Same as type 1, except an unknown style name falls back to a simple tip rather than
-            // a bubble tip.
+            // Same as type 1.
             case 101:
                 title = tagInfo.getTitle();
                 iconUrl = tagInfo.getIcon().getUrl();
@@ -349,7 +348,7 @@ public final class IvaTagView extends FrameLayout {
 
                 }
                 return;
-            // Identical to type 101 apart from the handler classes.
+            // Identical to type 101.
             case 102:
                 title = tagInfo.getTitle();
                 iconUrl = tagInfo.getIcon().getUrl();
@@ -396,7 +395,7 @@ public final class IvaTagView extends FrameLayout {
 
                 }
                 return;
-            // Identical to type 101 apart from the handler classes.
+            // Identical to type 101.
             case 103:
                 title = tagInfo.getTitle();
                 iconUrl = tagInfo.getIcon().getUrl();
@@ -473,7 +472,7 @@ public final class IvaTagView extends FrameLayout {
                 addView(frameView);
                 frameView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
                 return;
-            // Builds the same red packet view as type 104; only the click handler differs.
+            // Builds the same red packet view and handler as type 104.
             case 10004:
                 frameView = new RedPacketView(context);
 

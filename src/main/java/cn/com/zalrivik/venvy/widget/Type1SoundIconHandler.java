@@ -7,7 +7,7 @@ import cn.com.zalrivik.venvy.model.tag.TagInfo;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 
 /**
- * Reports a tap on the sound tip icon of a type 1 tag to the IvaCallback.
+ * Reports a tap on the icon or title of a sound or wave tip to the IvaCallback.
  */
 final class Type1SoundIconHandler implements ActionCallback {
     final IvaTagView owner;
