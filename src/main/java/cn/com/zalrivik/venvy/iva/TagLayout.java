@@ -1,0 +1,224 @@
+package cn.com.zalrivik.venvy.iva;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import cn.com.zalrivik.venvy.model.card.CardData;
+import cn.com.zalrivik.venvy.model.message.VoteEvent;
+import cn.com.zalrivik.venvy.util.DensityHelper;
+import cn.com.zalrivik.venvy.view.BaikeCardView;
+import cn.com.zalrivik.venvy.view.BaseView;
+import cn.com.zalrivik.venvy.view.BubbleContainerLayout;
+import cn.com.zalrivik.venvy.view.CouponCardView;
+import cn.com.zalrivik.venvy.view.HideListener;
+import cn.com.zalrivik.venvy.view.InteractiveAdView;
+import cn.com.zalrivik.venvy.view.LinkClickListener;
+import cn.com.zalrivik.venvy.view.ShowListener;
+import cn.com.zalrivik.venvy.view.TaskCardView;
+import cn.com.zalrivik.venvy.view.TitleBubbleView;
+import cn.com.zalrivik.venvy.view.VenvyOverlayBanner;
+import cn.com.zalrivik.venvy.view.VoteView;
+
+/**
+ * The overlay's tag layer: in-place tags, pop tags with their tip, chat bubbles and the card
+ * panel opened by a tag. Card events go to the listeners the host set.
+ */
+final class TagLayout extends FrameLayout {
+
+    LinkClickListener linkClickListener;
+    ShowListener showListener;
+    HideListener hideListener;
+    OnCloseListener onCloseListener;
+
+    /** The channel (video id) that cards keep their state under. */
+    String channelId;
+    private final FrameLayout tagLayer;
+    private final FrameLayout popLayer;
+    private final BubbleContainerLayout bubbleLayer;
+    private final RotateTipView tipView;
+    private final FrameLayout cardPanel;
+    private TitleBubbleView currentBubble;
+    private BaseView currentCard;
+
+    TagLayout(Context context) {
+        super(context);
+        tagLayer = new FrameLayout(context);
+        addView(tagLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        popLayer = new FrameLayout(context);
+        addView(popLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        bubbleLayer = new BubbleContainerLayout(context);
+        LayoutParams bubbleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        bubbleParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
+        addView(bubbleLayer, bubbleParams);
+        tipView = new RotateTipView(context);
+        LayoutParams tipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        tipParams.gravity = Gravity.LEFT | Gravity.TOP;
+        tipParams.leftMargin = DensityHelper.dip2px(context, 10);
+        tipParams.topMargin = DensityHelper.dip2px(context, 10);
+        addView(tipView, tipParams);
+        cardPanel = new FrameLayout(context);
+        addView(cardPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Shows the in-place tag layer (tag chain) or hides it. */
+    void setTagsVisible(boolean visible) {
+        tagLayer.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** Shows the pop-tag layer and its tip (hidden chain) or hides them. */
+    void setPopTagsVisible(boolean visible) {
+        popLayer.setVisibility(visible ? VISIBLE : GONE);
+        tipView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** Shows the chat bubbles or hides them. */
+    void setBubblesVisible(boolean visible) {
+        bubbleLayer.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    void showTag(View tag) {
+        attach(tagLayer, tag);
+    }
+
+    void hideTag(View tag) {
+        detach(tag);
+    }
+
+    void showPopTag(View tag) {
+        attach(popLayer, tag);
+    }
+
+    void hidePopTag(View tag) {
+        detach(tag);
+    }
+
+    void showBubble(TitleBubbleView bubble) {
+        if (bubble.getParent() == null) {
+            bubbleLayer.addView(bubble);
+        }
+        currentBubble = bubble;
+    }
+
+    void hideBubble(TitleBubbleView bubble) {
+        bubbleLayer.removeChild(bubble);
+        if (currentBubble == bubble) {
+            currentBubble = null;
+        }
+    }
+
+    /** Closes the bubble shown last. */
+    void dismissBubble() {
+        if (currentBubble != null) {
+            hideBubble(currentBubble);
+        }
+    }
+
+    /** Shows the tip with the text: style 4 plainly, other styles in their colour. */
+    void showTip(int style, String text) {
+        tipView.setText(text);
+        if (style == 4) {
+            tipView.show();
+        } else {
+            tipView.showColored(style);
+        }
+    }
+
+    /**
+     * Opens the card of a tag in the panel: by type, 1 vote, 2 encyclopedia, 3 and 8 ad, 4 collect
+     * task (index = the collected thumbnail), 5 coupon, 10004 red packet.
+     */
+    void showCard(CardData card, int type, int index) {
+        if (card == null) {
+            return;
+        }
+        resetPanel();
+        float height = getHeight() > 0 ? getHeight() : DensityHelper.getHeight(getContext());
+        BaseView view;
+        switch (type) {
+            case 1: {
+                VoteView vote = new VoteView(getContext());
+                vote.setScreenHeight(height);
+                view = vote;
+                break;
+            }
+            case 2: {
+                BaikeCardView baike = new BaikeCardView(getContext());
+                baike.applyScaledLayout();
+                view = baike;
+                break;
+            }
+            case 3:
+            case 8: {
+                InteractiveAdView ad = new InteractiveAdView(getContext());
+                ad.setHeight(height);
+                view = ad;
+                break;
+            }
+            case 4: {
+                TaskCardView task = new TaskCardView(getContext());
+                task.applyScale(height);
+                view = task;
+                break;
+            }
+            case 5: {
+                CouponCardView coupon = new CouponCardView(getContext());
+                coupon.setHeight(height);
+                view = coupon;
+                break;
+            }
+            case 10004: {
+                VenvyOverlayBanner banner = new VenvyOverlayBanner(getContext());
+                banner.setHeight(height);
+                view = banner;
+                break;
+            }
+            default:
+                return;
+        }
+        view.setLinkListener(new LinkClickListenerA(this));
+        view.setShowListener(new ViewCallbackListenerA(this));
+        view.setHideListener(new ViewCallbackListenerB(this));
+        view.setSubtitle(channelId);
+        cardPanel.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        currentCard = view;
+        if (type == 4) {
+            view.bindData(card, index);
+        } else {
+            view.bind(card);
+        }
+        view.slideIn();
+    }
+
+    /** Applies a live vote count to the vote card on show. */
+    void onVoteUpdate(VoteEvent event) {
+        if (currentCard instanceof VoteView) {
+            ((VoteView) currentCard).onVoteUpdate(event);
+        }
+    }
+
+    /** Closes the card panel. */
+    void resetPanel() {
+        if (currentCard != null) {
+            currentCard.onReset();
+            cardPanel.removeView(currentCard);
+            currentCard = null;
+        }
+    }
+
+    private static void attach(ViewGroup layer, View tag) {
+        if (tag.getParent() != layer) {
+            detach(tag);
+            layer.addView(tag);
+        }
+        tag.setVisibility(VISIBLE);
+    }
+
+    private static void detach(View tag) {
+        if (tag.getParent() instanceof ViewGroup) {
+            ((ViewGroup) tag.getParent()).removeView(tag);
+        }
+    }
+}
