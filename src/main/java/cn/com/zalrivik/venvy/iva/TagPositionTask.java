@@ -5,11 +5,11 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.model.tag.DotInfo;
+import cn.com.zalrivik.venvy.model.tag.DotData;
 import cn.com.zalrivik.venvy.model.tag.TagInfo;
 import cn.com.zalrivik.venvy.model.tag.TagMedia;
 import cn.com.zalrivik.venvy.net.HttpRequest;
-import cn.com.zalrivik.venvy.widget.IvaView;
+import cn.com.zalrivik.venvy.widget.IvaTagView;
 
 import java.io.Serializable;
 import java.util.List;
@@ -58,8 +58,8 @@ final class TagPositionTask implements Runnable {
                     this.owner.CURPOSTION_LAST_TIME = e;
 
                     for(int message = 0; message < size; ++message) {
-                        TagInfo data = ((IvaView)this.tags.get(message)).getIvaInfo();
-                        DotInfo info = data.getDot();
+                        TagInfo data = ((IvaTagView)this.tags.get(message)).getIvaInfo();
+                        DotData info = data.getDot();
                         List ts = data.getDots();
                         int size1 = ts.size();
                         double mode = 0.0D;
@@ -72,12 +72,12 @@ final class TagPositionTask implements Runnable {
                             mode = Double.valueOf(info.getTime()).doubleValue();
                             text = Double.valueOf(info.getDuration()).doubleValue() + mode;
                         } else if(ts != null && size1 > 0) {
-                            mode = Double.valueOf(((DotInfo)ts.get(0)).getTime()).doubleValue();
-                            text = Double.valueOf(((DotInfo)ts.get(size1 - 1)).getTime()).doubleValue();
+                            mode = Double.valueOf(((DotData)ts.get(0)).getTime()).doubleValue();
+                            text = Double.valueOf(((DotData)ts.get(size1 - 1)).getTime()).doubleValue();
                         }
 
                         w = data.getShowType();
-                        IvaView imageLinkView = (IvaView)this.tags.get(message);
+                        IvaTagView imageLinkView = (IvaTagView)this.tags.get(message);
                         int type = imageLinkView.getIvaType();
                         int display = imageLinkView.getDisplayType();
                         // Inside the window, both ends inclusive.
