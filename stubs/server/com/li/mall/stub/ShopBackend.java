@@ -109,6 +109,10 @@ public class ShopBackend implements HttpHandler {
         welcomeCoupons.add(coupon("2", "新人满减券", "满200减50", "50", "200"));
     }
 
+    public final CatalogEndpoints catalog = new CatalogEndpoints(this);
+    public final OrderEndpoints orders = new OrderEndpoints(this);
+    public final CommunityEndpoints community = new CommunityEndpoints(this);
+
     public ShopBackend() {
         on("Push", "getEvent", this::getEvent);
         on("user", "init", this::init);
