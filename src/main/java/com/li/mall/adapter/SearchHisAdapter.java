@@ -43,10 +43,10 @@ public class SearchHisAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.search_his_item, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_search_history, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.txt_history)).setText(mHistoryList.get(position));
-        convertView.findViewById(R.id.txt_history_delete).setTag(String.valueOf(position));
+        convertView.findViewById(R.id.img_delete).setTag(String.valueOf(position));
         return convertView;
     }
 }
