@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.li.mall.R;
-import com.li.mall.activity.PhotoDeleteActivity;
+import com.li.mall.activity.PhotoBrowseActivity;
 import com.li.mall.gallery.GalleryActivity;
 import com.li.mall.util.FileUtils;
 import com.li.mall.util.Utils;
@@ -204,7 +204,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(mContext, PhotoDeleteActivity.class);
+            Intent intent = new Intent(mContext, PhotoBrowseActivity.class);
             intent.putExtra("position", mPosition);
             intent.putStringArrayListExtra("imglist", mImageList);
             ((Activity) mContext).startActivityForResult(intent, REQUEST_DELETE);
