@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The shop backend's endpoints for the account pages, football notes, identify requests, articles, messages, rewards, help (jobs J17-J36), on {@link ShopBackend}'s
+ * The shop backend's endpoints for the football notes, identify requests, articles, messages, push, updates, offers (jobs J27-J36), on {@link ShopBackend}'s
  * dispatch and users. State in memory.
  */
 public class CommunityEndpoints {

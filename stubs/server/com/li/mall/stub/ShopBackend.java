@@ -111,6 +111,7 @@ public class ShopBackend implements HttpHandler {
 
     public final CatalogEndpoints catalog = new CatalogEndpoints(this);
     public final OrderEndpoints orders = new OrderEndpoints(this);
+    public final AccountEndpoints account = new AccountEndpoints(this);
     public final CommunityEndpoints community = new CommunityEndpoints(this);
 
     public ShopBackend() {
