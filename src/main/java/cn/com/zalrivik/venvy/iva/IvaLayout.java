@@ -382,8 +382,8 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
     }
 
     /**
-     * Opens the card of a tapped tag: a tag without card data loads the card; otherwise the
-     * card's items (counts) are loaded and then the card is shown.
+     * Opens the card of a tapped tag: a tag that carries only its card's id and type (no title)
+     * loads the card; a tag that carries the whole card loads only the card's items (counts).
      */
     @Override
     public void onTagClick(View tagView, CardData card, String cardId, String tagId, String detail,
@@ -394,7 +394,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         Map<String, String> params = new HashMap<>();
         params.put("cardId", cardId);
         params.put("tagId", tagId);
-        if (card == null) {
+        if (card.getTitle() == null) {
             HttpRequest.create(mServerUrl + "/card", params).enqueue(new TagDetailResponseHandler(this));
         } else {
             HttpRequest.create(mServerUrl + "/extras", params).enqueue(new TagListResponseHandler(this, card));

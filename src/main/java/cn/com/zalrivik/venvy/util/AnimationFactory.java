@@ -12,7 +12,7 @@ import android.view.animation.ScaleAnimation;
  */
 public final class AnimationFactory {
     private static final long FAST_CLICK_MS = 500L;
-    private static long sLastClickTime;
+    private static long sLastClickTime = -FAST_CLICK_MS;
 
     private AnimationFactory() {
     }

@@ -2,12 +2,15 @@ package cn.com.zalrivik.venvy.iva;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +34,8 @@ import java.time.Duration;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import cn.com.zalrivik.venvy.view.CouponCardView;
+import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.widget.IvaTagView;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -98,6 +103,33 @@ public class IvaLayoutTest {
     }
 
     @Test
+    public void tappedTagOpensItsCardLoadedFromTheServer() {
+        backend.addTag("v3", tag("t3", "0", "60000"));
+        backend.addCard(JsonParser.parseString("{\"id\":\"c-t3\",\"tagId\":\"t3\",\"type\":5,"
+                + "\"title\":\"Spring coupon\",\"couponInfo\":{\"titleText\":\"10 off\"}}").getAsJsonObject());
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v3.mp4"));
+        waitFor(() -> !layout.mTagViews.isEmpty() && layout.mTagViews.get(0).getParent() != null);
+
+        ((ViewGroup) layout.mTagViews.get(0)).getChildAt(0).performClick();
+        waitFor(() -> find(layout, CouponCardView.class) != null);
+        assertTrue(hasText(find(layout, CouponCardView.class), "Spring coupon"));
+    }
+
+    @Test
+    public void chatBubbleShowsForFourSecondsFromItsTime() {
+        backend.addChat("v4", "hello", 5000);
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v4.mp4"));
+        waitFor(() -> layout.mChatItemLayouts.size() == 1);
+        TitleBubbleView bubble = layout.mChatItemLayouts.get(0);
+        assertNull(bubble.getParent());
+
+        position = 6000;
+        waitFor(() -> bubble.getParent() != null);
+        position = 9500;
+        waitFor(() -> bubble.getParent() == null);
+    }
+
+    @Test
     public void liveTagArrivesOverMqttAndHidesAfterItsDuration() throws Exception {
         layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v2.mp4"));
         // Subscribed to the video's topics and told the server about this client.
@@ -131,6 +163,35 @@ public class IvaLayoutTest {
                 + "\"dot\":{\"x\":\"0.25\",\"y\":\"0.5\",\"time\":\"" + time + "\",\"duration\":\"" + duration + "\"},"
                 + "\"property\":{\"widthRatio\":\"0.1\",\"heightRatio\":\"0.1\"},"
                 + "\"card\":{\"id\":\"c-" + id + "\",\"tagId\":\"" + id + "\",\"type\":5}}}").getAsJsonObject();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void waitFor(BooleanSupplier condition) {
