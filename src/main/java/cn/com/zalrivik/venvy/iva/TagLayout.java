@@ -20,6 +20,7 @@ import cn.com.zalrivik.venvy.view.ShowListener;
 import cn.com.zalrivik.venvy.view.TaskCardView;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.view.VenvyOverlayBanner;
+import cn.com.zalrivik.venvy.view.VideoCardView;
 import cn.com.zalrivik.venvy.view.VoteView;
 
 /**
@@ -128,7 +129,7 @@ final class TagLayout extends FrameLayout {
 
     /**
      * Opens the card of a tag in the panel: by type, 1 vote, 2 encyclopedia, 3 and 8 ad, 4 collect
-     * task (index = the collected thumbnail), 5 coupon, 10004 red packet.
+     * task (index = the collected thumbnail), 5 coupon, 101 to 103 video card, 10004 red packet.
      */
     void showCard(CardData card, int type, int index) {
         if (card == null) {
@@ -169,6 +170,14 @@ final class TagLayout extends FrameLayout {
                 view = coupon;
                 break;
             }
+            case 101:
+            case 102:
+            case 103: {
+                VideoCardView video = new VideoCardView(getContext());
+                video.relayoutForScreen();
+                view = video;
+                break;
+            }
             case 10004: {
                 VenvyOverlayBanner banner = new VenvyOverlayBanner(getContext());
                 banner.setHeight(height);
@@ -178,14 +187,20 @@ final class TagLayout extends FrameLayout {
             default:
                 return;
         }
-        view.setLinkListener(new LinkClickListenerA(this));
-        view.setShowListener(new ViewCallbackListenerA(this));
-        view.setHideListener(new ViewCallbackListenerB(this));
+        if (view instanceof VideoCardView) {
+            view.setLinkListener(new LinkClickListenerB(this));
+            view.setShowListener(new ViewCallbackListenerC(this));
+            view.setHideListener(new ViewCallbackListenerD(this));
+        } else {
+            view.setLinkListener(new LinkClickListenerA(this));
+            view.setShowListener(new ViewCallbackListenerA(this));
+            view.setHideListener(new ViewCallbackListenerB(this));
+        }
         view.setSubtitle(channelId);
         cardPanel.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         currentCard = view;
-        if (type == 4) {
-            view.bindData(card, index);
+        if (type == 4 || view instanceof VideoCardView) {
+            view.bindData(card, type == 4 ? index : type);
         } else {
             view.bind(card);
         }
