@@ -21,8 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the interactive-video overlay's server (cn.com.zalrivik.venvy): a video's tags,
- * cards and their item counts, chat history in pages of 1000, the MQTT clients following a video,
- * and the show/open reports. In-memory; its content is added with {@link #addTag}, {@link #addCard}
+ * cards and their item counts, chat history in pages of 1000 and chat sent from the overlay, the
+ * MQTT clients following a video, and the show/open reports. In-memory; its content is added with {@link #addTag}, {@link #addCard}
  * and {@link #addChat}. Replies are {"status": 0, "data": ...} (status 1 with "msg" when the thing
  * asked for is unknown), the format the SDK's TagParser/JsonParser read. Paths are matched by their
  * end, so it can be mounted under any prefix (the SDK's setting venvy_iva_sdk_server_url).
@@ -91,6 +91,9 @@ public class IvaBackend implements HttpHandler {
                     : ok(card.has("extras") ? card.get("extras") : new JsonArray());
         } else if (path.endsWith("/chats")) {
             reply = chatPage(query.get("videoId"), query.get("page"));
+        } else if (path.endsWith("/chat/send")) {
+            addChat(query.get("videoId"), query.get("title"), Long.parseLong(query.get("time")));
+            reply = ok(null);
         } else if (path.endsWith("/mqtt/client")) {
             List<String> clients = list(mqttClients, query.get("videoId"));
             if (!clients.contains(query.get("clientId"))) {

@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.com.zalrivik.venvy.callback.IvaCallback;
 import cn.com.zalrivik.venvy.model.card.CardData;
+import cn.com.zalrivik.venvy.model.chat.BubbleData;
 import cn.com.zalrivik.venvy.model.tag.TagData;
 import cn.com.zalrivik.venvy.net.ConnectUtils;
 import cn.com.zalrivik.venvy.net.HttpRequest;
@@ -35,6 +36,7 @@ import cn.com.zalrivik.venvy.view.LinkClickListener;
 import cn.com.zalrivik.venvy.view.ShowListener;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.widget.IvaTagView;
+import cn.com.zalrivik.venvy.widget.OnSendListener;
 
 /**
  * Root of the interactive overlay laid over the video: it loads the video's tags, chat bubbles and
@@ -103,6 +105,12 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         }
         mShowTagLayout = new TagLayout(context);
         addView(mShowTagLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mShowTagLayout.setOnSendListener(new OnSendListener() {
+            @Override
+            public void onSend(String text) {
+                sendChat(text);
+            }
+        });
     }
 
     private static String setting(Context context, String property, String resource) {
@@ -283,6 +291,23 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         params.put("videoId", videoId);
         params.put("page", String.valueOf(mChatHttpNum + 1));
         HttpRequest.create(mServerUrl + "/chats", params).enqueue(new ChatResponseHandler(this));
+    }
+
+    /**
+     * Sends the user's chat message to the chat server at the current position and shows it at
+     * once as a bubble.
+     */
+    void sendChat(String text) {
+        long position = mCurrentListener != null ? Math.max(0L, mCurrentListener.getCurrentPosition()) : 0L;
+        Map<String, String> params = new HashMap<>();
+        params.put("videoId", mVideoId);
+        params.put("title", text);
+        params.put("time", String.valueOf(position));
+        HttpRequest.create(mServerUrl + "/chat/send", params).enqueue(null);
+        Message msg = new Message();
+        msg.what = 10007;
+        msg.obj = new BubbleData(text, String.valueOf(position));
+        mHander.sendMessage(msg);
     }
 
     /** Tells the server which MQTT client follows this video, for messages to this client alone. */

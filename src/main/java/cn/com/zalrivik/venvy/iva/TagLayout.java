@@ -11,7 +11,6 @@ import cn.com.zalrivik.venvy.model.message.VoteEvent;
 import cn.com.zalrivik.venvy.util.DensityHelper;
 import cn.com.zalrivik.venvy.view.BaikeCardView;
 import cn.com.zalrivik.venvy.view.BaseView;
-import cn.com.zalrivik.venvy.view.BubbleContainerLayout;
 import cn.com.zalrivik.venvy.view.CouponCardView;
 import cn.com.zalrivik.venvy.view.HideListener;
 import cn.com.zalrivik.venvy.view.InteractiveAdView;
@@ -22,6 +21,8 @@ import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.view.VenvyOverlayBanner;
 import cn.com.zalrivik.venvy.view.VideoCardView;
 import cn.com.zalrivik.venvy.view.VoteView;
+import cn.com.zalrivik.venvy.widget.ChatInputPanel;
+import cn.com.zalrivik.venvy.widget.OnSendListener;
 
 /**
  * The overlay's tag layer: in-place tags, pop tags with their tip, chat bubbles and the card
@@ -38,7 +39,7 @@ final class TagLayout extends FrameLayout {
     String channelId;
     private final FrameLayout tagLayer;
     private final FrameLayout popLayer;
-    private final BubbleContainerLayout bubbleLayer;
+    private final ChatInputPanel chatPanel;
     private final RotateTipView tipView;
     private final FrameLayout cardPanel;
     private TitleBubbleView currentBubble;
@@ -50,10 +51,8 @@ final class TagLayout extends FrameLayout {
         addView(tagLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         popLayer = new FrameLayout(context);
         addView(popLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        bubbleLayer = new BubbleContainerLayout(context);
-        LayoutParams bubbleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        bubbleParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
-        addView(bubbleLayer, bubbleParams);
+        chatPanel = new ChatInputPanel(context);
+        addView(chatPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         tipView = new RotateTipView(context);
         LayoutParams tipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tipParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -75,9 +74,14 @@ final class TagLayout extends FrameLayout {
         tipView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    /** Shows the chat bubbles or hides them. */
+    /** Shows the chat (bubbles and input) or hides it. */
     void setBubblesVisible(boolean visible) {
-        bubbleLayer.setVisibility(visible ? VISIBLE : GONE);
+        chatPanel.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** Receives the chat text the user sends. */
+    void setOnSendListener(OnSendListener listener) {
+        chatPanel.setOnSendListener(listener);
     }
 
     void showTag(View tag) {
@@ -98,13 +102,13 @@ final class TagLayout extends FrameLayout {
 
     void showBubble(TitleBubbleView bubble) {
         if (bubble.getParent() == null) {
-            bubbleLayer.addView(bubble);
+            chatPanel.addMessage(bubble);
         }
         currentBubble = bubble;
     }
 
     void hideBubble(TitleBubbleView bubble) {
-        bubbleLayer.removeChild(bubble);
+        chatPanel.removeMessage(bubble);
         if (currentBubble == bubble) {
             currentBubble = null;
         }

@@ -11,6 +11,14 @@ public class BubbleData implements Serializable {
     private transient int iconResource;
     private transient boolean showing;
 
+    BubbleData() {
+    }
+
+    public BubbleData(String title, String time) {
+        this.title = title;
+        this.time = time;
+    }
+
     public String getTitle() {
         return title;
     }
