@@ -85,7 +85,8 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
     private final String mBrokerUrl;
     private String mVideoPath;
     private boolean mIvaOn = true;
-    private boolean mChatTaskStarted;
+    private Thread mTagTask;
+    private Thread mChatTask;
 
     public IvaLayout(Context context) {
         super(context);
@@ -236,6 +237,12 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
 
     private void stop() {
         mExit = true;
+        // The polling tasks end at their next pass; wait for them so that a restart can't leave
+        // an old task running beside the new one.
+        join(mTagTask);
+        join(mChatTask);
+        mTagTask = null;
+        mChatTask = null;
         mHander.removeCallbacksAndMessages(null);
         for (IvaTagView tag : mTagViews) {
             tag.getIvaInfo().setShowing(false);
@@ -253,7 +260,6 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         mChatItemLayouts.clear();
         mChatHttpNum = 0;
         mChatTotal = 0;
-        mChatTaskStarted = false;
         mMqttHttp = false;
         final MqttClient client = mClient;
         mClient = null;
@@ -272,16 +278,29 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         }
     }
 
-    /** Starts following the playback position for these tags. */
+    /** Starts following the playback position for these tags (once). */
     void openShowTag(List<IvaTagView> tags) {
-        new Thread(new TagPositionTask(this, tags), "iva-tags").start();
+        if (mTagTask == null) {
+            mTagTask = new Thread(new TagPositionTask(this, tags), "iva-tags");
+            mTagTask.start();
+        }
     }
 
     /** Starts following the playback position for the chat bubbles (once). */
     void openShowChat() {
-        if (!mChatTaskStarted) {
-            mChatTaskStarted = true;
-            new Thread(new ChatVisibilityTask(this), "iva-chat").start();
+        if (mChatTask == null) {
+            mChatTask = new Thread(new ChatVisibilityTask(this), "iva-chat");
+            mChatTask.start();
+        }
+    }
+
+    private static void join(Thread task) {
+        if (task != null) {
+            try {
+                task.join(1000L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
