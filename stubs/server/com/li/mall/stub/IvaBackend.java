@@ -38,6 +38,18 @@ public class IvaBackend implements HttpHandler {
     private final Map<String, Integer> shows = new ConcurrentHashMap<>();
     private final List<String> opened = Collections.synchronizedList(new ArrayList<String>());
 
+    /**
+     * Mounts a new backend on the stub server, for requests made straight to this machine
+     * (127.0.0.1), and points the overlay's server setting (system property venvy.iva.server) at
+     * it.
+     */
+    public static IvaBackend mount(StubServer server) {
+        IvaBackend backend = new IvaBackend();
+        server.register("127.0.0.1", backend);
+        System.setProperty("venvy.iva.server", "http://127.0.0.1:" + server.port() + "/iva");
+        return backend;
+    }
+
     /** Adds a tag (the SDK's TagData as JSON) to a video's tag list. */
     public IvaBackend addTag(String videoId, JsonObject tag) {
         list(tags, videoId).add(tag);

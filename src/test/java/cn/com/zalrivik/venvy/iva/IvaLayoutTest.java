@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.li.mall.stub.IvaBackend;
-import com.sun.net.httpserver.HttpServer;
+import com.li.mall.stub.StubServer;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -47,17 +46,16 @@ import io.moquette.broker.config.MemoryConfig;
 @RunWith(RobolectricTestRunner.class)
 public class IvaLayoutTest {
 
-    private final IvaBackend backend = new IvaBackend();
-    private HttpServer http;
+    private StubServer stub;
+    private IvaBackend backend;
     private Server broker;
     private IvaLayout layout;
     private volatile long position;
 
     @Before
     public void setUp() throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/iva", backend);
-        http.start();
+        stub = StubServer.start();
+        backend = IvaBackend.mount(stub);
         int mqttPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             mqttPort = socket.getLocalPort();
@@ -70,7 +68,6 @@ public class IvaLayoutTest {
         config.setProperty("websocket_port", "disabled");
         broker = new Server();
         broker.startServer(new MemoryConfig(config));
-        System.setProperty("venvy.iva.server", "http://127.0.0.1:" + http.getAddress().getPort() + "/iva");
         System.setProperty("venvy.iva.broker", "tcp://127.0.0.1:" + mqttPort);
         layout = new IvaLayout(RuntimeEnvironment.getApplication());
         layout.setOnCurrentListener(() -> position);
@@ -80,7 +77,7 @@ public class IvaLayoutTest {
     public void tearDown() {
         layout.stopIva();
         broker.stopServer();
-        http.stop(0);
+        stub.stop();
         System.clearProperty("venvy.iva.server");
         System.clearProperty("venvy.iva.broker");
     }
