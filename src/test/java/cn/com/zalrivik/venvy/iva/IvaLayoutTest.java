@@ -127,6 +127,16 @@ public class IvaLayoutTest {
     }
 
     @Test
+    public void chatHistoryIsLoadedPageByPage() {
+        for (int i = 0; i < 1001; i++) {
+            backend.addChat("v5", "message " + i, 2000L * i);
+        }
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v5.mp4"));
+        waitFor(() -> layout.mChatItemLayouts.size() == 1001);
+        assertEquals("message 1000", layout.mChatItemLayouts.get(1000).getBubbleData().getTitle());
+    }
+
+    @Test
     public void liveTagArrivesOverMqttAndHidesAfterItsDuration() throws Exception {
         layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v2.mp4"));
         // Subscribed to the video's topics and told the server about this client.
