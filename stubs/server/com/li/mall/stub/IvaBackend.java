@@ -22,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the interactive-video overlay's server (cn.com.zalrivik.venvy): a video's tags,
  * cards and their item counts, chat history in pages of 1000 and chat sent from the overlay, the
- * MQTT clients following a video, and the show/open reports. In-memory; its content is added with {@link #addTag}, {@link #addCard}
+ * MQTT clients following a video, the show/open reports, and likes, votes and actions, counted on
+ * the card items with their id. In-memory; its content is added with {@link #addTag}, {@link #addCard}
  * and {@link #addChat}. Replies are {"status": 0, "data": ...} (status 1 with "msg" when the thing
  * asked for is unknown), the format the SDK's TagParser/JsonParser read. Paths are matched by their
  * end, so it can be mounted under any prefix (the SDK's setting venvy_iva_sdk_server_url).
@@ -82,6 +83,35 @@ public class IvaBackend implements HttpHandler {
         return count == null ? 0 : count;
     }
 
+    /** The count of a card item (like, vote option or action), null when there is no such item. */
+    public String count(String cardId, String itemId) {
+        JsonObject card = cards.get(cardId);
+        if (card == null) {
+            return null;
+        }
+        synchronized (card) {
+            for (String list : new String[]{"extras", "voteOptions"}) {
+                String count = countOf(card.get(list), itemId);
+                if (count != null) {
+                    return count;
+                }
+            }
+            return card.has("voteData") ? countOf(card.getAsJsonObject("voteData").get("options"), itemId) : null;
+        }
+    }
+
+    private static String countOf(JsonElement items, String id) {
+        if (items != null && items.isJsonArray()) {
+            for (JsonElement item : items.getAsJsonArray()) {
+                JsonObject object = item.getAsJsonObject();
+                if (object.has("id") && id.equals(object.get("id").getAsString())) {
+                    return object.has("count") ? object.get("count").getAsString() : "0";
+                }
+            }
+        }
+        return null;
+    }
+
     /** The video addresses reported opened. */
     public List<String> opened() {
         return opened;
@@ -115,6 +145,9 @@ public class IvaBackend implements HttpHandler {
         } else if (path.endsWith("/report/show")) {
             shows.merge(String.valueOf(query.get("tagId")), 1, Integer::sum);
             reply = ok(null);
+        } else if (path.endsWith("/report/like") || path.endsWith("/report/vote")
+                || path.endsWith("/report/action")) {
+            reply = countItem(String.valueOf(query.get("id"))) ? ok(null) : fail("no item " + query.get("id"));
         } else if (path.endsWith("/report/connect")) {
             opened.add(query.get("data"));
             reply = ok(null);
@@ -128,6 +161,36 @@ public class IvaBackend implements HttpHandler {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Adds one to the count of the card item (like, vote option or action) with this id. */
+    private boolean countItem(String id) {
+        boolean found = false;
+        for (JsonObject card : cards.values()) {
+            synchronized (card) {
+                found |= countIn(card.get("extras"), id);
+                found |= countIn(card.get("voteOptions"), id);
+                if (card.has("voteData") && card.get("voteData").isJsonObject()) {
+                    found |= countIn(card.getAsJsonObject("voteData").get("options"), id);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static boolean countIn(JsonElement items, String id) {
+        boolean found = false;
+        if (items != null && items.isJsonArray()) {
+            for (JsonElement item : items.getAsJsonArray()) {
+                JsonObject object = item.getAsJsonObject();
+                if (object.has("id") && id.equals(object.get("id").getAsString())) {
+                    long count = object.has("count") ? Long.parseLong(object.get("count").getAsString()) : 0L;
+                    object.addProperty("count", String.valueOf(count + 1));
+                    found = true;
+                }
+            }
+        }
+        return found;
     }
 
     private JsonObject chatPage(String videoId, String page) {

@@ -34,6 +34,7 @@ import cn.com.zalrivik.venvy.util.TagParser;
 import cn.com.zalrivik.venvy.view.HideListener;
 import cn.com.zalrivik.venvy.view.LinkClickListener;
 import cn.com.zalrivik.venvy.view.ShowListener;
+import cn.com.zalrivik.venvy.view.StateListener;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.widget.IvaTagView;
 import cn.com.zalrivik.venvy.widget.OnSendListener;
@@ -106,6 +107,22 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         }
         mShowTagLayout = new TagLayout(context);
         addView(mShowTagLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mShowTagLayout.stateListener = new StateListener() {
+            @Override
+            public void onLikeClick(String id) {
+                report("like", id);
+            }
+
+            @Override
+            public void onVoteOptionClick(String optionId) {
+                report("vote", optionId);
+            }
+
+            @Override
+            public void onAction(String id) {
+                report("action", id);
+            }
+        };
         mShowTagLayout.setOnSendListener(new OnSendListener() {
             @Override
             public void onSend(String text) {
@@ -327,6 +344,13 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         msg.what = 10007;
         msg.obj = new BubbleData(text, String.valueOf(position));
         mHander.sendMessage(msg);
+    }
+
+    /** Reports a like, vote or action on a card's item, which the server counts. */
+    private void report(String kind, String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpRequest.create(mServerUrl + "/report/" + kind, params).enqueue(null);
     }
 
     /** Tells the server which MQTT client follows this video, for messages to this client alone. */

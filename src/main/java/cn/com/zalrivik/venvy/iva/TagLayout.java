@@ -16,6 +16,7 @@ import cn.com.zalrivik.venvy.view.HideListener;
 import cn.com.zalrivik.venvy.view.InteractiveAdView;
 import cn.com.zalrivik.venvy.view.LinkClickListener;
 import cn.com.zalrivik.venvy.view.ShowListener;
+import cn.com.zalrivik.venvy.view.StateListener;
 import cn.com.zalrivik.venvy.view.TaskCardView;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.view.VenvyOverlayBanner;
@@ -34,6 +35,8 @@ final class TagLayout extends FrameLayout {
     ShowListener showListener;
     HideListener hideListener;
     OnCloseListener onCloseListener;
+    /** Told of the likes, votes and actions in the cards. */
+    StateListener stateListener;
 
     /** The channel (video id) that cards keep their state under. */
     String channelId;
@@ -200,6 +203,7 @@ final class TagLayout extends FrameLayout {
             view.setShowListener(new ViewCallbackListenerA(this));
             view.setHideListener(new ViewCallbackListenerB(this));
         }
+        view.setStateListener(stateListener);
         view.setSubtitle(channelId);
         cardPanel.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         currentCard = view;

@@ -1,6 +1,5 @@
 package cn.com.zalrivik.venvy.util;
 
-import android.os.SystemClock;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -12,7 +11,7 @@ import android.view.animation.ScaleAnimation;
  */
 public final class AnimationFactory {
     private static final long FAST_CLICK_MS = 500L;
-    private static long sLastClickTime = -FAST_CLICK_MS;
+    private static long sLastClickTime;
 
     private AnimationFactory() {
     }
@@ -63,7 +62,7 @@ public final class AnimationFactory {
 
     /** True for a tap within 500 ms of the previous one. */
     public static synchronized boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         boolean fast = now - sLastClickTime < FAST_CLICK_MS;
         sLastClickTime = now;
         return fast;

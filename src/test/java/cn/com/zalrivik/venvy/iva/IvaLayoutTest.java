@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,11 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import cn.com.zalrivik.venvy.view.CouponCardView;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
+import cn.com.zalrivik.venvy.view.VoteView;
 import cn.com.zalrivik.venvy.widget.IvaTagView;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -113,6 +117,35 @@ public class IvaLayoutTest {
     }
 
     @Test
+    public void voteInATagsCardIsCountedByTheServer() {
+        String vote = "{\"id\":\"c-t6\",\"tagId\":\"t6\",\"type\":1,\"title\":\"Goal of the match\","
+                + "\"voteOptions\":[],\"voteData\":{\"schedule\":{\"endTime\":\"2099-01-01T00:00:00.000Z\"},"
+                + "\"options\":[{\"id\":\"o1\",\"title\":\"Left foot\",\"count\":\"3\"},"
+                + "{\"id\":\"o2\",\"title\":\"Header\",\"count\":\"1\"}]}}";
+        backend.addCard(JsonParser.parseString(vote).getAsJsonObject());
+        JsonObject tag = tag("t6", "0", "60000");
+        JsonObject tagInfo = tag.getAsJsonObject("tagInfo");
+        tagInfo.addProperty("type", 1);
+        tagInfo.addProperty("tipStyle", 1);
+        tagInfo.add("icon", JsonParser.parseString("{\"url\":\"\"}"));
+        tagInfo.add("card", JsonParser.parseString(vote));
+        backend.addTag("v6", tag);
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v6.mp4"));
+        waitFor(() -> !layout.mTagViews.isEmpty() && layout.mTagViews.get(0).getParent() != null);
+
+        ((ViewGroup) layout.mTagViews.get(0)).getChildAt(0).performClick();
+        waitFor(() -> find(layout, VoteView.class) != null);
+        VoteView card = find(layout, VoteView.class);
+        assertTrue(hasText(card, "Header"));
+        List<Button> options = new ArrayList<>();
+        buttons(card, options);
+        // One vote button per option, in the options' order: the second is "Header".
+        options.get(1).performClick();
+        waitFor(() -> "2".equals(backend.count("c-t6", "o2")));
+        assertEquals("3", backend.count("c-t6", "o1"));
+    }
+
+    @Test
     public void chatBubbleShowsForFourSecondsFromItsTime() {
         backend.addChat("v4", "hello", 5000);
         layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v4.mp4"));
@@ -185,6 +218,17 @@ public class IvaLayoutTest {
             }
         }
         return null;
+    }
+
+    private static void buttons(View root, List<Button> found) {
+        if (root instanceof Button) {
+            found.add((Button) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                buttons(((ViewGroup) root).getChildAt(i), found);
+            }
+        }
     }
 
     private static boolean hasText(View root, String text) {
