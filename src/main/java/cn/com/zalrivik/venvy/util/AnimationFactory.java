@@ -1,5 +1,6 @@
 package cn.com.zalrivik.venvy.util;
 
+import android.os.SystemClock;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -11,7 +12,7 @@ import android.view.animation.ScaleAnimation;
  */
 public final class AnimationFactory {
     private static final long FAST_CLICK_MS = 500L;
-    private static long sLastClickTime;
+    private static long sLastClickTime = -FAST_CLICK_MS;
 
     private AnimationFactory() {
     }
@@ -62,8 +63,9 @@ public final class AnimationFactory {
 
     /** True for a tap within 500 ms of the previous one. */
     public static synchronized boolean isFastClick() {
-        long now = System.currentTimeMillis();
-        boolean fast = now - sLastClickTime < FAST_CLICK_MS;
+        long now = SystemClock.elapsedRealtime();
+        // A clock behind the last tap (a new clock) makes the last tap meaningless.
+        boolean fast = now >= sLastClickTime && now - sLastClickTime < FAST_CLICK_MS;
         sLastClickTime = now;
         return fast;
     }

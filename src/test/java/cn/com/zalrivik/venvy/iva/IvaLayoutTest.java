@@ -111,6 +111,9 @@ public class IvaLayoutTest {
         layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v3.mp4"));
         waitFor(() -> !layout.mTagViews.isEmpty() && layout.mTagViews.get(0).getParent() != null);
 
+        // Taps closer than 500 ms to the previous one (of any test: the guard is static, the
+        // clock starts over in each test) are dropped as double taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         ((ViewGroup) layout.mTagViews.get(0)).getChildAt(0).performClick();
         waitFor(() -> find(layout, CouponCardView.class) != null);
         assertTrue(hasText(find(layout, CouponCardView.class), "Spring coupon"));
@@ -133,6 +136,7 @@ public class IvaLayoutTest {
         layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v6.mp4"));
         waitFor(() -> !layout.mTagViews.isEmpty() && layout.mTagViews.get(0).getParent() != null);
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
         ((ViewGroup) layout.mTagViews.get(0)).getChildAt(0).performClick();
         waitFor(() -> find(layout, VoteView.class) != null);
         VoteView card = find(layout, VoteView.class);
