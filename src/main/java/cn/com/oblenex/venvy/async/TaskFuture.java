@@ -22,7 +22,7 @@ final class TaskFuture extends FutureTask {
     @Override
     protected final void done() {
         try {
-            AsyncTask2.access$4300(owner, get());
+            AsyncTask2.postResult(owner, get());
         } catch (InterruptedException e) {
             Log.w("AsyncTask", e);
         } catch (ExecutionException e2) {
@@ -31,7 +31,7 @@ final class TaskFuture extends FutureTask {
                     .getCause());
         } catch (CancellationException e3) {
             // A cancelled task still reaches the owner, with a null result.
-            AsyncTask2.access$4300(owner, null);
+            AsyncTask2.postResult(owner, null);
         }
     }
 }

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.com.oblenex.venvy.player.VenvyVideoView;
+import cn.com.oblenex.venvy.player.VideoPlayerView;
 
 /**
- * Every override passes its arguments straight to VenvyVideoView and returns its result unchanged.
+ * Every override passes its arguments straight to VideoPlayerView and returns its result unchanged.
  * This type adds no state or behaviour, so player logic stays in the base class.
  */
-public class JjVideoView extends VenvyVideoView {
+public class JjVideoView extends VideoPlayerView {
 
     public JjVideoView(Context context) {
         super(context);

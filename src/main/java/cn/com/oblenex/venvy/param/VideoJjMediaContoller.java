@@ -265,7 +265,7 @@ public class VideoJjMediaContoller extends MediaControllerBase {
         mMoreListView = new ListView(mContext);
         mMoreListView.setDividerHeight(0);
         mMoreListView.setCacheColorHint(0);
-        mMorePopupWindow = new PopupWindow(mMoreListView, DensityUtil.dipToPx(mContext, 100), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mMorePopupWindow = new PopupWindow(mMoreListView, DensityUtil.dip2px(mContext, 100), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mMorePopupWindow.setFocusable(true);
         mMorePopupWindow.setOutsideTouchable(true);
         // A background drawable lets an outside touch dismiss the popup on older Android versions.
@@ -276,7 +276,7 @@ public class VideoJjMediaContoller extends MediaControllerBase {
         mMassListView.setDividerHeight(0);
         mMassListView.setCacheColorHint(0);
 
-        mMassPopupWindow = new PopupWindow(mMassListView, DensityUtil.dipToPx(mContext, 100), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mMassPopupWindow = new PopupWindow(mMassListView, DensityUtil.dip2px(mContext, 100), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置清晰度消失后控制栏属性
         mMassPopupWindow.setFocusable(true);
         mMassPopupWindow.setOutsideTouchable(true);
@@ -288,7 +288,7 @@ public class VideoJjMediaContoller extends MediaControllerBase {
         ListView scaleList = new ListView(mContext);
         scaleList.setDividerHeight(0);
         scaleList.setCacheColorHint(0);
-        mScalePopupWindow = new PopupWindow(scaleList, DensityUtil.dipToPx(mContext, 100), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mScalePopupWindow = new PopupWindow(scaleList, DensityUtil.dip2px(mContext, 100), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置画面比例弹框消失后控制栏属性
         mScalePopupWindow.setFocusable(true);
         mScalePopupWindow.setOutsideTouchable(true);

@@ -25,7 +25,7 @@ public class SimpleListAdapter<T> extends BaseAdapter {
         items.addAll(list);
         // The list changes immediately and the follow-up task is posted to the calling thread's
         // looper. new Handler() throws on a thread without one.
-        new Handler().postDelayed(new AddAllTask(this), 0);
+        new Handler().postDelayed(new AddTask(this), 0);
     }
 
     public final void addItem(T t) {
@@ -35,7 +35,7 @@ public class SimpleListAdapter<T> extends BaseAdapter {
 
     public final void clearItems() {
         items.clear();
-        new Handler().postDelayed(new ClearTask(this), 0);
+        new Handler().postDelayed(new AddTask(this), 0);
     }
 
     @Override

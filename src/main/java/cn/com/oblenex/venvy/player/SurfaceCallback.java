@@ -71,7 +71,7 @@ final class SurfaceCallback implements RenderCallback {
 
             // The surface fits when the render view does not wait for a resize, or when its size
             // equals the video size.
-            boolean z2 = !videoView.mRenderView.shouldWaitForResize() || (videoView.mVideoWidth == i && videoView.mVideoHeight == i2);
+            boolean z2 = !videoView.mRenderView.isSurfaceView() || (videoView.mVideoWidth == i && videoView.mVideoHeight == i2);
 
             // Playback resumes only when the target state is 3 and the surface fits. The pending
             // seek goes first so playback starts at the saved position.
