@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.li.mall.R;
@@ -86,6 +87,25 @@ public class JjVideoViewTest {
         assertTrue(opened);
         assertTrue(view.isPlaying());
         assertEquals(90000, view.getDuration());
+    }
+
+    @Test
+    public void controllerPausesAndResumesUnlessLocked() throws Exception {
+        JjVideoView view = player(3);
+        view.setResourceVideo(CLIP);
+        waitFor(() -> opened);
+        View playPause = view.findViewById(R.id.sdk_media_controller_play_pause);
+        View lock = view.findViewById(R.id.sdk_media_controller_video_lock);
+
+        lock.performClick();
+        playPause.performClick();
+        assertTrue(view.isPlaying());
+
+        lock.performClick();
+        playPause.performClick();
+        assertFalse(view.isPlaying());
+        playPause.performClick();
+        assertTrue(view.isPlaying());
     }
 
     @Test
