@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.li.mall.R;
-import com.li.mall.stub.VideoParseHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.li.mall.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -36,7 +34,7 @@ public class JjVideoViewTest {
     private static final String CLIP = "http://video.example.com/clips/goal.mp4";
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private HttpServer server;
+    private StubServer server;
     private final String baseUrl = HttpRequester.sBaseUrl;
     private boolean opened;
     private int failed = -1;
@@ -45,7 +43,7 @@ public class JjVideoViewTest {
     public void tearDown() {
         HttpRequester.sBaseUrl = baseUrl;
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
     }
 
@@ -110,10 +108,7 @@ public class JjVideoViewTest {
 
     @Test
     public void playsAVideoPageThroughTheParseService() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/venvy", new VideoParseHandler());
-        server.start();
-        HttpRequester.sBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/venvy";
+        server = StubServer.start().useAsProxy();
         JjVideoView view = player(4);
         view.setResourceVideo(CLIP);
         waitFor(() -> opened);
