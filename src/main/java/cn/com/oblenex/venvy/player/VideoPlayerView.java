@@ -142,7 +142,6 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayerControl {
         mIvaLayout = new IvaLayout(context);
         mIvaLayout.setOnCurrentListener(new CurrentPositionListener(this));
         addView(mIvaLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setBackgroundColor(0xFF000000);
     }
 
     public void setResourceVideo(String path) {
