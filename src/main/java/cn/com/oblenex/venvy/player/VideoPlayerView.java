@@ -463,7 +463,9 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayerControl {
 
     public void stopPlayback() {
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            if (isInPlaybackState()) {
+                mMediaPlayer.stop();
+            }
             release(true);
             keepScreenOn(false);
         }
