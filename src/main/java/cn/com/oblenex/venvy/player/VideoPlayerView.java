@@ -38,6 +38,8 @@ import cn.com.oblenex.venvy.play.VideoView;
 import cn.com.oblenex.venvy.util.ResourceUtil;
 import cn.com.oblenex.venvy.util.SegmentUtil;
 import cn.com.zalrivik.venvy.iva.IvaLayout;
+import cn.com.zalrivik.venvy.iva.OnCloseListener;
+import cn.com.zalrivik.venvy.view.LinkClickListener;
 import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -120,7 +122,6 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayerControl {
     private OnJjBufferingUpdateListener mOnJjBufferingUpdate;
     private OnJjCompletionListener mOnJjCompletion;
     private OnJjSeekCompleteListener mOnJjSeekComplete;
-    private OnJjOutsideLinkClickListener mOnJjOutsideLinkClick;
     private OnJjScreenOnListener mOnScreenOn;
     private OnJjScreenOffListener mOnScreenOff;
 
@@ -715,10 +716,22 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayerControl {
     }
 
     /**
-     * Kept for the overlay's links.
+     * Told of the links opened from the overlay's cards, and when a dialog opened from a card
+     * closes.
      */
-    public void setOnJjOutsideLinkClickListener(OnJjOutsideLinkClickListener listener) {
-        mOnJjOutsideLinkClick = listener;
+    public void setOnJjOutsideLinkClickListener(final OnJjOutsideLinkClickListener listener) {
+        mIvaLayout.setOnLinkClickListener(new LinkClickListener() {
+            @Override
+            public void onLinkClick(String url) {
+                listener.onJjOutsideLinkClick(url);
+            }
+        });
+        mIvaLayout.setOnCloseListener(new OnCloseListener() {
+            @Override
+            public void onClose() {
+                listener.onJjOutsideLinkClose();
+            }
+        });
     }
 
     public void setOnScreenOnListener(OnJjScreenOnListener listener) {

@@ -1,6 +1,6 @@
 package cn.com.zalrivik.venvy.view;
 
-import cn.com.zalrivik.venvy.bean.card.CardData;
+import cn.com.zalrivik.venvy.model.card.CardData;
 
 /**
  * Runs after a vote to swap the option list for the card content.
@@ -18,6 +18,6 @@ final class VoteOptionDismissRunnable implements Runnable {
     public final void run() {
         clickListener.owner.contentLayout5.removeAllViews();
         // Passes true. ResultDismissRunnable passes false.
-        VoteView.access$4000(clickListener.owner, detail, true);
+        clickListener.owner.showVotes(detail, true);
     }
 }
