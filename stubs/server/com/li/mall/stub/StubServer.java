@@ -50,6 +50,7 @@ public class StubServer {
         for (String host : ImageStore.IMAGE_HOSTS) {
             register(host, imageStore.images);
         }
+        register(VideoParseHandler.HOST, new VideoParseHandler());
     }
 
     /** Starts on a free port. */

@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.data.entity.BackgroundImage;
-import cn.com.zalrivik.venvy.data.entity.CardData;
-import cn.com.zalrivik.venvy.data.entity.ImageData;
+import cn.com.zalrivik.venvy.model.card.ImageInfo;
+import cn.com.zalrivik.venvy.model.card.CardData;
+import cn.com.zalrivik.venvy.model.card.ImageData;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DeviceUtils;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
-import cn.com.zalrivik.venvy.widget.roundimage.IconImageView;
-import cn.com.zalrivik.venvy.widget.netimage.NetworkImageView;
+import cn.com.zalrivik.venvy.widget.image.IconImageView;
+import cn.com.zalrivik.venvy.widget.network.NetworkImageView;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Overlay card with a loading layer and a content layer stacked in one root. setHeight sizes every
  * child and shows loading, and bind fills the content and swaps it in.
  */
-public final class VenvyOverlayBanner extends BaseOverlayView {
+public final class VenvyOverlayBanner extends BaseView {
 
     /**
      * Kept for the clipboard lookup in copyDescription.
@@ -299,7 +299,7 @@ public final class VenvyOverlayBanner extends BaseOverlayView {
                     subText.setText(data.getSubtitle());
                 }
             }
-            List<BackgroundImage> venvyBGList = data.getRedPacket().getImages();
+            List<ImageInfo> venvyBGList = data.getRedPacket().getImages();
             if (venvyBGList != null && venvyBGList.size() > 0) {
                 List<ImageData> mVenvyDgLink;
                 // Images are used only when there are at least two. Index 1 fills the banner and
