@@ -1,6 +1,8 @@
 package com.li.mall.stub;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -9,9 +11,191 @@ import java.util.Map;
  */
 public class AccountEndpoints {
 
+    /** Points from which each level (1..5) starts. */
+    private static final int[] LEVEL_FROM = {0, 100, 500, 2000, 5000};
+    private static final String[] LEVEL_NAMES = {"青铜会员", "白银会员", "黄金会员", "铂金会员", "钻石会员"};
+
     private final ShopBackend shop;
+
+    /** Feedback as sent: content, mobile, userId. */
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    /** Help categories (id, name) and the questions (title, content) of each, by category id. */
+    private final List<Map<String, Object>> helpCategories = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> helpContents = new LinkedHashMap<>();
+    /** Reward entries of each user (by id), newest first. */
+    private final Map<Object, List<Map<String, Object>>> rewardsOf = new LinkedHashMap<>();
 
     AccountEndpoints(ShopBackend shop) {
         this.shop = shop;
+        help("1", "购物流程", "如何下单？", "选好商品的尺码和颜色后加入购物车或立即购买，确认地址后提交订单并付款。");
+        help("1", "购物流程", "可以修改订单吗？", "订单付款前可以取消后重新下单；付款后请联系客服。");
+        help("2", "配送与自提", "多久能发货？", "付款后48小时内发货，自提订单可凭提货码到店领取。");
+        help("3", "退换货", "怎样申请退货？", "在我的订单中选择商品申请退货，审核通过后寄回商品。");
+        shop.on("user", "loginOut", this::loginOut);
+        shop.on("user", "getUserInfo", this::userInfo);
+        shop.on("user", "getuserintegral", this::integral);
+        shop.on("User", "editUser", this::editUser);
+        shop.on("common", "feedback", this::feedback);
+        shop.on("User", "getQa", this::qa);
+        shop.on("User", "getQaDetail", this::qaDetail);
+        shop.on("identify", "identifyhelp", this::identifyHelp);
+        shop.on("Bounty", "balance", this::balance);
+        shop.on("Bounty", "balanceList", this::balanceList);
+        shop.on("Bounty", "balanceQuestion", this::balanceQuestion);
+    }
+
+    private void help(String catid, String name, String title, String content) {
+        if (!helpContents.containsKey(catid)) {
+            Map<String, Object> category = new LinkedHashMap<>();
+            category.put("id", catid);
+            category.put("name", name);
+            helpCategories.add(category);
+            helpContents.put(catid, new ArrayList<>());
+        }
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("title", title);
+        entry.put("content", content);
+        helpContents.get(catid).add(entry);
+    }
+
+    // ---------------------------------------------------------------- state set-up for tests/start
+
+    /** A reward for userId: a share that earned amount, settled (in the balance) or not yet. */
+    public synchronized void reward(Object userId, String title, double amount, boolean settled) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("title", title);
+        entry.put("amount", String.format("%.2f", amount));
+        entry.put("status", settled ? 1 : 0);
+        entry.put("createTime", System.currentTimeMillis() / 1000);
+        rewardsOf.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, entry);
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    /** The signed-in user's token stops working; the device's own (anonymous) user comes back. */
+    private Object loginOut(ShopBackend.Call call) {
+        shop.signOut(call.loggedInUser());
+        return shop.loginDsn(call);
+    }
+
+    private Object userInfo(ShopBackend.Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) {
+            throw new ShopBackend.Failure("请先登录");
+        }
+        return user;
+    }
+
+    private Object integral(ShopBackend.Call call) {
+        Map<String, Object> user = call.loggedInUser();
+        int points = user.get("integral") instanceof Integer ? (Integer) user.get("integral") : 0;
+        int level = 1;
+        while (level < LEVEL_FROM.length && points >= LEVEL_FROM[level]) {
+            level++;
+        }
+        Map<String, Object> integral = new LinkedHashMap<>();
+        integral.put("integral", points);
+        integral.put("levelid", level);
+        integral.put("levelname", LEVEL_NAMES[level - 1]);
+        if (level < LEVEL_FROM.length) {
+            int from = LEVEL_FROM[level - 1];
+            int next = LEVEL_FROM[level];
+            integral.put("nextintegral", next);
+            integral.put("proportion", (points - from) / (double) (next - from));
+            integral.put("message", "再获得" + (next - points) + "积分升级为" + LEVEL_NAMES[level]);
+        } else {
+            integral.put("nextintegral", points);
+            integral.put("proportion", 1.0);
+            integral.put("message", "您已是最高等级");
+        }
+        return integral;
+    }
+
+    /** Changes what the request names: avatar, nickname, gender (0/1/2) or birthday (ms). */
+    private Object editUser(ShopBackend.Call call) {
+        Map<String, Object> user = call.loggedInUser();
+        if (call.get("nickname") != null) {
+            String nickname = call.get("nickname").trim();
+            if (nickname.isEmpty()) {
+                throw new ShopBackend.Failure("昵称不能为空");
+            }
+            user.put("nickname", nickname);
+        }
+        if (call.get("avatar") != null) {
+            user.put("avatar", call.require("avatar"));
+        }
+        if (call.get("gender") != null) {
+            user.put("gender", call.getInt("gender", 0));
+        }
+        if (call.get("birthday") != null) {
+            user.put("birthday", Long.parseLong(call.require("birthday")));
+        }
+        return user;
+    }
+
+    private Object feedback(ShopBackend.Call call) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("content", call.require("content"));
+        entry.put("mobile", call.require("mobile"));
+        Map<String, Object> user = call.user();
+        entry.put("userId", user == null ? null : user.get("id"));
+        feedback.add(entry);
+        return "";
+    }
+
+    private Object qa(ShopBackend.Call call) {
+        return helpCategories;
+    }
+
+    private Object qaDetail(ShopBackend.Call call) {
+        List<Map<String, Object>> contents = helpContents.get(call.require("catid"));
+        return contents == null ? new ArrayList<>() : contents;
+    }
+
+    private Object identifyHelp(ShopBackend.Call call) {
+        Map<String, Object> help = new LinkedHashMap<>();
+        help.put("imageurl", "identify/help.png");
+        return help;
+    }
+
+    private Object balance(ShopBackend.Call call) {
+        double settled = 0;
+        double pending = 0;
+        for (Map<String, Object> entry : rewardsOf(call)) {
+            double amount = Double.parseDouble((String) entry.get("amount"));
+            if ((Integer) entry.get("status") == 1) {
+                settled += amount;
+            } else {
+                pending += amount;
+            }
+        }
+        Map<String, Object> balance = new LinkedHashMap<>();
+        balance.put("account", String.format("%.2f", settled + pending));
+        balance.put("frozenBalance", String.format("%.2f", pending));
+        balance.put("balance", String.format("%.2f", settled));
+        return balance;
+    }
+
+    private Object balanceList(ShopBackend.Call call) {
+        return page(rewardsOf(call), call);
+    }
+
+    /** The page that tells how rewards are earned: an image the WebView shows. */
+    private Object balanceQuestion(ShopBackend.Call call) {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("image", "http://images.cdn.example/bounty/question.png");
+        return question;
+    }
+
+    private List<Map<String, Object>> rewardsOf(ShopBackend.Call call) {
+        List<Map<String, Object>> rewards = rewardsOf.get(call.loggedInUser().get("id"));
+        return rewards == null ? new ArrayList<>() : rewards;
+    }
+
+    /** The page (pageIndex from 1, pageSize) of list that the call asks for. */
+    static <T> List<T> page(List<T> list, ShopBackend.Call call) {
+        int size = call.getInt("pageSize", 10);
+        int from = (call.getInt("pageIndex", 1) - 1) * size;
+        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }
 }

@@ -174,7 +174,7 @@ public class ShopBackend implements HttpHandler {
         return latest;
     }
 
-    private Object loginDsn(Call call) {
+    Object loginDsn(Call call) {
         String dsn = call.require("dsn");
         Map<String, Object> user = usersByDsn.get(dsn);
         if (user == null) {
@@ -265,6 +265,11 @@ public class ShopBackend implements HttpHandler {
         user.put("id", ++lastUserId);
         user.put("mobile", "");
         return user;
+    }
+
+    /** The user's token stops working. */
+    void signOut(Map<String, Object> user) {
+        usersByToken.values().remove(user);
     }
 
     /** A new token for user; the old one stops working. */
