@@ -102,7 +102,7 @@ public class ShopBackend implements HttpHandler {
     /** The coupons a user gets on the first sign-in (coupon/loginCoupon). */
     private final List<Map<String, Object>> welcomeCoupons = new ArrayList<>();
     /** Coupons each user (by id) holds. */
-    private final Map<Object, List<Map<String, Object>>> couponsOf = new HashMap<>();
+    final Map<Object, List<Map<String, Object>>> couponsOf = new HashMap<>();
 
     {
         welcomeCoupons.add(coupon("1", "新人满减券", "满100减20", "20", "100"));
