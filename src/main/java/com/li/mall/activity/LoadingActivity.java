@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.Target;
 import com.li.mall.LiMallApplication;
 import com.li.mall.R;
 import com.li.mall.bean.LmAction;
+import com.li.mall.bean.LmUser;
 import com.li.mall.server.ServerUtils;
 import com.li.mall.util.Utils;
 
@@ -292,9 +293,10 @@ public class LoadingActivity extends BaseActivity {
 		addRequest(ServerUtils.loginNByDsn(Utils.getDeviceSN(), new Response.Listener<Object>() {
 			@Override
 			public void onResponse(Object o) {
-				// Success, failure and request error all continue to MainActivity, so a login
-				// problem never blocks startup.
-				loginedAction(null, new LoginFinishListener() {
+				// The device user is kept (its token goes with later requests). Success, failure
+				// and request error all continue to MainActivity, so a login problem never blocks
+				// startup.
+				loginedAction((LmUser) o, new LoginFinishListener() {
 					@Override
 					public void onSuccess() {
 						skipToActivity(type);
