@@ -1,9 +1,14 @@
 package com.li.mall.stub;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The shop backend's endpoints for the sign-in, the account pages, settings, feedback, help, collection, rewards, publications (jobs J17-J26), on {@link ShopBackend}'s
@@ -38,7 +43,12 @@ public class AccountEndpoints {
         shop.on("common", "feedback", this::feedback);
         shop.on("User", "getQa", this::qa);
         shop.on("User", "getQaDetail", this::qaDetail);
-        shop.on("identify", "identifyhelp", this::identifyHelp);
+        shop.on("User", "getmyitems", this::myItems);
+        shop.on("Football", "getMyList", this::myNotes);
+        shop.on("Football", "myComment", c -> page(myComments(c, false), c));
+        shop.on("Football", "myReply", c -> page(myComments(c, true), c));
+        shop.on("user", "getmyidentifylist", c -> page(mine(c, shop.community.identifies.values()), c));
+        shop.on("user", "getArticleList", this::followedArticles);
         shop.on("Bounty", "balance", this::balance);
         shop.on("Bounty", "balanceList", this::balanceList);
         shop.on("Bounty", "balanceQuestion", this::balanceQuestion);
@@ -152,12 +162,6 @@ public class AccountEndpoints {
         return contents == null ? new ArrayList<>() : contents;
     }
 
-    private Object identifyHelp(ShopBackend.Call call) {
-        Map<String, Object> help = new LinkedHashMap<>();
-        help.put("imageurl", "identify/help.png");
-        return help;
-    }
-
     private Object balance(ShopBackend.Call call) {
         double settled = 0;
         double pending = 0;
@@ -185,6 +189,105 @@ public class AccountEndpoints {
         Map<String, Object> question = new LinkedHashMap<>();
         question.put("image", "http://images.cdn.example/bounty/question.png");
         return question;
+    }
+
+    /** The products the user follows (followed on the product page). */
+    private Object myItems(ShopBackend.Call call) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String id : shop.catalog.followsOf.getOrDefault(call.loggedInUser().get("id"), new HashSet<>())) {
+            Map<String, Object> product = shop.catalog.product(id);
+            if (product != null) {
+                items.add(product);
+            }
+        }
+        return page(items, call);
+    }
+
+    /** The user's own football notes, the newest first. */
+    private Object myNotes(ShopBackend.Call call) {
+        List<Map<String, Object>> notes = mine(call, shop.community.notes.values());
+        Collections.reverse(notes);
+        return page(notes, call);
+    }
+
+    /** What the user created (its "creater" is the user), as the app sees it. */
+    private static List<Map<String, Object>> mine(ShopBackend.Call call, Collection<Map<String, Object>> all) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> thing : all) {
+            if (isBy(call.loggedInUser(), thing)) {
+                list.add(visible(thing));
+            }
+        }
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean isBy(Map<String, Object> user, Map<String, Object> thing) {
+        Map<String, Object> creater = thing == null ? null : (Map<String, Object>) thing.get("creater");
+        return creater != null && String.valueOf(user.get("id")).equals(creater.get("userId"));
+    }
+
+    /**
+     * The user's comments on articles, notes and identify requests (replies: the comments that
+     * answer one of the user's), the newest first, each with what it was made on.
+     */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> myComments(ShopBackend.Call call, boolean replies) {
+        Map<String, Object> user = call.loggedInUser();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : shop.community.comments.entrySet()) {
+            String kind = e.getKey().substring(0, e.getKey().indexOf(':'));
+            String id = e.getKey().substring(kind.length() + 1);
+            for (Map<String, Object> comment : e.getValue()) {
+                if (replies ? isBy(user, (Map<String, Object>) comment.get("parent")) : isBy(user, comment)) {
+                    Map<String, Object> mine = visible(comment);
+                    mine.put("articleId", id);
+                    if (kind.equals("articles")) {
+                        mine.put("type", 1);
+                        mine.put("typeName", "文章");
+                        mine.put("articleName", shop.community.articles.get(id).get("articleTitle"));
+                    } else if (kind.equals("football")) {
+                        mine.put("type", 2);
+                        mine.put("typeName", "球记");
+                        mine.put("articleName", shop.community.notes.get(id).get("title"));
+                    } else {
+                        mine.put("type", 4);
+                        mine.put("typeName", "鉴定");
+                        mine.put("articleName", shop.community.identifies.get(id).get("identifytitle"));
+                    }
+                    list.add(mine);
+                }
+            }
+        }
+        list.sort(Comparator.comparingLong((Map<String, Object> c) -> Long.parseLong((String) c.get("id"))).reversed());
+        return list;
+    }
+
+    /** The articles the user follows. */
+    @SuppressWarnings("unchecked")
+    private Object followedArticles(ShopBackend.Call call) {
+        Object me = call.loggedInUser().get("id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> article : shop.community.articles.values()) {
+            Set<Object> followers = (Set<Object>) article.get("_followedBy");
+            if (followers != null && followers.contains(me)) {
+                Map<String, Object> copy = visible(article);
+                copy.put("followed", 1);
+                list.add(copy);
+            }
+        }
+        return page(list, call);
+    }
+
+    /** A copy without the fields that stay on the server (those starting with '_'). */
+    private static Map<String, Object> visible(Map<String, Object> thing) {
+        Map<String, Object> copy = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : thing.entrySet()) {
+            if (!e.getKey().startsWith("_")) {
+                copy.put(e.getKey(), e.getValue());
+            }
+        }
+        return copy;
     }
 
     private List<Map<String, Object>> rewardsOf(ShopBackend.Call call) {
