@@ -129,6 +129,9 @@ public class AccountEndpoints {
             if (nickname.isEmpty()) {
                 throw new ShopBackend.Failure("昵称不能为空");
             }
+            if (shop.isNicknameTaken(nickname)) {
+                throw new ShopBackend.Failure("该昵称已被占用", 410);
+            }
             user.put("nickname", nickname);
         }
         if (call.get("avatar") != null) {

@@ -37,8 +37,16 @@ public class ShopBackend implements HttpHandler {
 
     /** A failure the server reports: its message reaches the app's screens. */
     public static class Failure extends RuntimeException {
+        /** The HTTP status of the reply: 200 (the message in the body), or an error status. */
+        final int httpStatus;
+
         public Failure(String message) {
+            this(message, 200);
+        }
+
+        public Failure(String message, int httpStatus) {
             super(message);
+            this.httpStatus = httpStatus;
         }
     }
 
@@ -205,7 +213,6 @@ public class ShopBackend implements HttpHandler {
         if (user == null) {
             user = newUser();
             user.put("mobile", mobile);
-            user.put("nickname", mobile.substring(0, 3) + "****" + mobile.substring(7));
             user.put("isLoginFirst", 1);
             usersByMobile.put(mobile, user);
         } else {
@@ -267,6 +274,16 @@ public class ShopBackend implements HttpHandler {
         return user;
     }
 
+    /** Whether a signed-in user already goes by nickname. */
+    boolean isNicknameTaken(String nickname) {
+        for (Map<String, Object> user : usersByMobile.values()) {
+            if (nickname.equals(user.get("nickname"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The user's token stops working. */
     void signOut(Map<String, Object> user) {
         usersByToken.values().remove(user);
@@ -294,6 +311,7 @@ public class ShopBackend implements HttpHandler {
             return;
         }
         Map<String, Object> reply = new LinkedHashMap<>();
+        int code = 200;
         try {
             Object data;
             synchronized (this) {
@@ -304,8 +322,9 @@ public class ShopBackend implements HttpHandler {
             reply.put("data", data);
         } catch (Failure f) {
             reply = failure(f.getMessage());
+            code = f.httpStatus;
         }
-        reply(exchange, 200, reply);
+        reply(exchange, code, reply);
     }
 
     private static Map<String, Object> failure(String message) {
