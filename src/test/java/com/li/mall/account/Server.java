@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.li.mall.LiMallApplication;
@@ -55,6 +57,18 @@ final class Server {
         assertNotNull("no " + text + " in the dialog", view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of list that shows text, or null. */
+    static View row(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null && find(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     static View find(View view, String text) {
