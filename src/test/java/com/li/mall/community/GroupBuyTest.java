@@ -1,4 +1,6 @@
-package com.li.mall;
+package com.li.mall.community;
+
+import com.li.mall.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
