@@ -57,7 +57,8 @@ public class CommunityEndpoints {
         shop.on("identify", "getidentifylist", c -> page(c, new ArrayList<>(identifies.values())));
         shop.on("identify", "identifyhelp", this::identifyHelp);
         shop.on("identify", "createidentify", this::createIdentify);
-        shop.on("identify", "getidentifydetail", c -> found(identifies.get(c.require("identifyid")), "鉴定不存在"));
+        // the app reads the detail as a list of one
+        shop.on("identify", "getidentifydetail", c -> Collections.singletonList(found(identifies.get(c.require("identifyid")), "鉴定不存在")));
         shop.on("identify", "getCommentListV2", c -> commentPage(c, "identify:" + c.require("IdentifyId")));
         shop.on("identify", "commentZanV2", c -> commentZan(c, "identify:"));
         shop.on("identify", "reportCommentV2", c -> report(c, "identify:"));

@@ -174,6 +174,7 @@ public class IdentifyApplyActivity extends BaseActivity {
                         DialogUtils.infoDialog(IdentifyApplyActivity.this, "提交成功！", "确定", new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
+                                setResult(RESULT_OK);
                                 finish();
                             }
                         });
