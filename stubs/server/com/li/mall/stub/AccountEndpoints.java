@@ -1,9 +1,11 @@
 package com.li.mall.stub;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,7 +78,7 @@ public class AccountEndpoints {
         entry.put("title", title);
         entry.put("amount", String.format("%.2f", amount));
         entry.put("status", settled ? 1 : 0);
-        entry.put("createTime", System.currentTimeMillis() / 1000);
+        entry.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         rewardsOf.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, entry);
     }
 
