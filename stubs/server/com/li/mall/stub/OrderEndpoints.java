@@ -24,9 +24,9 @@ public class OrderEndpoints {
     /** Cart lines, addresses and orders, each with "userId". */
     private final List<Map<String, Object>> carts = new ArrayList<>();
     private final List<Map<String, Object>> addresses = new ArrayList<>();
-    final List<Map<String, Object>> orders = new ArrayList<>();
+    private final List<Map<String, Object>> orders = new ArrayList<>();
     /** The reviews posted (Items/addComment), each with "userId". */
-    final List<Map<String, Object>> comments = new ArrayList<>();
+    private final List<Map<String, Object>> comments = new ArrayList<>();
     /** Regions: id, name, parentId (0 for a province). */
     private final List<Map<String, Object>> regions = new ArrayList<>();
     /** The coupon centre: category name to its coupons. */
@@ -105,6 +105,11 @@ public class OrderEndpoints {
         return new ArrayList<>(orders);
     }
 
+    /** The reviews posted, oldest first. */
+    public synchronized List<Map<String, Object>> comments() {
+        return new ArrayList<>(comments);
+    }
+
     // ---------------------------------------------------------------- cart
 
     private Object addCart(ShopBackend.Call call) {
@@ -124,7 +129,7 @@ public class OrderEndpoints {
         cart.put("itemId", product.get("id"));
         cart.put("quantity", quantity);
         cart.put("item", product);
-        cart.put("thumbnail", product.get("thumbnail"));
+        cart.put("thumbnail", thumbnail(product));
         cart.put("unitsKey", String.valueOf(call.get("units")));
         cart.put("units", new ArrayList<>());
         carts.add(cart);
@@ -313,7 +318,7 @@ public class OrderEndpoints {
         item.put("quantity", quantity);
         item.put("status", 0);
         item.put("payAmount", price(product) * quantity);
-        item.put("thumbnail", product.get("thumbnail"));
+        item.put("thumbnail", thumbnail(product));
         item.put("item", product);
         item.put("units", new ArrayList<>());
         ((List<Map<String, Object>>) order.get("orderItems")).add(item);
@@ -640,6 +645,12 @@ public class OrderEndpoints {
             throw new ShopBackend.Failure("商品不存在");
         }
         return product;
+    }
+
+    /** A product's first picture (the product holds a list of them). */
+    private static Object thumbnail(Map<String, Object> product) {
+        Object thumbnail = product.get("thumbnail");
+        return thumbnail instanceof List ? ((List<?>) thumbnail).get(0) : thumbnail;
     }
 
     private static double price(Map<String, Object> product) {

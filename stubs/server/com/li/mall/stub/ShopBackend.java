@@ -299,6 +299,10 @@ public class ShopBackend implements HttpHandler {
             reply.put("data", data);
         } catch (Failure f) {
             reply = failure(f.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, failure(e.toString()));
+            return;
         }
         reply(exchange, 200, reply);
     }

@@ -3,15 +3,22 @@ package com.li.mall.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Delivery address (or, for a self-pickup order, the shop).
  */
 public class LmAddress implements Parcelable {
     private int id;
+    @Expose
     private String consignee;
+    @Expose
     private String phone;
+    @Expose
     private String region;
+    @Expose
     private int regionId;
+    @Expose
     private String address;
     private String name;// shop name, for a self-pickup order
     private int usual;// 1 = default address
