@@ -585,7 +585,7 @@ public class OrderEndpoints {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("coupon", categories);
-        data.put("image", "http://images.cdn.example/coupon_centre.png");
+        data.put("image", "banner/coupon_centre.jpg");
         return data;
     }
 
