@@ -384,17 +384,19 @@ public class OrderEndpoints {
         return mine(orders, call, id, "订单不存在");
     }
 
+    /** The counts of the "mine" grid by position: orders to pay, to ship, to receive, to review; refunds. */
     private Object countOrder(ShopBackend.Call call) {
         Map<String, Object> count = new LinkedHashMap<>();
         for (int status = 0; status < 4; status++) {
-            count.put("status" + status, 0);
+            count.put(String.valueOf(status), 0);
         }
         for (Map<String, Object> order : ofUser(orders, call.loggedInUser())) {
-            String key = "status" + order.get("status");
+            String key = String.valueOf(order.get("status"));
             if (count.containsKey(key)) {
                 count.put(key, (Integer) count.get(key) + 1);
             }
         }
+        count.put("4", refunds(call).size());
         return count;
     }
 
@@ -514,6 +516,11 @@ public class OrderEndpoints {
     }
 
     private Object refundList(ShopBackend.Call call) {
+        return page(refunds(call), call);
+    }
+
+    /** The caller's order items with a refund. */
+    private List<Map<String, Object>> refunds(ShopBackend.Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> order : ofUser(orders, call.loggedInUser())) {
             for (Map<String, Object> item : (List<Map<String, Object>>) order.get("orderItems")) {
@@ -522,7 +529,7 @@ public class OrderEndpoints {
                 }
             }
         }
-        return page(list, call);
+        return list;
     }
 
     private Object refundDetail(ShopBackend.Call call) {
