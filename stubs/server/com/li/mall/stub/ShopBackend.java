@@ -323,6 +323,10 @@ public class ShopBackend implements HttpHandler {
         } catch (Failure f) {
             reply = failure(f.getMessage());
             code = f.httpStatus;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, failure(e.toString()));
+            return;
         }
         reply(exchange, code, reply);
     }
