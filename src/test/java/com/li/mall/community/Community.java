@@ -30,6 +30,12 @@ final class Community {
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
+    /** A tap, and what it posts: ButterKnife's click listeners take the next tap only after that. */
+    static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Object send(Request request, AtomicReference<Object> answer) throws InterruptedException {
         LiMallApplication.addRequest(request);
         waitFor("the server", () -> answer.get() != null);
