@@ -50,6 +50,11 @@ final class Server {
         return user;
     }
 
+    /** Whether dialog is showing text. */
+    static boolean shows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
     /** Clicks the button (or any view) of dialog that shows text. */
     static void click(Dialog dialog, String text) {
         assertNotNull("no dialog", dialog);
