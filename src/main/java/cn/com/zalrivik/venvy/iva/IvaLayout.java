@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.com.zalrivik.venvy.callback.IvaCallback;
 import cn.com.zalrivik.venvy.model.card.CardData;
+import cn.com.zalrivik.venvy.model.chat.BubbleData;
 import cn.com.zalrivik.venvy.model.tag.TagData;
 import cn.com.zalrivik.venvy.net.ConnectUtils;
 import cn.com.zalrivik.venvy.net.HttpRequest;
@@ -33,8 +34,10 @@ import cn.com.zalrivik.venvy.util.TagParser;
 import cn.com.zalrivik.venvy.view.HideListener;
 import cn.com.zalrivik.venvy.view.LinkClickListener;
 import cn.com.zalrivik.venvy.view.ShowListener;
+import cn.com.zalrivik.venvy.view.StateListener;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.widget.IvaTagView;
+import cn.com.zalrivik.venvy.widget.OnSendListener;
 
 /**
  * Root of the interactive overlay laid over the video: it loads the video's tags, chat bubbles and
@@ -83,7 +86,8 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
     private final String mBrokerUrl;
     private String mVideoPath;
     private boolean mIvaOn = true;
-    private boolean mChatTaskStarted;
+    private Thread mTagTask;
+    private Thread mChatTask;
 
     public IvaLayout(Context context) {
         super(context);
@@ -103,6 +107,28 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         }
         mShowTagLayout = new TagLayout(context);
         addView(mShowTagLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mShowTagLayout.stateListener = new StateListener() {
+            @Override
+            public void onLikeClick(String id) {
+                report("like", id);
+            }
+
+            @Override
+            public void onVoteOptionClick(String optionId) {
+                report("vote", optionId);
+            }
+
+            @Override
+            public void onAction(String id) {
+                report("action", id);
+            }
+        };
+        mShowTagLayout.setOnSendListener(new OnSendListener() {
+            @Override
+            public void onSend(String text) {
+                sendChat(text);
+            }
+        });
     }
 
     private static String setting(Context context, String property, String resource) {
@@ -228,6 +254,12 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
 
     private void stop() {
         mExit = true;
+        // The polling tasks end at their next pass; wait for them so that a restart can't leave
+        // an old task running beside the new one.
+        join(mTagTask);
+        join(mChatTask);
+        mTagTask = null;
+        mChatTask = null;
         mHander.removeCallbacksAndMessages(null);
         for (IvaTagView tag : mTagViews) {
             tag.getIvaInfo().setShowing(false);
@@ -245,7 +277,6 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         mChatItemLayouts.clear();
         mChatHttpNum = 0;
         mChatTotal = 0;
-        mChatTaskStarted = false;
         mMqttHttp = false;
         final MqttClient client = mClient;
         mClient = null;
@@ -264,16 +295,29 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         }
     }
 
-    /** Starts following the playback position for these tags. */
+    /** Starts following the playback position for these tags (once). */
     void openShowTag(List<IvaTagView> tags) {
-        new Thread(new TagPositionTask(this, tags), "iva-tags").start();
+        if (mTagTask == null) {
+            mTagTask = new Thread(new TagPositionTask(this, tags), "iva-tags");
+            mTagTask.start();
+        }
     }
 
     /** Starts following the playback position for the chat bubbles (once). */
     void openShowChat() {
-        if (!mChatTaskStarted) {
-            mChatTaskStarted = true;
-            new Thread(new ChatVisibilityTask(this), "iva-chat").start();
+        if (mChatTask == null) {
+            mChatTask = new Thread(new ChatVisibilityTask(this), "iva-chat");
+            mChatTask.start();
+        }
+    }
+
+    private static void join(Thread task) {
+        if (task != null) {
+            try {
+                task.join(1000L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -283,6 +327,30 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         params.put("videoId", videoId);
         params.put("page", String.valueOf(mChatHttpNum + 1));
         HttpRequest.create(mServerUrl + "/chats", params).enqueue(new ChatResponseHandler(this));
+    }
+
+    /**
+     * Sends the user's chat message to the chat server at the current position and shows it at
+     * once as a bubble.
+     */
+    void sendChat(String text) {
+        long position = mCurrentListener != null ? Math.max(0L, mCurrentListener.getCurrentPosition()) : 0L;
+        Map<String, String> params = new HashMap<>();
+        params.put("videoId", mVideoId);
+        params.put("title", text);
+        params.put("time", String.valueOf(position));
+        HttpRequest.create(mServerUrl + "/chat/send", params).enqueue(null);
+        Message msg = new Message();
+        msg.what = 10007;
+        msg.obj = new BubbleData(text, String.valueOf(position));
+        mHander.sendMessage(msg);
+    }
+
+    /** Reports a like, vote or action on a card's item, which the server counts. */
+    private void report(String kind, String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpRequest.create(mServerUrl + "/report/" + kind, params).enqueue(null);
     }
 
     /** Tells the server which MQTT client follows this video, for messages to this client alone. */
@@ -382,8 +450,8 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
     }
 
     /**
-     * Opens the card of a tapped tag: a tag without card data loads the card; otherwise the
-     * card's items (counts) are loaded and then the card is shown.
+     * Opens the card of a tapped tag: a tag that carries only its card's id and type (no title)
+     * loads the card; a tag that carries the whole card loads only the card's items (counts).
      */
     @Override
     public void onTagClick(View tagView, CardData card, String cardId, String tagId, String detail,
@@ -394,7 +462,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         Map<String, String> params = new HashMap<>();
         params.put("cardId", cardId);
         params.put("tagId", tagId);
-        if (card == null) {
+        if (card.getTitle() == null) {
             HttpRequest.create(mServerUrl + "/card", params).enqueue(new TagDetailResponseHandler(this));
         } else {
             HttpRequest.create(mServerUrl + "/extras", params).enqueue(new TagListResponseHandler(this, card));

@@ -11,16 +11,19 @@ import cn.com.zalrivik.venvy.model.message.VoteEvent;
 import cn.com.zalrivik.venvy.util.DensityHelper;
 import cn.com.zalrivik.venvy.view.BaikeCardView;
 import cn.com.zalrivik.venvy.view.BaseView;
-import cn.com.zalrivik.venvy.view.BubbleContainerLayout;
 import cn.com.zalrivik.venvy.view.CouponCardView;
 import cn.com.zalrivik.venvy.view.HideListener;
 import cn.com.zalrivik.venvy.view.InteractiveAdView;
 import cn.com.zalrivik.venvy.view.LinkClickListener;
 import cn.com.zalrivik.venvy.view.ShowListener;
+import cn.com.zalrivik.venvy.view.StateListener;
 import cn.com.zalrivik.venvy.view.TaskCardView;
 import cn.com.zalrivik.venvy.view.TitleBubbleView;
 import cn.com.zalrivik.venvy.view.VenvyOverlayBanner;
+import cn.com.zalrivik.venvy.view.VideoCardView;
 import cn.com.zalrivik.venvy.view.VoteView;
+import cn.com.zalrivik.venvy.widget.ChatInputPanel;
+import cn.com.zalrivik.venvy.widget.OnSendListener;
 
 /**
  * The overlay's tag layer: in-place tags, pop tags with their tip, chat bubbles and the card
@@ -32,12 +35,14 @@ final class TagLayout extends FrameLayout {
     ShowListener showListener;
     HideListener hideListener;
     OnCloseListener onCloseListener;
+    /** Told of the likes, votes and actions in the cards. */
+    StateListener stateListener;
 
     /** The channel (video id) that cards keep their state under. */
     String channelId;
     private final FrameLayout tagLayer;
     private final FrameLayout popLayer;
-    private final BubbleContainerLayout bubbleLayer;
+    private final ChatInputPanel chatPanel;
     private final RotateTipView tipView;
     private final FrameLayout cardPanel;
     private TitleBubbleView currentBubble;
@@ -49,10 +54,8 @@ final class TagLayout extends FrameLayout {
         addView(tagLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         popLayer = new FrameLayout(context);
         addView(popLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        bubbleLayer = new BubbleContainerLayout(context);
-        LayoutParams bubbleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        bubbleParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
-        addView(bubbleLayer, bubbleParams);
+        chatPanel = new ChatInputPanel(context);
+        addView(chatPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         tipView = new RotateTipView(context);
         LayoutParams tipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tipParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -74,9 +77,14 @@ final class TagLayout extends FrameLayout {
         tipView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    /** Shows the chat bubbles or hides them. */
+    /** Shows the chat (bubbles and input) or hides it. */
     void setBubblesVisible(boolean visible) {
-        bubbleLayer.setVisibility(visible ? VISIBLE : GONE);
+        chatPanel.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** Receives the chat text the user sends. */
+    void setOnSendListener(OnSendListener listener) {
+        chatPanel.setOnSendListener(listener);
     }
 
     void showTag(View tag) {
@@ -97,13 +105,13 @@ final class TagLayout extends FrameLayout {
 
     void showBubble(TitleBubbleView bubble) {
         if (bubble.getParent() == null) {
-            bubbleLayer.addView(bubble);
+            chatPanel.addMessage(bubble);
         }
         currentBubble = bubble;
     }
 
     void hideBubble(TitleBubbleView bubble) {
-        bubbleLayer.removeChild(bubble);
+        chatPanel.removeMessage(bubble);
         if (currentBubble == bubble) {
             currentBubble = null;
         }
@@ -128,7 +136,7 @@ final class TagLayout extends FrameLayout {
 
     /**
      * Opens the card of a tag in the panel: by type, 1 vote, 2 encyclopedia, 3 and 8 ad, 4 collect
-     * task (index = the collected thumbnail), 5 coupon, 10004 red packet.
+     * task (index = the collected thumbnail), 5 coupon, 101 to 103 video card, 10004 red packet.
      */
     void showCard(CardData card, int type, int index) {
         if (card == null) {
@@ -169,6 +177,14 @@ final class TagLayout extends FrameLayout {
                 view = coupon;
                 break;
             }
+            case 101:
+            case 102:
+            case 103: {
+                VideoCardView video = new VideoCardView(getContext());
+                video.relayoutForScreen();
+                view = video;
+                break;
+            }
             case 10004: {
                 VenvyOverlayBanner banner = new VenvyOverlayBanner(getContext());
                 banner.setHeight(height);
@@ -178,14 +194,21 @@ final class TagLayout extends FrameLayout {
             default:
                 return;
         }
-        view.setLinkListener(new LinkClickListenerA(this));
-        view.setShowListener(new ViewCallbackListenerA(this));
-        view.setHideListener(new ViewCallbackListenerB(this));
+        if (view instanceof VideoCardView) {
+            view.setLinkListener(new LinkClickListenerB(this));
+            view.setShowListener(new ViewCallbackListenerC(this));
+            view.setHideListener(new ViewCallbackListenerD(this));
+        } else {
+            view.setLinkListener(new LinkClickListenerA(this));
+            view.setShowListener(new ViewCallbackListenerA(this));
+            view.setHideListener(new ViewCallbackListenerB(this));
+        }
+        view.setStateListener(stateListener);
         view.setSubtitle(channelId);
         cardPanel.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         currentCard = view;
-        if (type == 4) {
-            view.bindData(card, index);
+        if (type == 4 || view instanceof VideoCardView) {
+            view.bindData(card, type == 4 ? index : type);
         } else {
             view.bind(card);
         }

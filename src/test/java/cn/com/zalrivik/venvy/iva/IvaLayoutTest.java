@@ -2,17 +2,21 @@ package cn.com.zalrivik.venvy.iva;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.li.mall.stub.IvaBackend;
-import com.sun.net.httpserver.HttpServer;
+import com.li.mall.stub.StubServer;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -24,13 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import cn.com.zalrivik.venvy.view.CouponCardView;
+import cn.com.zalrivik.venvy.view.TitleBubbleView;
+import cn.com.zalrivik.venvy.view.VoteView;
 import cn.com.zalrivik.venvy.widget.IvaTagView;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -42,17 +50,16 @@ import io.moquette.broker.config.MemoryConfig;
 @RunWith(RobolectricTestRunner.class)
 public class IvaLayoutTest {
 
-    private final IvaBackend backend = new IvaBackend();
-    private HttpServer http;
+    private StubServer stub;
+    private IvaBackend backend;
     private Server broker;
     private IvaLayout layout;
     private volatile long position;
 
     @Before
     public void setUp() throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/iva", backend);
-        http.start();
+        stub = StubServer.start();
+        backend = IvaBackend.mount(stub);
         int mqttPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             mqttPort = socket.getLocalPort();
@@ -65,7 +72,6 @@ public class IvaLayoutTest {
         config.setProperty("websocket_port", "disabled");
         broker = new Server();
         broker.startServer(new MemoryConfig(config));
-        System.setProperty("venvy.iva.server", "http://127.0.0.1:" + http.getAddress().getPort() + "/iva");
         System.setProperty("venvy.iva.broker", "tcp://127.0.0.1:" + mqttPort);
         layout = new IvaLayout(RuntimeEnvironment.getApplication());
         layout.setOnCurrentListener(() -> position);
@@ -75,7 +81,7 @@ public class IvaLayoutTest {
     public void tearDown() {
         layout.stopIva();
         broker.stopServer();
-        http.stop(0);
+        stub.stop();
         System.clearProperty("venvy.iva.server");
         System.clearProperty("venvy.iva.broker");
     }
@@ -95,6 +101,76 @@ public class IvaLayoutTest {
 
         position = 9000;
         waitFor(() -> tag.getParent() == null);
+    }
+
+    @Test
+    public void tappedTagOpensItsCardLoadedFromTheServer() {
+        backend.addTag("v3", tag("t3", "0", "60000"));
+        backend.addCard(JsonParser.parseString("{\"id\":\"c-t3\",\"tagId\":\"t3\",\"type\":5,"
+                + "\"title\":\"Spring coupon\",\"couponInfo\":{\"titleText\":\"10 off\"}}").getAsJsonObject());
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v3.mp4"));
+        waitFor(() -> !layout.mTagViews.isEmpty() && layout.mTagViews.get(0).getParent() != null);
+
+        // Taps closer than 500 ms to the previous one (of any test: the guard is static, the
+        // clock starts over in each test) are dropped as double taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        ((ViewGroup) layout.mTagViews.get(0)).getChildAt(0).performClick();
+        waitFor(() -> find(layout, CouponCardView.class) != null);
+        assertTrue(hasText(find(layout, CouponCardView.class), "Spring coupon"));
+    }
+
+    @Test
+    public void voteInATagsCardIsCountedByTheServer() {
+        String vote = "{\"id\":\"c-t6\",\"tagId\":\"t6\",\"type\":1,\"title\":\"Goal of the match\","
+                + "\"voteOptions\":[],\"voteData\":{\"schedule\":{\"endTime\":\"2099-01-01T00:00:00.000Z\"},"
+                + "\"options\":[{\"id\":\"o1\",\"title\":\"Left foot\",\"count\":\"3\"},"
+                + "{\"id\":\"o2\",\"title\":\"Header\",\"count\":\"1\"}]}}";
+        backend.addCard(JsonParser.parseString(vote).getAsJsonObject());
+        JsonObject tag = tag("t6", "0", "60000");
+        JsonObject tagInfo = tag.getAsJsonObject("tagInfo");
+        tagInfo.addProperty("type", 1);
+        tagInfo.addProperty("tipStyle", 1);
+        tagInfo.add("icon", JsonParser.parseString("{\"url\":\"\"}"));
+        tagInfo.add("card", JsonParser.parseString(vote));
+        backend.addTag("v6", tag);
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v6.mp4"));
+        waitFor(() -> !layout.mTagViews.isEmpty() && layout.mTagViews.get(0).getParent() != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        ((ViewGroup) layout.mTagViews.get(0)).getChildAt(0).performClick();
+        waitFor(() -> find(layout, VoteView.class) != null);
+        VoteView card = find(layout, VoteView.class);
+        assertTrue(hasText(card, "Header"));
+        List<Button> options = new ArrayList<>();
+        buttons(card, options);
+        // One vote button per option, in the options' order: the second is "Header".
+        options.get(1).performClick();
+        waitFor(() -> "2".equals(backend.count("c-t6", "o2")));
+        assertEquals("3", backend.count("c-t6", "o1"));
+    }
+
+    @Test
+    public void chatBubbleShowsForFourSecondsFromItsTime() {
+        backend.addChat("v4", "hello", 5000);
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v4.mp4"));
+        waitFor(() -> layout.mChatItemLayouts.size() == 1);
+        TitleBubbleView bubble = layout.mChatItemLayouts.get(0);
+        assertNull(bubble.getParent());
+
+        position = 6000;
+        waitFor(() -> bubble.getParent() != null);
+        position = 9500;
+        waitFor(() -> bubble.getParent() == null);
+    }
+
+    @Test
+    public void chatHistoryIsLoadedPageByPage() {
+        for (int i = 0; i < 1001; i++) {
+            backend.addChat("v5", "message " + i, 2000L * i);
+        }
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v5.mp4"));
+        waitFor(() -> layout.mChatItemLayouts.size() == 1001);
+        assertEquals("message 1000", layout.mChatItemLayouts.get(1000).getBubbleData().getTitle());
     }
 
     @Test
@@ -131,6 +207,46 @@ public class IvaLayoutTest {
                 + "\"dot\":{\"x\":\"0.25\",\"y\":\"0.5\",\"time\":\"" + time + "\",\"duration\":\"" + duration + "\"},"
                 + "\"property\":{\"widthRatio\":\"0.1\",\"heightRatio\":\"0.1\"},"
                 + "\"card\":{\"id\":\"c-" + id + "\",\"tagId\":\"" + id + "\",\"type\":5}}}").getAsJsonObject();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void buttons(View root, List<Button> found) {
+        if (root instanceof Button) {
+            found.add((Button) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                buttons(((ViewGroup) root).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void waitFor(BooleanSupplier condition) {
