@@ -433,11 +433,12 @@ public class SearchProductListActivity extends BaseActivity implements View.OnCl
      */
     private void getProductList() {
         // URLEncoder cannot take null, so a missing filter is sent as an empty string. The
-        // one-argument encode uses the platform default charset.
+        // one-argument encode uses the platform default charset. The keyword is encoded too, so
+        // that its characters reach the server as typed.
         mScreen = mScreen == null ? "" : mScreen;
         addRequest(ServerUtils.getCategoryItemList("",
                 "", URLEncoder.encode(mScreen), "20",
-                page + "", orderField, orderType, keyWord,
+                page + "", orderField, orderType, URLEncoder.encode(String.valueOf(keyWord)),
                 new Response.Listener<Object>() {
                     @Override
                     public void onResponse(Object response) {
