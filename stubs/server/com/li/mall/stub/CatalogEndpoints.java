@@ -81,6 +81,20 @@ public class CatalogEndpoints {
         product(4, "主场球衣", 21, 399, 359, 300, "red");
         product(5, "客场球衣", 21, 399, 399, 150, "white");
         product(6, "训练套装", 22, 299, 259, 90, "black");
+        // product coupons (the coupon centre's own coupons are the order side's)
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("id", "11");
+        coupon.put("name", "球鞋券");
+        coupon.put("desc", "满500减50");
+        coupon.put("discountPrice", "50");
+        coupon.put("rule", "500");
+        coupon.put("startTime", "2026-01-01");
+        coupon.put("expireTime", "2027-12-31");
+        coupon.put("isReceive", 0);
+        Map<String, Object> coupons = new LinkedHashMap<>();
+        coupons.put("title", "领券");
+        coupons.put("list", new ArrayList<>(Arrays.asList(coupon)));
+        products.get("1").put("coupon", coupons);
         productsOfBanner.put(1, new ArrayList<>(Arrays.asList("1", "2")));
         productsOfBanner.put(2, new ArrayList<>(Arrays.asList("4", "5")));
 
