@@ -36,7 +36,46 @@ final class Community {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Object send(Request request, AtomicReference<Object> answer) throws InterruptedException {
+    /** Clicks the first view that shows text under root; false when there is none. */
+    static boolean click(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            tap(root);
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (click(((android.view.ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the showing dialog that holds text. */
+    static android.app.Dialog dialogWith(String text) throws InterruptedException {
+        waitFor("a dialog with " + text, () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
+        });
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    static Object send(Request request, AtomicReference<Object> answer) throws InterruptedException {
         LiMallApplication.addRequest(request);
         waitFor("the server", () -> answer.get() != null);
         return answer.get();
