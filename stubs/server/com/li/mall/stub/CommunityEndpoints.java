@@ -51,7 +51,7 @@ public class CommunityEndpoints {
         shop.on("Football", "commentZan", c -> commentZan(c, "football:"));
         shop.on("Football", "reportComment", c -> report(c, "football:"));
         shop.on("Football", "vote", this::vote);
-        shop.on("Football", "createComment", c -> comment(c, "football:", notes.get(c.require("footballId")), "commentNum", c.get("parentId")));
+        shop.on("Football", "createComment", c -> comment(c, "football:", notes.get(c.require("footballId")), "commentNum", c.get("parentId"), c.get("content")));
         shop.on("Football", "createFootball", this::createFootball);
         shop.on("Football", "editFootball", this::editFootball);
         shop.on("identify", "getidentifylist", c -> page(c, new ArrayList<>(identifies.values())));
@@ -62,13 +62,15 @@ public class CommunityEndpoints {
         shop.on("identify", "getCommentListV2", c -> commentPage(c, "identify:" + c.require("IdentifyId")));
         shop.on("identify", "commentZanV2", c -> commentZan(c, "identify:"));
         shop.on("identify", "reportCommentV2", c -> report(c, "identify:"));
-        shop.on("identify", "createcommentV2", c -> comment(c, "identify:", identifies.get(c.require("IdentifyId")), "commentnum", c.get("parentId")));
+        shop.on("identify", "createcommentV2", c -> comment(c, "identify:", identifies.get(c.require("IdentifyId")), "commentnum", c.get("parentId"), c.get("content")));
+        // the older comment form: text and an uploaded picture
+        shop.on("identify", "createcomment", c -> comment(c, "identify:", identifies.get(c.require("identifyid")), "commentnum", c.get("atcommentid"), c.get("commentcontent")));
         shop.on("Articles", "getDetail", this::articleDetail);
         shop.on("Articles", "getCommentListV2", c -> commentPage(c, "articles:" + c.require("id")));
         shop.on("Articles", "articlesZan", this::articleZan);
         shop.on("Articles", "commentZan", c -> commentZan(c, "articles:"));
         shop.on("Articles", "reportComment", c -> report(c, "articles:"));
-        shop.on("articles", "comments", c -> comment(c, "articles:", articles.get(c.require("id")), "commentNum", c.get("atcommentid")));
+        shop.on("articles", "comments", c -> comment(c, "articles:", articles.get(c.require("id")), "commentNum", c.get("atcommentid"), c.get("content")));
         shop.on("articles", "getarticlelist", this::articleList);
         shop.on("message", "get_list", c -> page(c, messagesOf(c)));
         shop.on("Message", "count_message", this::messageCount);
@@ -357,12 +359,11 @@ public class CommunityEndpoints {
         return page(call, list);
     }
 
-    private Object comment(ShopBackend.Call call, String kind, Map<String, Object> target, String countField, String parentId) {
+    private Object comment(ShopBackend.Call call, String kind, Map<String, Object> target, String countField, String parentId, String content) {
         Map<String, Object> user = call.loggedInUser();
         if (target == null) {
             throw new ShopBackend.Failure("内容不存在");
         }
-        String content = call.get("content");
         if (content == null || content.trim().isEmpty()) {
             throw new ShopBackend.Failure("请填写评论内容");
         }
@@ -373,7 +374,7 @@ public class CommunityEndpoints {
             parent = list.stream().filter(c -> parentId.equals(c.get("id"))).findFirst()
                     .orElseThrow(() -> new ShopBackend.Failure("回复的评论不存在"));
         }
-        Map<String, Object> comment = map("id", String.valueOf(++lastId), "content", content, "image", null, "creater", creater(user),
+        Map<String, Object> comment = map("id", String.valueOf(++lastId), "content", content, "image", call.get("commeentimage"), "creater", creater(user),
                 "parentId", parent == null ? "0" : parentId, "parent", parent == null ? null : visible(parent), "createTime", now(),
                 "floors", String.valueOf(list.size() + 1), "zanMun", 0, "iszan", 0, "reportNum", "0");
         list.add(comment);
