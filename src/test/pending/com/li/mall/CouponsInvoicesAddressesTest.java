@@ -1,0 +1,164 @@
+package com.li.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.li.mall.activity.CouponCentreActivity;
+import com.li.mall.activity.EditInvoiceActivity;
+import com.li.mall.activity.LoginActivity;
+import com.li.mall.activity.MineAddAddressActivity;
+import com.li.mall.activity.MineAddressActivity;
+import com.li.mall.activity.MineCouPonActivity;
+import com.li.mall.activity.SelectInvoiceActivity;
+import com.li.mall.bean.LmAddress;
+import com.li.mall.server.ServerUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * J14 coupons, J15 invoices kept on the phone, J16 delivery addresses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CouponsInvoicesAddressesTest extends ShopTestSupport {
+
+    private static int rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The row view of position (after the headers) of a list. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+    }
+
+    /** The coupon centre's first coupon's receive button. */
+    private static View receiveButton(CouponCentreActivity centre) {
+        ListView categories = centre.findViewById(R.id.xlistview);
+        await(() -> rows(categories) > 0);
+        ListView coupons = row(categories, 0).findViewById(R.id.xlistview);
+        return row(coupons, 0).findViewById(R.id.getCoupon);
+    }
+
+    @Test
+    public void aCouponReceivedInTheCentreIsAmongMyUsableCoupons() {
+        signIn();
+        CouponCentreActivity centre = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
+        receiveButton(centre).performClick();
+        await(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
+
+        MineCouPonActivity mine = Robolectric.buildActivity(MineCouPonActivity.class).setup().get();
+        ListView usable = null;
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == 1) {
+                usable = fragment.getView().findViewById(R.id.list_coupon);
+            }
+        }
+        ListView list = usable;
+        await(() -> rows(list) == 1);
+        assertTrue(texts(row(list, 0)).contains("满300减30"));
+
+        // a second time the server refuses it
+        receiveButton(Robolectric.buildActivity(CouponCentreActivity.class).setup().get()).performClick();
+        await(() -> "领券失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCouponNeedsASignedInUser() {
+        CouponCentreActivity centre = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
+        receiveButton(centre).performClick();
+        assertEquals("请先登录再操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anInvoiceTitleAddedIsKeptOnThePhoneAndChosen() {
+        signIn();
+        SelectInvoiceActivity select = Robolectric.buildActivity(SelectInvoiceActivity.class,
+                new Intent().putExtra("invoiceTitle", "")).setup().get();
+        ListView list = select.findViewById(R.id.listView);
+        assertEquals(1, rows(list));
+        select.findViewById(R.id.txt_add).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(EditInvoiceActivity.class.getName(), toEdit.intent.getComponent().getClassName());
+
+        EditInvoiceActivity edit = Robolectric.buildActivity(EditInvoiceActivity.class, toEdit.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_invoice)).setText("示例科技有限公司");
+        edit.findViewById(R.id.txt_ok).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(select).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        assertEquals(2, rows(list));
+        row(list, 1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals("示例科技有限公司", shadowOf(select).getResultIntent().getStringExtra("invoiceTitle"));
+        assertTrue(select.isFinishing());
+    }
+
+    /** Picks the first region of the next popup page (the one after previous), and returns that page. */
+    private static PopupWindow pickFirstRegion(PopupWindow previous) {
+        await(() -> {
+            PopupWindow latest = ShadowApplication.getInstance().getLatestPopupWindow();
+            return latest != null && latest != previous && latest.isShowing()
+                    && rows(latest.getContentView().findViewById(R.id.listView)) > 0;
+        });
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        row(popup.getContentView().findViewById(R.id.listView), 0).performClick();
+        return popup;
+    }
+
+    @Test
+    public void anAddressAddedWithItsRegionIsListed() {
+        signIn();
+        MineAddressActivity addresses = Robolectric.buildActivity(MineAddressActivity.class).setup().get();
+        addresses.findViewById(R.id.txt_add).performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(addresses).getNextStartedActivityForResult();
+        assertEquals(MineAddAddressActivity.class.getName(), toAdd.intent.getComponent().getClassName());
+
+        MineAddAddressActivity add = Robolectric.buildActivity(MineAddAddressActivity.class, toAdd.intent).setup().get();
+        add.findViewById(R.id.txt_action).performClick();
+        assertEquals("请填写收货人", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.et_phone)).setText(MOBILE);
+        ((EditText) add.findViewById(R.id.et_address)).setText("科技园1号");
+        add.findViewById(R.id.txt_city).performClick();
+        pickFirstRegion(pickFirstRegion(pickFirstRegion(null)));
+        TextView city = add.findViewById(R.id.txt_city);
+        await(() -> "广东省深圳市南山区".equals(city.getText().toString()));
+        add.findViewById(R.id.txt_action).performClick();
+        await(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(addresses).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        ListView list = addresses.findViewById(R.id.listView);
+        await(() -> rows(list) == 1);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LmAddress usual = (LmAddress) reply(ServerUtils.getNUsualAddress(answer::set, answer::set), answer);
+        assertEquals("李四", usual.getConsignee());
+        assertEquals("广东省深圳市南山区", usual.getRegion());
+        assertEquals(3, usual.getRegionId());
+    }
+}
