@@ -1,0 +1,153 @@
+package com.li.mall.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.li.mall.R;
+import com.li.mall.SunPackageRunner;
+import com.li.mall.activity.CommentRichEditActivity;
+import com.li.mall.activity.FootballNotesDetailsActivity;
+import com.li.mall.activity.LoginActivity;
+import com.li.mall.bean.footballnotes.FootballItem;
+import com.li.mall.stub.StubServer;
+import com.li.mall.view.rich.RichView;
+import com.li.mall.view.rich.view.RichVote;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/**
+ * J27 football notes (read a note, like it, vote, comment) and J28 releasing a note with a vote.
+ */
+@RunWith(SunPackageRunner.class)
+public class FootballNotesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = StubServer.start().useAsProxy();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A note's page, opened as the app's router opens it (a push, a home page entry). */
+    private static FootballNotesDetailsActivity open(String id) throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FootballNotesDetailsActivity.startAct(home, id);
+        FootballNotesDetailsActivity details = (FootballNotesDetailsActivity) next(home);
+        Community.waitFor("the note", () -> ((TextView) details.findViewById(R.id.tev_pic_title)).length() > 0);
+        return details;
+    }
+
+    /** The first note of the list of the latest released, as the server gives it. */
+    @SuppressWarnings("unchecked")
+    private static FootballItem newest() throws InterruptedException {
+        java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        Object list = Community.send(com.li.mall.server.ServerUtils.getFootballNoteList(1, "", 1, 20, 2, answer::set, answer::set), answer);
+        return ((java.util.List<FootballItem>) list).get(0);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Activity next(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(classOf(started), started).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void readLikeVoteAndCommentOnANote() throws Exception {
+        Community.signIn(server, "13800000001");
+        FootballNotesDetailsActivity details = open("101");
+        assertEquals("周末五人制比赛记录", ((TextView) details.findViewById(R.id.tev_pic_title)).getText().toString());
+
+        TextView likes = details.findViewById(R.id.tv_zan);
+        Community.tap(details.findViewById(R.id.img_zan));
+        assertEquals("1人赞过", likes.getText().toString());
+        Community.tap(details.findViewById(R.id.img_zan));
+        assertEquals("a note is liked once", "1人赞过", likes.getText().toString());
+
+        // the seeded best note holds a vote of one choice: pick the first answer
+        RichVote vote = find(details.findViewById(R.id.richview), RichVote.class);
+        ListView answers = vote.findViewById(R.id.list_vote);
+        answers.setItemChecked(0, true);
+        Community.tap(vote.findViewById(R.id.btn_vote));
+        Community.waitFor("the vote", () -> vote.getContent().getIsVote() == 1);
+        assertEquals(1, vote.getContent().getAnswer().get(0).getVoteNum());
+
+        Community.tap(details.findViewById(R.id.content));
+        Intent compose = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals("football", compose.getStringExtra("type"));
+        CommentRichEditActivity editor = Robolectric.buildActivity(CommentRichEditActivity.class, compose).setup().get();
+        find(editor.findViewById(R.id.scroll), EditText.class).setText("踢得漂亮");
+        Community.tap(editor.findViewById(R.id.img_share));
+        Community.waitFor("the comment", editor::isFinishing);
+        shadowOf(details).receiveResult(compose, Activity.RESULT_OK, null);
+        Community.waitFor("the comment list", () -> ((ListView) details.findViewById(R.id.commentList)).getAdapter().getCount()
+                > ((ListView) details.findViewById(R.id.commentList)).getHeaderViewsCount() + 1);
+
+        // the server counted the like and the vote: a new reading shows them
+        FootballNotesDetailsActivity again = Robolectric.buildActivity(FootballNotesDetailsActivity.class,
+                new Intent().putExtra("id", "101")).setup().get();
+        Community.waitFor("the note", () -> "1人赞过".equals(((TextView) again.findViewById(R.id.tv_zan)).getText().toString()));
+        assertEquals("(1)", ((TextView) again.findViewById(R.id.tv_comment_num)).getText().toString());
+        RichVote counted = find(again.findViewById(R.id.richview), RichVote.class);
+        assertEquals(1, counted.getContent().getIsVote());
+        assertEquals(1, counted.getContent().getVoteCount());
+    }
+
+    @Test
+    public void aGuestIsSentToSignInToLikeOrComment() throws Exception {
+        FootballNotesDetailsActivity details = open("101");
+
+        Community.tap(details.findViewById(R.id.img_zan));
+        assertEquals("请先登录再操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0人赞过", ((TextView) details.findViewById(R.id.tv_zan)).getText().toString());
+        Community.tap(details.findViewById(R.id.content));
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+}
