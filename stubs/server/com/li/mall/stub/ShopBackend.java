@@ -37,8 +37,16 @@ public class ShopBackend implements HttpHandler {
 
     /** A failure the server reports: its message reaches the app's screens. */
     public static class Failure extends RuntimeException {
+        /** The HTTP status of the reply: 200 (the message in the body), or an error status. */
+        final int httpStatus;
+
         public Failure(String message) {
+            this(message, 200);
+        }
+
+        public Failure(String message, int httpStatus) {
             super(message);
+            this.httpStatus = httpStatus;
         }
     }
 
@@ -102,7 +110,7 @@ public class ShopBackend implements HttpHandler {
     /** The coupons a user gets on the first sign-in (coupon/loginCoupon). */
     private final List<Map<String, Object>> welcomeCoupons = new ArrayList<>();
     /** Coupons each user (by id) holds. */
-    private final Map<Object, List<Map<String, Object>>> couponsOf = new HashMap<>();
+    final Map<Object, List<Map<String, Object>>> couponsOf = new HashMap<>();
 
     {
         welcomeCoupons.add(coupon("1", "新人满减券", "满100减20", "20", "100"));
@@ -174,7 +182,7 @@ public class ShopBackend implements HttpHandler {
         return latest;
     }
 
-    private Object loginDsn(Call call) {
+    Object loginDsn(Call call) {
         String dsn = call.require("dsn");
         Map<String, Object> user = usersByDsn.get(dsn);
         if (user == null) {
@@ -205,7 +213,6 @@ public class ShopBackend implements HttpHandler {
         if (user == null) {
             user = newUser();
             user.put("mobile", mobile);
-            user.put("nickname", mobile.substring(0, 3) + "****" + mobile.substring(7));
             user.put("isLoginFirst", 1);
             usersByMobile.put(mobile, user);
         } else {
@@ -267,6 +274,21 @@ public class ShopBackend implements HttpHandler {
         return user;
     }
 
+    /** Whether a signed-in user already goes by nickname. */
+    boolean isNicknameTaken(String nickname) {
+        for (Map<String, Object> user : usersByMobile.values()) {
+            if (nickname.equals(user.get("nickname"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's token stops working. */
+    void signOut(Map<String, Object> user) {
+        usersByToken.values().remove(user);
+    }
+
     /** A new token for user; the old one stops working. */
     private Map<String, Object> signIn(Map<String, Object> user) {
         usersByToken.values().remove(user);
@@ -289,6 +311,7 @@ public class ShopBackend implements HttpHandler {
             return;
         }
         Map<String, Object> reply = new LinkedHashMap<>();
+        int code = 200;
         try {
             Object data;
             synchronized (this) {
@@ -299,8 +322,13 @@ public class ShopBackend implements HttpHandler {
             reply.put("data", data);
         } catch (Failure f) {
             reply = failure(f.getMessage());
+            code = f.httpStatus;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, failure(e.toString()));
+            return;
         }
-        reply(exchange, 200, reply);
+        reply(exchange, code, reply);
     }
 
     private static Map<String, Object> failure(String message) {
