@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J14 coupons, J15 invoices kept on the phone, J16 delivery addresses.
+ * J15 invoices kept on the phone, J16 delivery addresses (J14 coupons: CouponsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,46 +51,6 @@ public class CouponsInvoicesAddressesTest extends ShopTestSupport {
     /** The row view of position (after the headers) of a list. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
-    }
-
-    /** The coupon centre's first coupon's receive button. */
-    private static View receiveButton(CouponCentreActivity centre) {
-        ListView categories = centre.findViewById(R.id.xlistview);
-        await(() -> rows(categories) > 0);
-        ListView coupons = row(categories, 0).findViewById(R.id.xlistview);
-        return row(coupons, 0).findViewById(R.id.getCoupon);
-    }
-
-    @Test
-    public void aCouponReceivedInTheCentreIsAmongMyUsableCoupons() {
-        signIn();
-        CouponCentreActivity centre = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
-        receiveButton(centre).performClick();
-        await(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
-
-        MineCouPonActivity mine = Robolectric.buildActivity(MineCouPonActivity.class).setup().get();
-        ListView usable = null;
-        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == 1) {
-                usable = fragment.getView().findViewById(R.id.list_coupon);
-            }
-        }
-        ListView list = usable;
-        await(() -> rows(list) == 1);
-        assertTrue(texts(row(list, 0)).contains("满300减30"));
-
-        // a second time the server refuses it
-        receiveButton(Robolectric.buildActivity(CouponCentreActivity.class).setup().get()).performClick();
-        await(() -> "领券失败".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void aCouponNeedsASignedInUser() {
-        CouponCentreActivity centre = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
-        receiveButton(centre).performClick();
-        assertEquals("请先登录再操作", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,80 @@
+package com.li.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.li.mall.activity.CouponCentreActivity;
+import com.li.mall.activity.LoginActivity;
+import com.li.mall.activity.MineCouPonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J14 coupons: received in the coupon centre, listed among my coupons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CouponsTest extends ShopTestSupport {
+
+    private static int rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The row view of position (after the headers) of a list. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+    }
+
+    /** The coupon centre's first coupon's receive button. */
+    private static View receiveButton(CouponCentreActivity centre) {
+        ListView categories = centre.findViewById(R.id.xlistview);
+        await(() -> rows(categories) > 0);
+        ListView coupons = row(categories, 0).findViewById(R.id.xlistview);
+        return row(coupons, 0).findViewById(R.id.get_coupon);
+    }
+
+    @Test
+    public void aCouponReceivedInTheCentreIsAmongMyUsableCoupons() {
+        signIn();
+        CouponCentreActivity centre = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
+        receiveButton(centre).performClick();
+        await(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
+
+        MineCouPonActivity mine = Robolectric.buildActivity(MineCouPonActivity.class).setup().get();
+        ListView usable = null;
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("couponType") == 1) {
+                usable = fragment.getView().findViewById(R.id.list_coupon);
+            }
+        }
+        ListView list = usable;
+        await(() -> rows(list) == 1);
+        assertTrue(texts(row(list, 0)).contains("满300减30"));
+
+        // a second time the server refuses it
+        receiveButton(Robolectric.buildActivity(CouponCentreActivity.class).setup().get()).performClick();
+        await(() -> "领券失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCouponNeedsASignedInUser() {
+        CouponCentreActivity centre = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
+        receiveButton(centre).performClick();
+        assertEquals("请先登录再操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+}
