@@ -9,7 +9,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.li.mall.activity.MineRefundsActivity;
 import com.li.mall.activity.OrderCommentActivity;
+import com.li.mall.gallery.GalleryActivity;
+import me.maxwin.view.XListView;
 import com.li.mall.bean.LmOrder;
 import com.li.mall.server.ServerUtils;
 
@@ -63,5 +66,32 @@ public class OrdersTest extends ShopTestSupport {
         assertEquals("很合脚", comment.get("comment"));
         assertEquals(4.0, ((Number) comment.get("score")).doubleValue(), 0);
         assertEquals(4, server.shop().orders.orders().get(0).get("status"));
+    }
+
+    @Test
+    public void myRefundsListTheReturnedItemAndAReturnNeedsAPaidOrder() {
+        signIn();
+        addAddress("张三");
+        LmOrder order = order(1, 1);
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("orderid", order.getId());
+        params.put("orderitems", "[{\"orderitemid\":" + order.getOrderItems().get(0).getId() + ",\"quantity\":1}]");
+        params.put("reason", "错拍/多拍/不想要了");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Object refused = reply(ServerUtils.postReturn(params, answer::set, answer::set), answer);
+        assertEquals("订单未支付，不能退货", ((com.li.mall.server.MyVolleyError) refused).getMessage());
+
+        server.shop().orders.paid(order.getId());
+        AtomicReference<Object> returned = new AtomicReference<>();
+        reply(ServerUtils.postReturn(params, returned::set, returned::set), returned);
+        assertEquals(6, server.shop().orders.orders().get(0).get("status"));
+
+        MineRefundsActivity refunds = Robolectric.buildActivity(MineRefundsActivity.class).setup().get();
+        XListView list = refunds.findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+
+        // the photo picker the return screens open
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, new Intent().putExtra("maxNum", 1)).setup().get();
+        assertTrue(gallery.findViewById(R.id.grid_gallery) != null);
     }
 }
