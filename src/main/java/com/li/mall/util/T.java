@@ -12,8 +12,8 @@ public class T {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showShort(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    public static void showShort(Context context, int message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showLong(Context context, CharSequence message) {
