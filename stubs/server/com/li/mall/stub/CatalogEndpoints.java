@@ -95,6 +95,15 @@ public class CatalogEndpoints {
         coupons.put("title", "领券");
         coupons.put("list", new ArrayList<>(Arrays.asList(coupon)));
         products.get("1").put("coupon", coupons);
+        // a product that can be picked up at a shop
+        Map<String, Object> shopOfItem = new LinkedHashMap<>();
+        shopOfItem.put("id", "1");
+        shopOfItem.put("name", "体育中心店");
+        shopOfItem.put("specific", "体育中心东门");
+        shopOfItem.put("address", "示例路1号");
+        shopOfItem.put("lat", 30.27);
+        shopOfItem.put("lng", 120.16);
+        products.get("3").put("shop", shopOfItem);
         productsOfBanner.put(1, new ArrayList<>(Arrays.asList("1", "2")));
         productsOfBanner.put(2, new ArrayList<>(Arrays.asList("4", "5")));
 
