@@ -1,0 +1,209 @@
+package com.li.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.li.mall.activity.GuideActivity;
+import com.li.mall.activity.H5PageActivity;
+import com.li.mall.activity.MainActivity;
+import com.li.mall.activity.ProductCommentActivity;
+import com.li.mall.activity.ProductInfoActivity;
+import com.li.mall.activity.ProductListActivity;
+import com.li.mall.activity.SearchFilterActivity;
+import com.li.mall.activity.ShoppingCartActivity;
+import com.li.mall.bean.LmUser;
+import com.li.mall.dao.DBManager;
+import com.li.mall.fragment.ShoppingCartFragment;
+import com.li.mall.server.ServerUtils;
+import com.li.mall.stub.StubServer;
+import com.li.mall.view.GetCouponDialog;
+import com.li.mall.view.RedPacketDialog;
+import com.li.mall.view.UnitDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The red packet of a first sign-in, and the screens and dialogs of the home, list and product
+ * pages, each opened the way the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogScreensTest {
+
+    private static final String MOBILE = "13800000000";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start().useAsProxy();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static Object send(Request request, AtomicReference<Object> answer) throws InterruptedException {
+        LiMallApplication.addRequest(request);
+        waitFor("answer", () -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Signs in with the code the stand-in sent, as LoginActivity does, and keeps the user. */
+    private void signIn() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        send(ServerUtils.sendNMobileCaptcha(MOBILE, answer::set, answer::set), answer);
+        answer = new AtomicReference<>();
+        LmUser user = (LmUser) send(ServerUtils.loginNByMobile("dsn", MOBILE, server.shop().captchaOf(MOBILE), answer::set, answer::set), answer);
+        DBManager.getInstance().saveUser(user);
+        DBManager.getInstance().setIsLoginFirst(user.getIsLoginFirst());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void firstSignInShowsTheRedPacketOnce() throws Exception {
+        signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("red packet", () -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, DBManager.getInstance().getIsLoginFirst());
+    }
+
+    @Test
+    public void productPageOpensCouponsUnitsCommentsAndCart() throws Exception {
+        signIn();
+        final ProductInfoActivity product = open(ProductInfoActivity.class,
+                new Intent(Robolectric.setupActivity(Activity.class), ProductInfoActivity.class).putExtra("productId", 1));
+        waitFor("product", () -> "疾速足球鞋".equals(((TextView) product.findViewById(R.id.txt_name)).getText().toString()));
+
+        product.findViewById(R.id.ll_coupon).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        assertTrue(coupons instanceof GetCouponDialog && coupons.isShowing());
+        assertTrue(texts(coupons.getWindow().getDecorView()).toString(), texts(coupons.getWindow().getDecorView()).toString().contains("¥50.0"));
+        coupons.dismiss();
+
+        product.findViewById(R.id.txt_purchase).performClick();
+        Dialog units = ShadowDialog.getLatestDialog();
+        assertTrue(units instanceof UnitDialog && units.isShowing());
+        assertTrue(texts(units.getWindow().getDecorView()).toString(), texts(units.getWindow().getDecorView()).contains("加入购物车"));
+        units.dismiss();
+
+        product.findViewById(R.id.tev_all_comment).performClick();
+        final ProductCommentActivity comments = open(ProductCommentActivity.class, shadowOf(product).getNextStartedActivity());
+        waitFor("comments", () -> texts(comments.getWindow().getDecorView()).contains("抓地很好，尺码正。"));
+
+        product.findViewById(R.id.lay_shoppingcart).performClick();
+        open(ShoppingCartActivity.class, shadowOf(product).getNextStartedActivity());
+    }
+
+    @Test
+    public void pickupShopOpensInAnInstalledMapApp() throws Exception {
+        signIn();
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
+        final ProductInfoActivity product = open(ProductInfoActivity.class,
+                new Intent(Robolectric.setupActivity(Activity.class), ProductInfoActivity.class)
+                        .putExtra("productId", 3).putExtra("mPayStyle", 1));
+        waitFor("product", () -> "缓震跑步鞋".equals(((TextView) product.findViewById(R.id.txt_name)).getText().toString()));
+
+        product.findViewById(R.id.txt_purchase).performClick();
+        Dialog units = ShadowDialog.getLatestDialog();
+        assertTrue(texts(units.getWindow().getDecorView()).contains("体育中心东门"));
+        units.findViewById(R.id.tv_navigation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog maps = ShadowDialog.getLatestDialog();
+        assertTrue(texts(maps.getWindow().getDecorView()).toString(), texts(maps.getWindow().getDecorView()).contains("高德地图"));
+        findText(maps.getWindow().getDecorView(), "高德地图").performClick();
+
+        Intent navigation = shadowOf(product).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navigation.getPackage());
+        assertTrue(navigation.getDataString(), navigation.getDataString().contains("dlat=30.27&dlon=120.16"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listFilterCartTabGuideAndH5PagesOpen() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        final ProductListActivity list = open(ProductListActivity.class,
+                new Intent(host, ProductListActivity.class).putExtra("way", 1).putExtra("list_id", 11).putExtra("title", "足球鞋"));
+        waitFor("filters", () -> list.findViewById(R.id.filter_sort).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.filter_sort).performClick();
+        open(SearchFilterActivity.class, shadowOf(list).getNextStartedActivity());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_shopping_car).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_id));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_id) instanceof ShoppingCartFragment);
+
+        open(GuideActivity.class, new Intent(host, GuideActivity.class));
+        H5PageActivity.startAct(main, "活动", "http://www.mall.example/event/1");
+        H5PageActivity h5 = open(H5PageActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(texts(h5.getWindow().getDecorView()).contains("活动"));
+    }
+}
