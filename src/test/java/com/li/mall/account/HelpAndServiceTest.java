@@ -1,0 +1,61 @@
+package com.li.mall.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.li.mall.R;
+import com.li.mall.activity.HelpListActivity;
+import com.li.mall.activity.IdentifyHelpActivity;
+import com.li.mall.activity.QuestionActivity;
+import com.li.mall.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/**
+ * J22 help centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndServiceTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = StubServer.start().useAsProxy();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void helpCentreListsTheQuestionsOfEachCategory() throws Exception {
+        HelpListActivity help = Robolectric.buildActivity(HelpListActivity.class).setup().get();
+        ListView questions = help.findViewById(R.id.listView);
+        Server.waitFor("the questions", () -> Server.row(questions, "如何下单？") != null);
+        View row = Server.row(questions, "如何下单？");
+        assertEquals(View.GONE, row.findViewById(R.id.help_content).getVisibility());
+        row.findViewById(R.id.lay_help_title).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.help_content).getVisibility());
+
+        android.widget.RadioGroup tabs = help.findViewById(R.id.rg_tab);
+        ((android.widget.RadioButton) Server.find(tabs, "退换货")).performClick();
+        Server.waitFor("the other category", () -> Server.row(questions, "怎样申请退货？") != null);
+        assertNull(Server.row(questions, "如何下单？"));
+
+        Robolectric.buildActivity(QuestionActivity.class).setup();
+        IdentifyHelpActivity rules = Robolectric.buildActivity(IdentifyHelpActivity.class).setup().get();
+        assertEquals("鉴定区规则", ((android.widget.TextView) rules.findViewById(R.id.txt_title)).getText().toString());
+    }
+}
