@@ -2,19 +2,26 @@ package com.li.mall.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.li.mall.R;
+import com.li.mall.activity.MineInfoActivity;
 import com.li.mall.activity.MyRewardListActivity;
 import com.li.mall.activity.RewardQuestionActivity;
 import com.li.mall.activity.SettingActivity;
 import com.li.mall.bean.LmUser;
+import com.li.mall.dao.DBManager;
+import com.li.mall.gallery.GalleryActivity;
 import com.li.mall.stub.StubServer;
 
 import org.junit.After;
@@ -23,15 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
- * J20 settings, J25 rewards.
+ * J19 my info, J20 settings, J25 rewards.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabTest {
 
     private static final String MOBILE = "13912345678";
@@ -62,6 +73,62 @@ public class MineTabTest {
         assertEquals("设置", text(settings, R.id.txt_title));
         settings.findViewById(R.id.img_back).performClick();
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void nicknameIsSetOnceAndATakenOneIsRefused() throws Exception {
+        Server.signIn(server, "13800000001");
+        MineInfoActivity other = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        setNickname(other, "前锋小张");
+        Server.waitFor("the answer", () -> "修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, other.findViewById(R.id.img_name_next).getVisibility());
+
+        Server.signIn(server, MOBILE);
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        assertEquals(MOBILE, text(info, R.id.phone_number));
+        setNickname(info, "前锋小张");
+        Server.waitFor("the refusal", () -> "该昵称已被占用，换一个试试吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", text(info, R.id.txt_name));
+
+        setNickname(info, "门将老王");
+        Server.waitFor("the answer", () -> "门将老王".equals(text(info, R.id.txt_name)));
+        assertEquals("门将老王", DBManager.getInstance().getUser().getNickname());
+        info.findViewById(R.id.txt_name).performClick();
+        assertFalse("a nickname is set once", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void setNickname(MineInfoActivity info, String nickname) {
+        info.findViewById(R.id.txt_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nickName)).setText(nickname);
+        dialog.findViewById(R.id.txt_ok).performClick();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the native decoder's file access is closed to the tests' JVM
+    public void avatarFromTheGalleryIsUploadedAndBirthdayPicked() throws Exception {
+        Server.signIn(server, MOBILE);
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        info.findViewById(R.id.lay_avatar).performClick();
+        Intent gallery = nextStarted(info);
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("maxNum", 0));
+
+        File picture = new File(info.getCacheDir(), "me.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getAbsolutePath());
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", chosen));
+        Server.waitFor("the new avatar", () -> DBManager.getInstance().getUser().getAvatar() != null);
+        String avatar = DBManager.getInstance().getUser().getAvatar();
+        assertNotNull("the picture is in the image store", server.imageStore().file(com.li.mall.util.FileUtils.getUploadKey(com.li.mall.util.FileUtils.FileType.TYPE_IMAGE_AVATAR, avatar)));
+
+        info.findViewById(R.id.birthday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Server.waitFor("the birthday", () -> !text(info, R.id.birthday).isEmpty());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(info, R.id.birthday));
     }
 
     @Test
