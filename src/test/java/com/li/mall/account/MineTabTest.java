@@ -114,6 +114,8 @@ public class MineTabTest {
         Intent gallery = nextStarted(info);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getIntExtra("maxNum", 0));
+        GalleryActivity album = Robolectric.buildActivity(GalleryActivity.class, gallery).setup().get();
+        assertEquals("完成(0/1)", text(album, R.id.txt_action));
 
         File picture = new File(info.getCacheDir(), "me.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
