@@ -13,63 +13,59 @@ import butterknife.internal.Utils;
 import com.li.mall.R;
 
 /**
- * Binds GalleryActivity's views and routes clicks on txt_back and txt_action to onClick(View).
- * Missing ids throw during binding.
+ * Binds the view fields of GalleryActivity by id and its back and done clicks.
  */
 public class GalleryActivity_ViewBinding implements Unbinder {
-    private GalleryActivity target;
+  private GalleryActivity target;
 
-    /**
-     * Kept so unbind() can detach the click listeners it attached.
-     */
-    private View txtBackView;
-    private View txtActionView;
+  private View txtBackView;
 
-    @UiThread
-    public GalleryActivity_ViewBinding(GalleryActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  private View txtActionView;
 
-    @UiThread
-    public GalleryActivity_ViewBinding(final GalleryActivity target, View source) {
-        this.target = target;
+  @UiThread
+  public GalleryActivity_ViewBinding(GalleryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-        View view;
-        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.txt_action, "field 'txtAction' and method 'onClick'");
-        target.txtAction = Utils.castView(view, R.id.txt_action, "field 'txtAction'", TextView.class);
-        txtActionView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        target.gridGallery = Utils.findRequiredViewAsType(source, R.id.grid_gallery, "field 'gridGallery'", GridView.class);
-        view = Utils.findRequiredView(source, R.id.txt_back, "method 'onClick'");
-        txtBackView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-    }
+  @UiThread
+  public GalleryActivity_ViewBinding(final GalleryActivity target, View source) {
+    this.target = target;
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        GalleryActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.gridGallery = Utils.findRequiredViewAsType(source, R.id.grid_gallery, "field 'gridGallery'", GridView.class);
+    View view = Utils.findRequiredView(source, R.id.txt_action, "field 'txtAction' and method 'onClick'");
+    target.txtAction = Utils.castView(view, R.id.txt_action, "field 'txtAction'", TextView.class);
+    txtActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.txt_back, "method 'onClick'");
+    txtBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
 
-        target.txtTitle = null;
-        target.txtAction = null;
-        target.gridGallery = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    GalleryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        txtBackView.setOnClickListener(null);
-        txtBackView = null;
-        txtActionView.setOnClickListener(null);
-        txtActionView = null;
-    }
+    target.txtTitle = null;
+    target.txtAction = null;
+    target.gridGallery = null;
+
+    txtActionView.setOnClickListener(null);
+    txtActionView = null;
+    txtBackView.setOnClickListener(null);
+    txtBackView = null;
+  }
 }
