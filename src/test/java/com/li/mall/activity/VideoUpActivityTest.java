@@ -1,0 +1,59 @@
+package com.li.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.li.mall.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import cn.com.oblenex.venvy.param.JjVideoView;
+import cn.com.zalrivik.venvy.iva.IvaLayout;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoUpActivityTest {
+    private static final String CLIP = "http://video.example.com/articles/12/match.mp4";
+
+    @Test
+    public void playsTheVideoThatAnArticleLinks() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(CLIP)), new ShadowMediaPlayer.MediaInfo(90000, 100));
+        // as ArticleTwoActivity starts it for the article's video link
+        Intent intent = new Intent(app, VideoUpActivity.class).putExtra("videourl", CLIP);
+        VideoUpActivity activity = Robolectric.buildActivity(VideoUpActivity.class, intent).setup().get();
+        View loading = activity.findViewById(R.id.sdk_ijk_progress_bar_layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        JjVideoView video = (JjVideoView) activity.findViewById(R.id.video);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertTrue(video.isPlaying());
+        // the player puts the interactive overlay over the video
+        assertTrue(holdsOverlay(video));
+    }
+
+    private static boolean holdsOverlay(View view) {
+        if (view instanceof IvaLayout) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (holdsOverlay(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+}
