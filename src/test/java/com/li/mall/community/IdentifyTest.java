@@ -1,5 +1,10 @@
 package com.li.mall.community;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import com.li.mall.activity.IdentifyApplyActivity;
+import com.li.mall.activity.LoginActivity;
+import com.li.mall.fragment.EvaluationFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,5 +92,97 @@ public class IdentifyTest {
         shadowOf(detail).receiveResult(compose, Activity.RESULT_OK, null);
         ListView comments = detail.findViewById(R.id.commentList);
         Community.waitFor("the comment in the list", () -> comments.getAdapter().getCount() > comments.getHeaderViewsCount() + comments.getFooterViewsCount());
+    }
+
+    /** The find tab turned to its identify page, with the list loaded and laid out. */
+    private FragmentActivity identifyTab(int atLeast) throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EvaluationFragment()).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Community.tap(host.findViewById(R.id.rb_identify));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView list = host.findViewById(R.id.iRecyclerView);
+        Community.waitFor("the requests", () -> cells(list).size() >= atLeast);
+        return host;
+    }
+
+    private static ArrayList<TextView> cells(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        ArrayList<TextView> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.txt_identify_title);
+            if (title != null) {
+                titles.add(title);
+            }
+        }
+        return titles;
+    }
+
+    private static View cellTitled(RecyclerView list, String title) {
+        for (TextView cell : cells(list)) {
+            if (title.contentEquals(cell.getText())) {
+                View row = cell;
+                while (row.getParent() != list) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("no cell " + title);
+    }
+
+    /** A photo as the gallery hands it back: a path on the phone. */
+    private static String photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+
+    @Test
+    public void askForAnIdentificationWithPhotos() throws Exception {
+        FragmentActivity host = identifyTab(1);
+        Community.tap(host.findViewById(R.id.lay_apply_identify));
+        assertEquals("请先登录再操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        Community.signIn(server, "13800000012");
+        Community.tap(host.findViewById(R.id.lay_apply_identify));
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        IdentifyApplyActivity apply = Robolectric.buildActivity(IdentifyApplyActivity.class, intent).setup().get();
+        ((EditText) apply.findViewById(R.id.tev_identify_id)).setText("球鞋鉴定");
+        ((EditText) apply.findViewById(R.id.tev_identify_content)).setText("网上买的，请帮忙看看");
+        Community.tap(apply.findViewById(R.id.txt_action));
+        assertEquals("图片不能少于4张", ShadowToast.getTextOfLatestToast());
+
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            photos.add(photo("shoe" + i + ".png"));
+        }
+        // the gallery's answer, as PhotoSelectAdapter asked for it
+        shadowOf(apply).receiveResult(galleryRequest(apply), Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", photos));
+        Community.tap(apply.findViewById(R.id.txt_action));
+        assertTrue(Community.click(Community.dialogWith("提交成功！").getWindow().getDecorView(), "确定"));
+        assertTrue(apply.isFinishing());
+
+        // back on the list, which refreshes: the new request comes first
+        shadowOf(host).receiveResult(intent, shadowOf(apply).getResultCode(), null);
+        RecyclerView recycler = host.findViewById(R.id.iRecyclerView);
+        Community.waitFor("the new request", () -> cells(recycler).size() == 2);
+        assertEquals("球鞋鉴定", cells(recycler).get(0).getText().toString());
+    }
+
+    /** Opens the photo picker from the first grid cell and returns the Intent it started. */
+    private static Intent galleryRequest(IdentifyApplyActivity apply) {
+        android.widget.GridView grid = apply.findViewById(R.id.grid_photo);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        Community.tap(cell.findViewById(R.id.img_photo));
+        Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
+        return picker;
     }
 }
