@@ -1,5 +1,9 @@
 package com.li.mall.community;
 
+import android.support.v4.app.FragmentActivity;
+import com.li.mall.activity.AddNewVoteActivity;
+import com.li.mall.activity.ReleaseActivity;
+import com.li.mall.fragment.EvaluationFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -148,6 +152,66 @@ public class FootballNotesTest {
         assertEquals("0人赞过", ((TextView) details.findViewById(R.id.tv_zan)).getText().toString());
         Community.tap(details.findViewById(R.id.content));
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+
+    /** The find tab's fragment in its activity, with the first page of notes loaded. */
+    private FragmentActivity findTab() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EvaluationFragment()).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = host.findViewById(R.id.football_notes_list);
+        Community.waitFor("the notes", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
+        return host;
+    }
+
+    @Test
+    public void releaseANoteFromTheFindTab() throws Exception {
+        Community.signIn(server, "13800000002");
+        FragmentActivity host = findTab();
+        Community.tap(host.findViewById(R.id.fab));
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(ReleaseActivity.class.getName(), intent.getComponent().getClassName());
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
+
+        Community.tap(release.findViewById(R.id.img_share));
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.ed_title)).setText("雨中的比赛");
+        EditText text = find((RichView) release.findViewById(R.id.richview), EditText.class);
+        text.setText("");
+        Community.tap(release.findViewById(R.id.img_share));
+        assertFalse(release.isFinishing());
+
+        text.setText("下雨天也要踢球。");
+        // the cursor after the typed text, where the vote goes
+        text.setSelection(text.length());
+        // a vote from the vote form
+        Community.tap(release.findViewById(R.id.add_option));
+        Intent voteForm = shadowOf(release).getNextStartedActivityForResult().intent;
+        AddNewVoteActivity form = Robolectric.buildActivity(AddNewVoteActivity.class, voteForm).setup().get();
+        ((EditText) form.findViewById(R.id.edit_vote_title)).setText("还踢吗？");
+        ViewGroup options = form.findViewById(R.id.lay_edit);
+        ((EditText) options.getChildAt(0).findViewById(R.id.edit_vote_content)).setText("踢");
+        ((EditText) options.getChildAt(1).findViewById(R.id.edit_vote_content)).setText("不踢");
+        Community.tap(form.findViewById(R.id.txt_action));
+        assertTrue(form.isFinishing());
+        shadowOf(release).receiveResult(voteForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("还踢吗？", ((TextView) find((RichView) release.findViewById(R.id.richview), RichVote.class).findViewById(R.id.tev_title)).getText().toString());
+
+        Community.tap(release.findViewById(R.id.img_share));
+        assertTrue(Community.click(Community.dialogWith("提交成功！").getWindow().getDecorView(), "确定"));
+        assertTrue(release.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
+
+        // the new note heads the list of the latest released
+        Community.tap(host.findViewById(R.id.football_notes_tab_release));
+        ListView list = host.findViewById(R.id.football_notes_list);
+        Community.waitFor("the new note", () -> list.getAdapter().getCount() > list.getHeaderViewsCount()
+                && "雨中的比赛".equals(((FootballItem) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle()));
+        FootballItem note = (FootballItem) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("下雨天也要踢球。", note.getContent().get(0).getContent());
+        assertEquals("还踢吗？", note.getContent().get(1).getTitle());
+        assertEquals(2, note.getContent().get(1).getAnswer().size());
     }
 
 }
