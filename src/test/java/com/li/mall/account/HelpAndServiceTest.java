@@ -1,12 +1,16 @@
 package com.li.mall.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.li.mall.R;
+import com.li.mall.activity.FeedbackActivity;
 import com.li.mall.activity.HelpListActivity;
 import com.li.mall.activity.IdentifyHelpActivity;
 import com.li.mall.activity.QuestionActivity;
@@ -18,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Map;
 
 /**
- * J22 help centre.
+ * J21 feedback, J22 help centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndServiceTest {
@@ -37,6 +43,33 @@ public class HelpAndServiceTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void feedbackReachesTheShopAndTheScreenCloses() throws Exception {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.content)).setText("希望增加更多球鞋尺码");
+        ((EditText) feedback.findViewById(R.id.phone_number)).setText("13912345678");
+        feedback.findViewById(R.id.txt_action).performClick();
+        Server.waitFor("the answer", () -> Server.shows(ShadowDialog.getLatestDialog(), "提交成功！"));
+
+        Map<String, Object> sent = server.shop().account.feedback.get(0);
+        assertEquals("希望增加更多球鞋尺码", sent.get("content"));
+        assertEquals("13912345678", sent.get("mobile"));
+        assertFalse(feedback.isFinishing());
+        Server.click(ShadowDialog.getLatestDialog(), "确定");
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() throws Exception {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.phone_number)).setText("13912345678");
+        feedback.findViewById(R.id.txt_action).performClick();
+        assertTrue(Server.shows(ShadowDialog.getLatestDialog(), "内容不能为空！"));
+        Thread.sleep(200);
+        assertTrue(server.shop().account.feedback.isEmpty());
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

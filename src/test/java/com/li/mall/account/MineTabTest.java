@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,14 +15,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.li.mall.LiMallApplication;
 import com.li.mall.R;
+import com.li.mall.activity.LoginActivity;
+import com.li.mall.activity.MainActivity;
 import com.li.mall.activity.MineInfoActivity;
+import com.li.mall.activity.MineNewCollectionActivity;
 import com.li.mall.activity.MyRewardListActivity;
+import com.li.mall.activity.ProductInfoActivity;
 import com.li.mall.activity.RewardQuestionActivity;
 import com.li.mall.activity.SettingActivity;
 import com.li.mall.bean.LmUser;
 import com.li.mall.dao.DBManager;
 import com.li.mall.gallery.GalleryActivity;
+import com.li.mall.server.ServerUtils;
 import com.li.mall.stub.StubServer;
 
 import org.junit.After;
@@ -37,9 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J19 my info, J20 settings, J25 rewards.
+ * J18 the Mine tab, J17 signing out from it, J19 my info, J20 settings, J24 my collection,
+ * J25 rewards, J26 my publications.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,11 +61,21 @@ public class MineTabTest {
     @Before
     public void setUp() throws IOException {
         server = StubServer.start().useAsProxy();
+        shadowOf(LiMallApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    private static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static Intent nextStarted(Activity activity) {
@@ -162,5 +181,33 @@ public class MineTabTest {
         MyRewardListActivity rewards = Robolectric.buildActivity(MyRewardListActivity.class).setup().get();
         Server.waitFor("the refusal", () -> "服务器跑到火星去了~".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(text(rewards, R.id.txt_red).contains("元"));
+    }
+
+    @Test
+    public void signedOutUserIsSentToSignIn() throws Exception {
+        MainActivity main = mineTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txt_login).getVisibility());
+        main.findViewById(R.id.txt_collection).performClick();
+        assertEquals("请先登录再操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        main.findViewById(R.id.lay_tel).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void collectionListsTheFollowedProducts() throws Exception {
+        Server.signIn(server, MOBILE);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LiMallApplication.addRequest(ServerUtils.followNProduct(4, r -> answer.set("ok"), answer::set));
+        Server.waitFor("the follow", () -> answer.get() != null);
+
+        MineNewCollectionActivity collection = Robolectric.buildActivity(MineNewCollectionActivity.class).setup().get();
+        ListView list = collection.findViewById(R.id.list_product_collection);
+        Server.waitFor("the list", () -> Server.row(list, "主场球衣") != null);
+        list.performItemClick(Server.row(list, "主场球衣"), 1, 1);
+        Intent product = nextStarted(collection);
+        assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(4, product.getIntExtra("productId", 0));
     }
 }

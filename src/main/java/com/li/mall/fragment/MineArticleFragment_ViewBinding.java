@@ -1,0 +1,37 @@
+package com.li.mall.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.li.mall.R;
+
+import me.maxwin.view.XListView;
+
+/**
+ * Binds listView to MineArticleFragment.listView; a missing view or wrong type throws. unbind() works once,
+ * and a second call throws.
+ */
+public class MineArticleFragment_ViewBinding implements Unbinder {
+  private MineArticleFragment target;
+
+  @UiThread
+  public MineArticleFragment_ViewBinding(MineArticleFragment target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", XListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineArticleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+  }
+}
