@@ -384,7 +384,7 @@ public class OrderEndpoints {
         return mine(orders, call, id, "订单不存在");
     }
 
-    /** The counts of the "mine" grid by position: orders to pay, to ship, to receive, to review; refunds. */
+    /** The counts of the "mine" grid by status: orders to pay, to ship, to receive, to review; refunds under "6", the key its fifth cell reads. */
     private Object countOrder(ShopBackend.Call call) {
         Map<String, Object> count = new LinkedHashMap<>();
         for (int status = 0; status < 4; status++) {
@@ -396,7 +396,7 @@ public class OrderEndpoints {
                 count.put(key, (Integer) count.get(key) + 1);
             }
         }
-        count.put("4", refunds(call).size());
+        count.put("6", refunds(call).size());
         return count;
     }
 

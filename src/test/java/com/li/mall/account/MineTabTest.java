@@ -3,6 +3,7 @@ package com.li.mall.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,15 @@ import com.li.mall.activity.LoginActivity;
 import com.li.mall.activity.MainActivity;
 import com.li.mall.activity.MineInfoActivity;
 import com.li.mall.activity.MineNewCollectionActivity;
+import com.li.mall.activity.MinePublishActivity;
 import com.li.mall.activity.MyRewardListActivity;
 import com.li.mall.activity.ProductInfoActivity;
 import com.li.mall.activity.RewardQuestionActivity;
 import com.li.mall.activity.SettingActivity;
 import com.li.mall.bean.LmUser;
 import com.li.mall.dao.DBManager;
+import com.li.mall.fragment.MyCommentFragment;
+import com.li.mall.fragment.MyReplyCommentFragment;
 import com.li.mall.gallery.GalleryActivity;
 import com.li.mall.server.ServerUtils;
 import com.li.mall.stub.StubServer;
@@ -184,6 +188,27 @@ public class MineTabTest {
     }
 
     @Test
+    public void mineTabShowsTheAccountAndSignsOut() throws Exception {
+        LmUser user = Server.signIn(server, MOBILE);
+        MainActivity main = mineTab();
+        Server.waitFor("the coupon count", () -> text(main, R.id.txt_mine_favor).contains("张可用"));
+        Server.waitFor("the level", () -> "青铜会员".equals(text(main, R.id.txt_level_name)));
+        assertEquals(View.GONE, main.findViewById(R.id.txt_login).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txt_loginOut).getVisibility());
+
+        main.findViewById(R.id.lay_publish).performClick();
+        assertEquals(MinePublishActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        main.findViewById(R.id.txt_loginOut).performClick();
+        Server.click(ShadowDialog.getLatestDialog(), "确定");
+        Server.waitFor("the sign-out", () -> "退出登录成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(DBManager.getInstance().isLogined());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txt_login).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.txt_loginOut).getVisibility());
+        assertFalse("the old token is no more the user's", user.getToken().equals(DBManager.getInstance().getUserToken()));
+    }
+
+    @Test
     public void signedOutUserIsSentToSignIn() throws Exception {
         MainActivity main = mineTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.txt_login).getVisibility());
@@ -209,5 +234,37 @@ public class MineTabTest {
         Intent product = nextStarted(collection);
         assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(4, product.getIntExtra("productId", 0));
+    }
+
+    @Test
+    public void publicationsListMyCommentsAndTheRepliesToThem() throws Exception {
+        Server.signIn(server, "13800000001");
+        AtomicReference<Object> mine = new AtomicReference<>();
+        LiMallApplication.addRequest(ServerUtils.createComment("101", "这场比赛太精彩了", "0", mine::set, mine::set));
+        Server.waitFor("the comment", () -> mine.get() != null);
+        String myComment = new com.google.gson.JsonParser().parse((String) mine.get()).getAsJsonObject().get("id").getAsString();
+
+        Server.signIn(server, MOBILE);
+        AtomicReference<Object> reply = new AtomicReference<>();
+        LiMallApplication.addRequest(ServerUtils.createComment("101", "同意", myComment, reply::set, reply::set));
+        Server.waitFor("the reply", () -> reply.get() != null);
+
+        Server.signIn(server, "13800000001");
+        MinePublishActivity publish = Robolectric.buildActivity(MinePublishActivity.class).setup().get();
+        ListView comments = fragmentList(publish, MyCommentFragment.class);
+        ListView replies = fragmentList(publish, MyReplyCommentFragment.class);
+        Server.waitFor("my comments", () -> Server.row(comments, "这场比赛太精彩了") != null);
+        Server.waitFor("the replies to me", () -> Server.row(replies, "同意") != null);
+        assertNotNull(Server.row(comments, "周末五人制比赛记录"));
+        assertNull("a reply to me is no comment of mine", Server.row(comments, "同意"));
+    }
+
+    private static ListView fragmentList(MinePublishActivity publish, Class<?> type) {
+        for (android.support.v4.app.Fragment fragment : publish.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.photo_list);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }
