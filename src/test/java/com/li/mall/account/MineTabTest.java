@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J18 the Mine tab, J17 signing out from it, J19 my info, J20 settings, J24 my collection,
+ * J18 the Mine tab, J17 signing out from it, J19 my info, J20 settings, J23 customer service, J24 my collection,
  * J25 rewards, J26 my publications.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +206,21 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.txt_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.txt_loginOut).getVisibility());
         assertFalse("the old token is no more the user's", user.getToken().equals(DBManager.getInstance().getUserToken()));
+    }
+
+    @Test
+    public void customerServiceOpensForASignedInUserAndTheCallDialogDials() throws Exception {
+        Server.signIn(server, MOBILE);
+        MainActivity main = mineTab();
+        main.findViewById(R.id.lay_tel).performClick();
+        assertEquals("小二：此处没有在线客服服务", ShadowToast.getTextOfLatestToast());
+        assertNull("no sign-in asked", nextStarted(main));
+
+        com.li.mall.util.DialogUtils.CallServiceDialog(main);
+        Server.click(ShadowDialog.getLatestDialog(), "确定");
+        Intent dial = nextStarted(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel: 13000000000", dial.getDataString());
     }
 
     @Test
