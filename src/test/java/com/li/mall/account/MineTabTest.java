@@ -3,9 +3,11 @@ package com.li.mall.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,14 +16,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.li.mall.LiMallApplication;
 import com.li.mall.R;
+import com.li.mall.activity.LoginActivity;
+import com.li.mall.activity.MainActivity;
 import com.li.mall.activity.MineInfoActivity;
+import com.li.mall.activity.MineNewCollectionActivity;
+import com.li.mall.activity.MinePublishActivity;
 import com.li.mall.activity.MyRewardListActivity;
+import com.li.mall.activity.ProductInfoActivity;
 import com.li.mall.activity.RewardQuestionActivity;
 import com.li.mall.activity.SettingActivity;
 import com.li.mall.bean.LmUser;
 import com.li.mall.dao.DBManager;
+import com.li.mall.fragment.MyCommentFragment;
+import com.li.mall.fragment.MyReplyCommentFragment;
 import com.li.mall.gallery.GalleryActivity;
+import com.li.mall.server.ServerUtils;
 import com.li.mall.stub.StubServer;
 
 import org.junit.After;
@@ -37,9 +48,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J19 my info, J20 settings, J25 rewards.
+ * J18 the Mine tab, J17 signing out from it, J19 my info, J20 settings, J23 customer service, J24 my collection,
+ * J25 rewards, J26 my publications.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,11 +65,21 @@ public class MineTabTest {
     @Before
     public void setUp() throws IOException {
         server = StubServer.start().useAsProxy();
+        shadowOf(LiMallApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    private static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static Intent nextStarted(Activity activity) {
@@ -162,5 +185,101 @@ public class MineTabTest {
         MyRewardListActivity rewards = Robolectric.buildActivity(MyRewardListActivity.class).setup().get();
         Server.waitFor("the refusal", () -> "服务器跑到火星去了~".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(text(rewards, R.id.txt_red).contains("元"));
+    }
+
+    @Test
+    public void mineTabShowsTheAccountAndSignsOut() throws Exception {
+        LmUser user = Server.signIn(server, MOBILE);
+        MainActivity main = mineTab();
+        Server.waitFor("the coupon count", () -> text(main, R.id.txt_mine_favor).contains("张可用"));
+        Server.waitFor("the level", () -> "青铜会员".equals(text(main, R.id.txt_level_name)));
+        assertEquals(View.GONE, main.findViewById(R.id.txt_login).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txt_loginOut).getVisibility());
+
+        main.findViewById(R.id.lay_publish).performClick();
+        assertEquals(MinePublishActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        main.findViewById(R.id.txt_loginOut).performClick();
+        Server.click(ShadowDialog.getLatestDialog(), "确定");
+        Server.waitFor("the sign-out", () -> "退出登录成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(DBManager.getInstance().isLogined());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txt_login).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.txt_loginOut).getVisibility());
+        assertFalse("the old token is no more the user's", user.getToken().equals(DBManager.getInstance().getUserToken()));
+    }
+
+    @Test
+    public void customerServiceOpensForASignedInUserAndTheCallDialogDials() throws Exception {
+        Server.signIn(server, MOBILE);
+        MainActivity main = mineTab();
+        main.findViewById(R.id.lay_tel).performClick();
+        assertEquals("小二：此处没有在线客服服务", ShadowToast.getTextOfLatestToast());
+        assertNull("no sign-in asked", nextStarted(main));
+
+        com.li.mall.util.DialogUtils.CallServiceDialog(main);
+        Server.click(ShadowDialog.getLatestDialog(), "确定");
+        Intent dial = nextStarted(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel: 13000000000", dial.getDataString());
+    }
+
+    @Test
+    public void signedOutUserIsSentToSignIn() throws Exception {
+        MainActivity main = mineTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txt_login).getVisibility());
+        main.findViewById(R.id.txt_collection).performClick();
+        assertEquals("请先登录再操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        main.findViewById(R.id.lay_tel).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void collectionListsTheFollowedProducts() throws Exception {
+        Server.signIn(server, MOBILE);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LiMallApplication.addRequest(ServerUtils.followNProduct(4, r -> answer.set("ok"), answer::set));
+        Server.waitFor("the follow", () -> answer.get() != null);
+
+        MineNewCollectionActivity collection = Robolectric.buildActivity(MineNewCollectionActivity.class).setup().get();
+        ListView list = collection.findViewById(R.id.list_product_collection);
+        Server.waitFor("the list", () -> Server.row(list, "主场球衣") != null);
+        list.performItemClick(Server.row(list, "主场球衣"), 1, 1);
+        Intent product = nextStarted(collection);
+        assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(4, product.getIntExtra("productId", 0));
+    }
+
+    @Test
+    public void publicationsListMyCommentsAndTheRepliesToThem() throws Exception {
+        Server.signIn(server, "13800000001");
+        AtomicReference<Object> mine = new AtomicReference<>();
+        LiMallApplication.addRequest(ServerUtils.createComment("101", "这场比赛太精彩了", "0", mine::set, mine::set));
+        Server.waitFor("the comment", () -> mine.get() != null);
+        String myComment = new com.google.gson.JsonParser().parse((String) mine.get()).getAsJsonObject().get("id").getAsString();
+
+        Server.signIn(server, MOBILE);
+        AtomicReference<Object> reply = new AtomicReference<>();
+        LiMallApplication.addRequest(ServerUtils.createComment("101", "同意", myComment, reply::set, reply::set));
+        Server.waitFor("the reply", () -> reply.get() != null);
+
+        Server.signIn(server, "13800000001");
+        MinePublishActivity publish = Robolectric.buildActivity(MinePublishActivity.class).setup().get();
+        ListView comments = fragmentList(publish, MyCommentFragment.class);
+        ListView replies = fragmentList(publish, MyReplyCommentFragment.class);
+        Server.waitFor("my comments", () -> Server.row(comments, "这场比赛太精彩了") != null);
+        Server.waitFor("the replies to me", () -> Server.row(replies, "同意") != null);
+        assertNotNull(Server.row(comments, "周末五人制比赛记录"));
+        assertNull("a reply to me is no comment of mine", Server.row(comments, "同意"));
+    }
+
+    private static ListView fragmentList(MinePublishActivity publish, Class<?> type) {
+        for (android.support.v4.app.Fragment fragment : publish.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.photo_list);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }
