@@ -34,6 +34,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrdersTest extends ShopTestSupport {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     /** An order of product 1 that the user has paid for, received and may now review. */
     private LmOrder receivedOrder() {
         signIn();

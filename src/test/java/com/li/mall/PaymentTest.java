@@ -37,6 +37,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends ShopTestSupport {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     private LmCharge charge(LmOrder order, String channel) {
         Map<String, Object> params = new HashMap<>();
         params.put("channel", channel);

@@ -34,6 +34,11 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class StartTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     private StubServer server;
 
     @Before

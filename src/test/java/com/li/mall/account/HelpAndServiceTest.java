@@ -33,6 +33,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndServiceTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     private StubServer server;
 
     @Before

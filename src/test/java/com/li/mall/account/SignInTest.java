@@ -37,6 +37,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     private static final String MOBILE = "13912345678";
 
     private StubServer server;

@@ -30,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     @Test
     public void groupBuyPageLoadsAndBackLeavesIt() {
         GroupBuyActivity activity = Robolectric.buildActivity(GroupBuyActivity.class).setup().get();

@@ -26,6 +26,11 @@ import sun.bob.pooredit.views.Vote;
 @RunWith(SunPackageRunner.class)
 public class PoorEditVoteTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     @Test
     public void voteScreenResultBecomesAVoteBlockThatItsDeleteButtonRemoves() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

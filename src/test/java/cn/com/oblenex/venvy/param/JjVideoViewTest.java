@@ -31,6 +31,11 @@ import cn.com.oblenex.venvy.widget.UsetMediaContoller;
 
 @RunWith(RobolectricTestRunner.class)
 public class JjVideoViewTest {
+
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
     private static final String CLIP = "http://video.example.com/clips/goal.mp4";
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -17,6 +17,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BaseDialogTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     @Test
     public void createGivesTheDialogOfEachIdAndKeepsTheLastForOthers() {
         Activity activity = Robolectric.setupActivity(Activity.class);

@@ -50,6 +50,11 @@ import io.moquette.broker.config.MemoryConfig;
 @RunWith(RobolectricTestRunner.class)
 public class IvaLayoutTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     private StubServer stub;
     private IvaBackend backend;
     private Server broker;

@@ -21,6 +21,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CardPanelTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     @Test
     public void cardSlidesInAndATapBesideThePanelClosesIt() {
         Activity activity = Robolectric.setupActivity(Activity.class);

@@ -23,6 +23,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCardViewTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     private static LinkButton linkButton(View root) {
         if (root instanceof LinkButton) {
             return (LinkButton) root;

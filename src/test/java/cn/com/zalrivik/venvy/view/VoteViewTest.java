@@ -29,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VoteViewTest {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     private static CardData card(String endTime) {
         return JsonParser.parseCard("{\"status\":0,\"data\":{\"id\":\"c1\",\"tagId\":\"t1\",\"title\":\"Goal of the match\","
                 + "\"voteOptions\":[],\"voteData\":{\"schedule\":{\"endTime\":\"" + endTime + "\"},\"options\":["

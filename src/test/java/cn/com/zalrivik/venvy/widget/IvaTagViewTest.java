@@ -28,6 +28,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IvaTagViewTest {
+
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
     private final List<String> clicks = new ArrayList<>();
     private final IvaCallback callback = new IvaCallback() {
         @Override
