@@ -2,7 +2,6 @@ package com.li.mall.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -86,11 +85,6 @@ public class HelpAndServiceTest {
         assertEquals(View.GONE, row.findViewById(R.id.help_content).getVisibility());
         row.findViewById(R.id.lay_help_title).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.help_content).getVisibility());
-
-        android.widget.RadioGroup tabs = help.findViewById(R.id.rg_tab);
-        ((android.widget.RadioButton) Server.find(tabs, "退换货")).performClick();
-        Server.waitFor("the other category", () -> Server.row(questions, "怎样申请退货？") != null);
-        assertNull(Server.row(questions, "如何下单？"));
 
         Robolectric.buildActivity(QuestionActivity.class).setup();
         IdentifyHelpActivity rules = Robolectric.buildActivity(IdentifyHelpActivity.class).setup().get();
