@@ -132,6 +132,7 @@ public class OrderEndpoints {
         cart.put("thumbnail", thumbnail(product));
         cart.put("unitsKey", String.valueOf(call.get("units")));
         cart.put("units", new ArrayList<>());
+        cart.put("itemUnitDetail", unitDetail(product));
         carts.add(cart);
         return null;
     }
@@ -299,6 +300,7 @@ public class OrderEndpoints {
         Map<String, Object> order = owned(user);
         order.put("orderCode", String.format("LM%08d", order.get("id")));
         order.put("status", 0);
+        order.put("channel", "alipay"); // until the user picks another on paying
         order.put("expressType", call.getInt("expressType", 0));
         order.put("expressFee", 0.0);
         order.put("invoiceTitle", call.get("invoiceTitle"));
@@ -308,6 +310,15 @@ public class OrderEndpoints {
         order.put("orderItems", new ArrayList<Map<String, Object>>());
         order.put("payAmount", 0.0);
         return order;
+    }
+
+    /** The prices of the line's product, as the cart and order rows show them. */
+    private static Map<String, Object> unitDetail(Map<String, Object> product) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("itemId", product.get("id"));
+        detail.put("productPrice", product.get("productPrice"));
+        detail.put("discountPrice", product.get("discountPrice"));
+        return detail;
     }
 
     private void addItem(Map<String, Object> order, Map<String, Object> product, int quantity) {
@@ -321,6 +332,7 @@ public class OrderEndpoints {
         item.put("thumbnail", thumbnail(product));
         item.put("item", product);
         item.put("units", new ArrayList<>());
+        item.put("itemUnitDetail", unitDetail(product));
         ((List<Map<String, Object>>) order.get("orderItems")).add(item);
         order.put("payAmount", (Double) order.get("payAmount") + price(product) * quantity);
     }
