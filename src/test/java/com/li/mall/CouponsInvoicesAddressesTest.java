@@ -89,4 +89,36 @@ public class CouponsInvoicesAddressesTest extends ShopTestSupport {
         return popup;
     }
 
+    @Test
+    public void anAddressAddedWithItsRegionIsListed() {
+        signIn();
+        MineAddressActivity addresses = Robolectric.buildActivity(MineAddressActivity.class).setup().get();
+        addresses.findViewById(R.id.txt_add).performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(addresses).getNextStartedActivityForResult();
+        assertEquals(MineAddAddressActivity.class.getName(), toAdd.intent.getComponent().getClassName());
+
+        MineAddAddressActivity add = Robolectric.buildActivity(MineAddAddressActivity.class, toAdd.intent).setup().get();
+        add.findViewById(R.id.txt_action).performClick();
+        assertEquals("请填写收货人", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.et_phone)).setText(MOBILE);
+        ((EditText) add.findViewById(R.id.et_address)).setText("科技园1号");
+        add.findViewById(R.id.txt_city).performClick();
+        pickFirstRegion(pickFirstRegion(pickFirstRegion(null)));
+        TextView city = add.findViewById(R.id.txt_city);
+        await(() -> "广东省深圳市南山区".equals(city.getText().toString()));
+        add.findViewById(R.id.txt_action).performClick();
+        await(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(addresses).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        ListView list = addresses.findViewById(R.id.listView);
+        await(() -> rows(list) == 1);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LmAddress usual = (LmAddress) reply(ServerUtils.getNUsualAddress(answer::set, answer::set), answer);
+        assertEquals("李四", usual.getConsignee());
+        assertEquals("广东省深圳市南山区", usual.getRegion());
+        assertEquals(3, usual.getRegionId());
+    }
 }
