@@ -10,6 +10,15 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.li.mall.activity.MineRefundsActivity;
+import com.li.mall.activity.MineOrdersActivity;
+import com.li.mall.activity.OrderDetailsActivity;
+import com.li.mall.activity.ReturnListActivity;
+import com.li.mall.activity.ReturnSelectActivity;
+import com.li.mall.hx.refund.ActivityOnlyRefund;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
 import com.li.mall.activity.OrderCommentActivity;
 import com.li.mall.gallery.GalleryActivity;
 import me.maxwin.view.XListView;
@@ -93,5 +102,126 @@ public class OrdersTest extends ShopTestSupport {
         // the photo picker the return screens open
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, new Intent().putExtra("maxNum", 1)).setup().get();
         assertTrue(gallery.findViewById(R.id.grid_gallery) != null);
+    }
+
+    /** The order list of one tab of my orders. */
+    private static XListView ordersTab(MineOrdersActivity activity, int status) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("status") == status) {
+                return fragment.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no tab " + status);
+    }
+
+    /** Clicks the view of the latest dialog that shows text. */
+    private static void clickInLatestDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = find(dialog.getWindow().getDecorView(), text);
+        button.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myOrdersListsTheOrdersOfATabAndTheDetailConfirmsReceipt() {
+        signIn();
+        addAddress("张三");
+        LmOrder unpaid = order(2, 1);
+        LmOrder shipped = order(1, 1);
+        server.shop().orders.paid(shipped.getId());
+        server.shop().orders.shipped(shipped.getId());
+
+        MineOrdersActivity orders = Robolectric.buildActivity(MineOrdersActivity.class,
+                new Intent().putExtra("status", 3)).setup().get();
+        XListView toReceive = ordersTab(orders, 3);
+        await(() -> toReceive.getAdapter().getCount() > toReceive.getHeaderViewsCount() + toReceive.getFooterViewsCount());
+        XListView all = ordersTab(orders, 0);
+        await(() -> all.getAdapter().getCount() == 2 + all.getHeaderViewsCount() + all.getFooterViewsCount());
+        assertEquals(1, toReceive.getAdapter().getCount() - toReceive.getHeaderViewsCount() - toReceive.getFooterViewsCount());
+        View row = toReceive.getAdapter().getView(toReceive.getHeaderViewsCount(), null, toReceive);
+        assertEquals("待收货", ((android.widget.TextView) row.findViewById(R.id.txt_status)).getText().toString());
+        row.findViewById(R.id.turn).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(shipped.getId(), detail.getIntExtra("orderId", 0));
+
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, detail).setup().get();
+        await(() -> "确认收货".equals(((android.widget.TextView) details.findViewById(R.id.txt_operate3)).getText().toString()));
+        details.findViewById(R.id.txt_operate3).performClick();
+        clickInLatestDialog("确认收货");
+        await(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.shop().orders.orders().get(1).get("status"));
+        assertEquals(0, server.shop().orders.orders().get(0).get("status"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetail() {
+        signIn();
+        addAddress("张三");
+        LmOrder order = order(1, 1);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", order.getId())).setup().get();
+        await(() -> "取消订单".equals(((android.widget.TextView) details.findViewById(R.id.txt_operate2)).getText().toString()));
+        details.findViewById(R.id.txt_operate2).performClick();
+        clickInLatestDialog("确认");
+        await(() -> "成功取消订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(9, server.shop().orders.orders().get(0).get("status"));
+    }
+
+    @Test
+    public void returnOfAPaidItemNeedsAGoodsStateAndReasonThenIsApplied() {
+        signIn();
+        addAddress("张三");
+        LmOrder order = order(1, 1);
+        server.shop().orders.paid(order.getId());
+
+        ReturnSelectActivity select = Robolectric.buildActivity(ReturnSelectActivity.class, new Intent()
+                .putParcelableArrayListExtra("orderitems", order.getOrderItems()).putExtra("orderid", order.getId())).setup().get();
+        ListView items = select.findViewById(R.id.list_returnselect);
+        View item = items.getAdapter().getView(0, null, items);
+        item.findViewById(R.id.choose).performClick();
+        select.findViewById(R.id.btn_confirm).performClick();
+        await(() -> shadowOf(select).peekNextStartedActivity() != null);
+        Intent toList = shadowOf(select).getNextStartedActivity();
+        assertEquals(ReturnListActivity.class.getName(), toList.getComponent().getClassName());
+
+        ReturnListActivity list = Robolectric.buildActivity(ReturnListActivity.class, toList).setup().get();
+        list.findViewById(R.id.lay_only_refund).performClick();
+        Intent toRefund = shadowOf(list).getNextStartedActivity();
+        ActivityOnlyRefund refund = Robolectric.buildActivity(ActivityOnlyRefund.class, toRefund).setup().get();
+        refund.findViewById(R.id.id_tv_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请选择货物状态", ShadowToast.getTextOfLatestToast());
+        refund.findViewById(R.id.lay_logistics).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        refund.findViewById(R.id.id_tv_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        refund.findViewById(R.id.lay_refund_reason).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        refund.findViewById(R.id.id_tv_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功！") != null);
+
+        Map<String, Object> returned = server.shop().orders.orders().get(0);
+        assertEquals(6, returned.get("status"));
     }
 }

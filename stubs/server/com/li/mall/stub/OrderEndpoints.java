@@ -354,6 +354,9 @@ public class OrderEndpoints {
             order.put("payAmount", Math.max(0, (Double) order.get("payAmount") - Double.parseDouble(String.valueOf(coupon.get("discountPrice")))));
         }
         order.put("orderQrcode", order.get("orderCode"));
+        Map<String, Object> chargeapply = new LinkedHashMap<>();
+        chargeapply.put("amount", String.valueOf(order.get("payAmount")));
+        order.put("chargeapply", chargeapply);
         orders.add(order);
         return order;
     }
