@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J09 the shopping cart.
+ * J09 the shopping cart, J10 settling an order and paying.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,4 +65,74 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         assertEquals(1198.0, next.getDoubleExtra("price", 0), 0.001);
     }
 
+    @Test
+    public void settlingMakesTheOrderFromTheCartAndAnUnpaidChargeLeavesItToPay() {
+        signIn();
+        addAddress("张三");
+        addToCart(1, 2);
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.txt_all_choose).performClick();
+        cart.findViewById(R.id.txt_check).performClick();
+        Intent settle = shadowOf(cart).getNextStartedActivity();
+        shadowOf(cart).getNextStartedActivityForResult(); // the same start, also listed among those for a result
+
+        OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
+        await(() -> texts(settlement).contains("张三"));
+        settlement.findViewById(R.id.txt_check).performClick();
+        ShadowActivity shadow = shadowOf(settlement);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+
+        List<Map<String, Object>> orders = server.shop().orders.orders();
+        assertEquals(1, orders.size());
+        assertEquals(0, orders.get(0).get("status"));
+        assertEquals(1198.0, (Double) orders.get(0).get("payAmount"), 0.001);
+        assertEquals(0, countCart());
+
+        // the payment proxy hands the charge to the payment SDK, whose answer goes back unchanged
+        ShadowActivity.IntentForResult toProxy = shadow.getNextStartedActivityForResult();
+        assertEquals(PaymentProxyActivity.class.getName(), toProxy.intent.getComponent().getClassName());
+        PaymentProxyActivity proxy = Robolectric.buildActivity(PaymentProxyActivity.class, toProxy.intent).setup().get();
+        ShadowActivity.IntentForResult toSdk = shadowOf(proxy).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), toSdk.intent.getComponent().getClassName());
+        assertTrue(toSdk.intent.getStringExtra(PaymentProxyActivity.EXTRA_CHARGE).contains("\"amount\":119800"));
+        Activity sdk = Robolectric.buildActivity(PaymentActivity.class, toSdk.intent).setup().get();
+        shadowOf(proxy).receiveResult(toSdk.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        assertTrue(proxy.isFinishing());
+        shadow.receiveResult(toProxy.intent, shadowOf(proxy).getResultCode(), shadowOf(proxy).getResultIntent());
+
+        Intent details = shadow.getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(orders.get(0).get("id"), details.getIntExtra("orderId", -1));
+        assertFalse("a cancelled payment is no failure", details.hasExtra("payStatus"));
+        assertTrue(settlement.isFinishing());
+        assertEquals(0, server.shop().orders.orders().get(0).get("status"));
+    }
+
+    @Test
+    public void settlementShowsTheServersReasonWhenNoOrderIsMade() {
+        signIn();
+        addAddress("张三");
+        addToCart(1, 1);
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.txt_all_choose).performClick();
+        cart.findViewById(R.id.txt_check).performClick();
+        Intent settle = shadowOf(cart).getNextStartedActivity();
+        shadowOf(cart).getNextStartedActivityForResult(); // the same start, also listed among those for a result
+        OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
+        await(() -> texts(settlement).contains("张三"));
+
+        // the line leaves the cart elsewhere (another phone) before the user confirms
+        java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        reply(com.li.mall.server.ServerUtils.deleteNShoppingCart(String.valueOf(settle.getIntegerArrayListExtra("list").get(0)), answer::set, answer::set), answer);
+        settlement.findViewById(R.id.txt_check).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("购物车商品不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(settlement).getNextStartedActivityForResult());
+        assertTrue(server.shop().orders.orders().isEmpty());
+    }
+
+    private int countCart() {
+        java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        return ((List<?>) reply(com.li.mall.server.ServerUtils.getNShoppingCart(answer::set, answer::set), answer)).size();
+    }
 }
