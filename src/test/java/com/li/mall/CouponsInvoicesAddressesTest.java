@@ -28,9 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,6 +42,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponsInvoicesAddressesTest extends ShopTestSupport {
+
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
 
     private static int rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
@@ -80,11 +85,11 @@ public class CouponsInvoicesAddressesTest extends ShopTestSupport {
     /** Picks the first region of the next popup page (the one after previous), and returns that page. */
     private static PopupWindow pickFirstRegion(PopupWindow previous) {
         await(() -> {
-            PopupWindow latest = ShadowApplication.getInstance().getLatestPopupWindow();
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return latest != null && latest != previous && latest.isShowing()
                     && rows(latest.getContentView().findViewById(R.id.listView)) > 0;
         });
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         row(popup.getContentView().findViewById(R.id.listView), 0).performClick();
         return popup;
     }

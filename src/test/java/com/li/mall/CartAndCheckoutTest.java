@@ -37,6 +37,11 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartAndCheckoutTest extends ShopTestSupport {
 
+    @org.junit.Before
+    public void openClickGate() {
+        butterknife.internal.ClickGate.open();
+    }
+
     private ShoppingCartActivity openCart() {
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         XSlideAndDragListView list = cart.findViewById(R.id.listView);
@@ -74,6 +79,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         cart.findViewById(R.id.txt_all_choose).performClick();
         cart.findViewById(R.id.txt_check).performClick();
         Intent settle = shadowOf(cart).getNextStartedActivity();
+        shadowOf(cart).getNextStartedActivityForResult(); // the same start, also listed among those for a result
 
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
         await(() -> texts(settlement).contains("张三"));
@@ -116,6 +122,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         cart.findViewById(R.id.txt_all_choose).performClick();
         cart.findViewById(R.id.txt_check).performClick();
         Intent settle = shadowOf(cart).getNextStartedActivity();
+        shadowOf(cart).getNextStartedActivityForResult(); // the same start, also listed among those for a result
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
         await(() -> texts(settlement).contains("张三"));
 
