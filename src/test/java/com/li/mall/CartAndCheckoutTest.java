@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.li.mall.activity.OrderDetailsActivity;
 import com.li.mall.activity.OrderSettlementActivity;
+import com.li.mall.activity.ProductInfoActivity;
+import com.li.mall.activity.ProductSettlementActivity;
 import com.li.mall.activity.ShoppingCartActivity;
 import com.li.mall.bean.LmShoppingCart;
 import com.li.mall.hx.pay.PaymentProxyActivity;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -139,5 +144,35 @@ public class CartAndCheckoutTest extends ShopTestSupport {
     private int countCart() {
         java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
         return ((List<?>) reply(com.li.mall.server.ServerUtils.getNShoppingCart(answer::set, answer::set), answer)).size();
+    }
+
+    @Test
+    public void buyingNowSettlesTheChosenSizeAsAnOrderOfItsOwn() {
+        signIn();
+        addAddress("张三");
+        ProductInfoActivity product = Robolectric.buildActivity(ProductInfoActivity.class,
+                new Intent().putExtra("productId", 1)).setup().get();
+        await(() -> "疾速足球鞋".equals(((TextView) product.findViewById(R.id.txt_name)).getText().toString()));
+        product.findViewById(R.id.txt_purchase).performClick();
+        Dialog units = ShadowDialog.getLatestDialog();
+        units.findViewById(R.id.txt_purchase).performClick();
+        assertEquals("请选择商品属性！", ShadowToast.getTextOfLatestToast());
+        ListView rows = units.findViewById(R.id.unit_list);
+        find(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "42").performClick();
+        units.findViewById(R.id.txt_purchase).performClick();
+        Intent settle = shadowOf(product).getNextStartedActivity();
+        assertEquals(ProductSettlementActivity.class.getName(), settle.getComponent().getClassName());
+        shadowOf(product).getNextStartedActivityForResult(); // the same start, also listed among those for a result
+
+        ProductSettlementActivity settlement = Robolectric.buildActivity(ProductSettlementActivity.class, settle).setup().get();
+        await(() -> texts(settlement).contains("张三"));
+        assertTrue(texts(settlement).contains("“42” "));
+        settlement.findViewById(R.id.txt_check).performClick();
+        await(() -> shadowOf(settlement).peekNextStartedActivityForResult() != null);
+        assertEquals(PaymentProxyActivity.class.getName(),
+                shadowOf(settlement).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        List<Map<String, Object>> orders = server.shop().orders.orders();
+        assertEquals(1, orders.size());
+        assertEquals(599.0, (Double) orders.get(0).get("payAmount"), 0.001);
     }
 }

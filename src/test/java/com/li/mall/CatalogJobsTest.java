@@ -59,6 +59,7 @@ public class CatalogJobsTest {
 
     @After
     public void tearDown() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 

@@ -69,6 +69,7 @@ public class CatalogScreensTest {
 
     @After
     public void tearDown() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 

@@ -14,6 +14,10 @@ import com.li.mall.activity.MineOrdersActivity;
 import com.li.mall.activity.OrderDetailsActivity;
 import com.li.mall.activity.ReturnListActivity;
 import com.li.mall.activity.ReturnSelectActivity;
+import com.li.mall.activity.ReturnProductActivity;
+import com.li.mall.activity.ReturnRequestActivity;
+import com.li.mall.activity.ReturnTypeActivity;
+import com.li.mall.bean.OrderReturnSelect;
 import com.li.mall.hx.refund.ActivityOnlyRefund;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -126,21 +130,6 @@ public class OrdersTest extends ShopTestSupport {
         button.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void myOrdersListsTheOrdersOfATabAndTheDetailConfirmsReceipt() {
         signIn();
@@ -228,5 +217,69 @@ public class OrdersTest extends ShopTestSupport {
 
         Map<String, Object> returned = server.shop().orders.orders().get(0);
         assertEquals(6, returned.get("status"));
+    }
+
+    @Test
+    public void oneItemIsReturnedFromTheOrderDetailUpToTheOrderedQuantity() {
+        signIn();
+        addAddress("张三");
+        LmOrder order = order(1, 2);
+        server.shop().orders.paid(order.getId());
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", order.getId())).setup().get();
+        View decor = details.getWindow().getDecorView();
+        await(() -> find(decor, "退货") != null);
+        find(decor, "退货").performClick();
+        Intent toReturn = shadowOf(details).getNextStartedActivity();
+        assertEquals(ReturnProductActivity.class.getName(), toReturn.getComponent().getClassName());
+
+        ReturnProductActivity returning = Robolectric.buildActivity(ReturnProductActivity.class, toReturn).setup().get();
+        assertTrue(texts(returning).contains("疾速足球鞋"));
+        View plus = returning.findViewById(R.id.txt_plus);
+        plus.performClick();
+        assertEquals(2, ((com.li.mall.view.NumPickEditText) returning.findViewById(R.id.txt_num)).getNum());
+        plus.performClick();
+        assertEquals("数量超出限制~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReturnOfGoodsSentBackNeedsTheCourierAndItsNumber() {
+        signIn();
+        addAddress("张三");
+        LmOrder order = order(1, 1);
+        server.shop().orders.paid(order.getId());
+        server.shop().orders.shipped(order.getId());
+        java.util.ArrayList<OrderReturnSelect> chosen = new java.util.ArrayList<>();
+        chosen.add(new OrderReturnSelect(order.getOrderItems().get(0).getId(), 1, 599));
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("orderid", order.getId());
+        bundle.putParcelableArrayList("orderitems", chosen);
+
+        // an order not yet received is only refunded: the row to send goods back is hidden
+        bundle.putInt("state", 1);
+        ReturnTypeActivity notReceived = Robolectric.buildActivity(ReturnTypeActivity.class, new Intent().putExtras(bundle)).setup().get();
+        assertEquals(View.GONE, notReceived.findViewById(R.id.lay_salereturn).getVisibility());
+
+        bundle.putInt("state", 3);
+        ReturnTypeActivity type = Robolectric.buildActivity(ReturnTypeActivity.class, new Intent().putExtras(bundle)).setup().get();
+        type.findViewById(R.id.lay_salereturn).performClick();
+        Intent toRequest = shadowOf(type).getNextStartedActivity();
+        assertEquals(ReturnRequestActivity.class.getName(), toRequest.getComponent().getClassName());
+        ReturnRequestActivity request = Robolectric.buildActivity(ReturnRequestActivity.class, toRequest).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null);
+        clickInLatestDialog("我知道了");
+
+        request.findViewById(R.id.tev_return_confirm).performClick();
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        request.findViewById(R.id.lay_company).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_confirm).performClick();
+        assertEquals("顺丰快递", ((android.widget.TextView) request.findViewById(R.id.tev_company_name)).getText().toString());
+        request.findViewById(R.id.tev_return_confirm).performClick();
+        assertEquals("请填写物流编号", ShadowToast.getTextOfLatestToast());
+        ((EditText) request.findViewById(R.id.edit_code)).setText("SF1001");
+        request.findViewById(R.id.tev_return_confirm).performClick();
+        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功！") != null);
+        assertEquals(6, server.shop().orders.orders().get(0).get("status"));
     }
 }

@@ -46,6 +46,7 @@ public abstract class ShopTestSupport {
 
     @After
     public void stopServer() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 
@@ -138,5 +139,21 @@ public abstract class ShopTestSupport {
                 collect(group.getChildAt(i), into);
             }
         }
+    }
+
+    /** The text view under view that shows text, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -499,11 +499,11 @@ public class OrderEndpoints {
         Map<String, Object> info = new LinkedHashMap<>();
         List<Map<String, Object>> companies = new ArrayList<>();
         Map<String, Object> company = new LinkedHashMap<>();
-        company.put("id", 1);
-        company.put("name", "顺丰快递");
+        company.put("deliverycompanyid", "1");
+        company.put("deliverycompanyname", "顺丰快递");
         companies.add(company);
         info.put("deliverycompany", companies);
-        info.put("deliverymessage", "");
+        info.put("deliverymessage", "请将商品寄回：广东省深圳市南山区科技园1号 售后部");
         return info;
     }
 

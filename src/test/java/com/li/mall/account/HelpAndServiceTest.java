@@ -46,6 +46,7 @@ public class HelpAndServiceTest {
 
     @After
     public void tearDown() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 

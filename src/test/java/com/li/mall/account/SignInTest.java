@@ -56,6 +56,7 @@ public class SignInTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 

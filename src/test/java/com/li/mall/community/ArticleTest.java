@@ -43,6 +43,7 @@ public class ArticleTest {
 
     @After
     public void tearDown() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 

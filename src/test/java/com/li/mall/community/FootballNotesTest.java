@@ -20,12 +20,14 @@ import android.widget.TextView;
 import com.li.mall.R;
 import com.li.mall.SunPackageRunner;
 import com.li.mall.activity.CommentRichEditActivity;
+import com.li.mall.activity.FootballNotesAddActivity;
 import com.li.mall.activity.FootballNotesDetailsActivity;
 import com.li.mall.activity.LoginActivity;
 import com.li.mall.bean.footballnotes.FootballItem;
 import com.li.mall.stub.StubServer;
 import com.li.mall.view.rich.RichView;
 import com.li.mall.view.rich.view.RichVote;
+import sun.bob.pooredit.views.Vote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +50,12 @@ public class FootballNotesTest {
     @Before
     public void setUp() throws IOException {
         server = StubServer.start().useAsProxy();
+        butterknife.internal.ClickGate.open();
     }
 
     @After
     public void tearDown() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 
@@ -214,4 +218,22 @@ public class FootballNotesTest {
         assertEquals(2, note.getContent().get(1).getAnswer().size());
     }
 
+    @Test
+    public void theNoteEditorPutsAVoteFromTheVoteFormIntoItsBody() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FootballNotesAddActivity.startAct(home);
+        FootballNotesAddActivity editor = (FootballNotesAddActivity) next(home);
+        Community.tap(editor.findViewById(R.id.btn_addvote));
+        Intent voteForm = shadowOf(editor).getNextStartedActivityForResult().intent;
+        AddNewVoteActivity form = Robolectric.buildActivity(AddNewVoteActivity.class, voteForm).setup().get();
+        ((EditText) form.findViewById(R.id.edit_vote_title)).setText("谁会赢？");
+        ViewGroup options = form.findViewById(R.id.lay_edit);
+        ((EditText) options.getChildAt(0).findViewById(R.id.edit_vote_content)).setText("主队");
+        ((EditText) options.getChildAt(1).findViewById(R.id.edit_vote_content)).setText("客队");
+        Community.tap(form.findViewById(R.id.txt_action));
+        shadowOf(editor).receiveResult(voteForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        Vote vote = find((View) editor.findViewById(R.id.pooredit_content), Vote.class);
+        assertEquals("谁会赢？", ((TextView) vote.findViewById(sun.bob.pooredit.R.id.tev_title)).getText().toString());
+    }
 }

@@ -55,6 +55,7 @@ public class IdentifyTest {
 
     @After
     public void tearDown() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 

@@ -37,6 +37,7 @@ public class PushTest {
 
     @After
     public void tearDown() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 

@@ -37,6 +37,7 @@ public class FrescoImageLoaderTest {
 
     @After
     public void tearDown() {
+        com.li.mall.host.PendingRequests.cancel();
         server.stop();
     }
 
