@@ -50,7 +50,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
     private ShoppingCartActivity openCart() {
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         XSlideAndDragListView list = cart.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         return cart;
     }
 
@@ -87,10 +87,10 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         shadowOf(cart).getNextStartedActivityForResult(); // the same start, also listed among those for a result
 
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
-        await(() -> texts(settlement).contains("张三"));
+        waitFor(() -> texts(settlement).contains("张三"));
         settlement.findViewById(R.id.txt_check).performClick();
         ShadowActivity shadow = shadowOf(settlement);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
 
         List<Map<String, Object>> orders = server.shop().orders.orders();
         assertEquals(1, orders.size());
@@ -129,13 +129,13 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         Intent settle = shadowOf(cart).getNextStartedActivity();
         shadowOf(cart).getNextStartedActivityForResult(); // the same start, also listed among those for a result
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
-        await(() -> texts(settlement).contains("张三"));
+        waitFor(() -> texts(settlement).contains("张三"));
 
         // the line leaves the cart elsewhere (another phone) before the user confirms
         java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
-        reply(com.li.mall.server.ServerUtils.deleteNShoppingCart(String.valueOf(settle.getIntegerArrayListExtra("list").get(0)), answer::set, answer::set), answer);
+        send(com.li.mall.server.ServerUtils.deleteNShoppingCart(String.valueOf(settle.getIntegerArrayListExtra("list").get(0)), answer::set, answer::set), answer);
         settlement.findViewById(R.id.txt_check).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("购物车商品不存在", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settlement).getNextStartedActivityForResult());
         assertTrue(server.shop().orders.orders().isEmpty());
@@ -143,7 +143,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
 
     private int countCart() {
         java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
-        return ((List<?>) reply(com.li.mall.server.ServerUtils.getNShoppingCart(answer::set, answer::set), answer)).size();
+        return ((List<?>) send(com.li.mall.server.ServerUtils.getNShoppingCart(answer::set, answer::set), answer)).size();
     }
 
     @Test
@@ -152,7 +152,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         addAddress("张三");
         ProductInfoActivity product = Robolectric.buildActivity(ProductInfoActivity.class,
                 new Intent().putExtra("productId", 1)).setup().get();
-        await(() -> "疾速足球鞋".equals(((TextView) product.findViewById(R.id.txt_name)).getText().toString()));
+        waitFor(() -> "疾速足球鞋".equals(((TextView) product.findViewById(R.id.txt_name)).getText().toString()));
         product.findViewById(R.id.txt_purchase).performClick();
         Dialog units = ShadowDialog.getLatestDialog();
         units.findViewById(R.id.txt_purchase).performClick();
@@ -165,10 +165,10 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         shadowOf(product).getNextStartedActivityForResult(); // the same start, also listed among those for a result
 
         ProductSettlementActivity settlement = Robolectric.buildActivity(ProductSettlementActivity.class, settle).setup().get();
-        await(() -> texts(settlement).contains("张三"));
+        waitFor(() -> texts(settlement).contains("张三"));
         assertTrue(texts(settlement).contains("“42” "));
         settlement.findViewById(R.id.txt_check).performClick();
-        await(() -> shadowOf(settlement).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(settlement).peekNextStartedActivityForResult() != null);
         assertEquals(PaymentProxyActivity.class.getName(),
                 shadowOf(settlement).getNextStartedActivityForResult().intent.getComponent().getClassName());
         List<Map<String, Object>> orders = server.shop().orders.orders();

@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.Request;
 import com.li.mall.activity.GuideActivity;
 import com.li.mall.activity.H5PageActivity;
 import com.li.mall.activity.MainActivity;
@@ -26,7 +24,6 @@ import com.li.mall.activity.ShoppingCartActivity;
 import com.li.mall.bean.LmUser;
 import com.li.mall.dao.DBManager;
 import com.li.mall.fragment.ShoppingCartFragment;
-import com.li.mall.server.ServerUtils;
 import com.li.mall.stub.StubServer;
 import com.li.mall.view.GetCouponDialog;
 import com.li.mall.view.RedPacketDialog;
@@ -41,17 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
 /**
  * The red packet of a first sign-in, and the screens and dialogs of the home, list and product
  * pages, each opened the way the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CatalogScreensTest {
+public class CatalogScreensTest extends UiTestSupport {
 
     @org.junit.Before
     public void openClickGate() {
@@ -73,42 +65,10 @@ public class CatalogScreensTest {
         server.stop();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private static Object send(Request request, AtomicReference<Object> answer) throws InterruptedException {
-        LiMallApplication.addRequest(request);
-        waitFor("answer", () -> answer.get() != null);
-        return answer.get();
-    }
-
     /** Signs in with the code the stand-in sent, as LoginActivity does, and keeps the user. */
     private void signIn() throws Exception {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        send(ServerUtils.sendNMobileCaptcha(MOBILE, answer::set, answer::set), answer);
-        answer = new AtomicReference<>();
-        LmUser user = (LmUser) send(ServerUtils.loginNByMobile("dsn", MOBILE, server.shop().captchaOf(MOBILE), answer::set, answer::set), answer);
-        DBManager.getInstance().saveUser(user);
+        LmUser user = signIn(server, MOBILE);
         DBManager.getInstance().setIsLoginFirst(user.getIsLoginFirst());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -170,26 +130,11 @@ public class CatalogScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog maps = ShadowDialog.getLatestDialog();
         assertTrue(texts(maps.getWindow().getDecorView()).toString(), texts(maps.getWindow().getDecorView()).contains("高德地图"));
-        findText(maps.getWindow().getDecorView(), "高德地图").performClick();
+        find(maps.getWindow().getDecorView(), "高德地图").performClick();
 
         Intent navigation = shadowOf(product).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navigation.getPackage());
         assertTrue(navigation.getDataString(), navigation.getDataString().contains("dlat=30.27&dlon=120.16"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -84,7 +84,7 @@ public class CouponsInvoicesAddressesTest extends ShopTestSupport {
 
     /** Picks the first region of the next popup page (the one after previous), and returns that page. */
     private static PopupWindow pickFirstRegion(PopupWindow previous) {
-        await(() -> {
+        waitFor(() -> {
             PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return latest != null && latest != previous && latest.isShowing()
                     && rows(latest.getContentView().findViewById(R.id.listView)) > 0;
@@ -112,16 +112,16 @@ public class CouponsInvoicesAddressesTest extends ShopTestSupport {
         add.findViewById(R.id.txt_city).performClick();
         pickFirstRegion(pickFirstRegion(pickFirstRegion(null)));
         TextView city = add.findViewById(R.id.txt_city);
-        await(() -> "广东省深圳市南山区".equals(city.getText().toString()));
+        waitFor(() -> "广东省深圳市南山区".equals(city.getText().toString()));
         add.findViewById(R.id.txt_action).performClick();
-        await(add::isFinishing);
+        waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         shadowOf(addresses).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         ListView list = addresses.findViewById(R.id.listView);
-        await(() -> rows(list) == 1);
+        waitFor(() -> rows(list) == 1);
         AtomicReference<Object> answer = new AtomicReference<>();
-        LmAddress usual = (LmAddress) reply(ServerUtils.getNUsualAddress(answer::set, answer::set), answer);
+        LmAddress usual = (LmAddress) send(ServerUtils.getNUsualAddress(answer::set, answer::set), answer);
         assertEquals("李四", usual.getConsignee());
         assertEquals("广东省深圳市南山区", usual.getRegion());
         assertEquals(3, usual.getRegionId());

@@ -46,7 +46,7 @@ public class CouponsTest extends ShopTestSupport {
     /** The coupon centre's first coupon's receive button. */
     private static View receiveButton(CouponCentreActivity centre) {
         ListView categories = centre.findViewById(R.id.xlistview);
-        await(() -> rows(categories) > 0);
+        waitFor(() -> rows(categories) > 0);
         ListView coupons = row(categories, 0).findViewById(R.id.xlistview);
         return row(coupons, 0).findViewById(R.id.get_coupon);
     }
@@ -56,7 +56,7 @@ public class CouponsTest extends ShopTestSupport {
         signIn();
         CouponCentreActivity centre = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
         receiveButton(centre).performClick();
-        await(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
 
         MineCouPonActivity mine = Robolectric.buildActivity(MineCouPonActivity.class).setup().get();
@@ -67,12 +67,12 @@ public class CouponsTest extends ShopTestSupport {
             }
         }
         ListView list = usable;
-        await(() -> rows(list) == 1);
+        waitFor(() -> rows(list) == 1);
         assertTrue(texts(row(list, 0)).contains("满300减30"));
 
         // a second time the server refuses it
         receiveButton(Robolectric.buildActivity(CouponCentreActivity.class).setup().get()).performClick();
-        await(() -> "领券失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "领券失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

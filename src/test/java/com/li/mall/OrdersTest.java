@@ -60,7 +60,7 @@ public class OrdersTest extends ShopTestSupport {
         server.shop().orders.paid(order.getId());
         server.shop().orders.shipped(order.getId());
         AtomicReference<Object> answer = new AtomicReference<>();
-        reply(ServerUtils.orderReceived(order.getId(), answer::set, answer::set), answer);
+        send(ServerUtils.orderReceived(order.getId(), answer::set, answer::set), answer);
         return order;
     }
 
@@ -71,13 +71,13 @@ public class OrdersTest extends ShopTestSupport {
                 new Intent().putExtra("orderId", order.getId())).setup();
         OrderCommentActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
 
         View row = list.getChildAt(0);
         ((RatingBar) row.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) row.findViewById(R.id.et_comment)).setText("很合脚");
         activity.findViewById(R.id.txt_action).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> comment = server.shop().orders.comments().get(0);
@@ -96,17 +96,17 @@ public class OrdersTest extends ShopTestSupport {
         params.put("orderitems", "[{\"orderitemid\":" + order.getOrderItems().get(0).getId() + ",\"quantity\":1}]");
         params.put("reason", "错拍/多拍/不想要了");
         AtomicReference<Object> answer = new AtomicReference<>();
-        Object refused = reply(ServerUtils.postReturn(params, answer::set, answer::set), answer);
+        Object refused = send(ServerUtils.postReturn(params, answer::set, answer::set), answer);
         assertEquals("订单未支付，不能退货", ((com.li.mall.server.MyVolleyError) refused).getMessage());
 
         server.shop().orders.paid(order.getId());
         AtomicReference<Object> returned = new AtomicReference<>();
-        reply(ServerUtils.postReturn(params, returned::set, returned::set), returned);
+        send(ServerUtils.postReturn(params, returned::set, returned::set), returned);
         assertEquals(6, server.shop().orders.orders().get(0).get("status"));
 
         MineRefundsActivity refunds = Robolectric.buildActivity(MineRefundsActivity.class).setup().get();
         XListView list = refunds.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 
         // the photo picker the return screens open
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, new Intent().putExtra("maxNum", 1)).setup().get();
@@ -142,9 +142,9 @@ public class OrdersTest extends ShopTestSupport {
         MineOrdersActivity orders = Robolectric.buildActivity(MineOrdersActivity.class,
                 new Intent().putExtra("status", 3)).setup().get();
         XListView toReceive = ordersTab(orders, 3);
-        await(() -> toReceive.getAdapter().getCount() > toReceive.getHeaderViewsCount() + toReceive.getFooterViewsCount());
+        waitFor(() -> toReceive.getAdapter().getCount() > toReceive.getHeaderViewsCount() + toReceive.getFooterViewsCount());
         XListView all = ordersTab(orders, 0);
-        await(() -> all.getAdapter().getCount() == 2 + all.getHeaderViewsCount() + all.getFooterViewsCount());
+        waitFor(() -> all.getAdapter().getCount() == 2 + all.getHeaderViewsCount() + all.getFooterViewsCount());
         assertEquals(1, toReceive.getAdapter().getCount() - toReceive.getHeaderViewsCount() - toReceive.getFooterViewsCount());
         View row = toReceive.getAdapter().getView(toReceive.getHeaderViewsCount(), null, toReceive);
         assertEquals("待收货", ((android.widget.TextView) row.findViewById(R.id.txt_status)).getText().toString());
@@ -154,10 +154,10 @@ public class OrdersTest extends ShopTestSupport {
         assertEquals(shipped.getId(), detail.getIntExtra("orderId", 0));
 
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, detail).setup().get();
-        await(() -> "确认收货".equals(((android.widget.TextView) details.findViewById(R.id.txt_operate3)).getText().toString()));
+        waitFor(() -> "确认收货".equals(((android.widget.TextView) details.findViewById(R.id.txt_operate3)).getText().toString()));
         details.findViewById(R.id.txt_operate3).performClick();
         clickInLatestDialog("确认收货");
-        await(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, server.shop().orders.orders().get(1).get("status"));
         assertEquals(0, server.shop().orders.orders().get(0).get("status"));
     }
@@ -169,10 +169,10 @@ public class OrdersTest extends ShopTestSupport {
         LmOrder order = order(1, 1);
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent().putExtra("orderId", order.getId())).setup().get();
-        await(() -> "取消订单".equals(((android.widget.TextView) details.findViewById(R.id.txt_operate2)).getText().toString()));
+        waitFor(() -> "取消订单".equals(((android.widget.TextView) details.findViewById(R.id.txt_operate2)).getText().toString()));
         details.findViewById(R.id.txt_operate2).performClick();
         clickInLatestDialog("确认");
-        await(() -> "成功取消订单".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "成功取消订单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(9, server.shop().orders.orders().get(0).get("status"));
     }
 
@@ -189,7 +189,7 @@ public class OrdersTest extends ShopTestSupport {
         View item = items.getAdapter().getView(0, null, items);
         item.findViewById(R.id.choose).performClick();
         select.findViewById(R.id.btn_confirm).performClick();
-        await(() -> shadowOf(select).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
         Intent toList = shadowOf(select).getNextStartedActivity();
         assertEquals(ReturnListActivity.class.getName(), toList.getComponent().getClassName());
 
@@ -213,7 +213,7 @@ public class OrdersTest extends ShopTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         refund.findViewById(R.id.id_tv_submit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功！") != null);
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功！") != null);
 
         Map<String, Object> returned = server.shop().orders.orders().get(0);
         assertEquals(6, returned.get("status"));
@@ -228,7 +228,7 @@ public class OrdersTest extends ShopTestSupport {
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent().putExtra("orderId", order.getId())).setup().get();
         View decor = details.getWindow().getDecorView();
-        await(() -> find(decor, "退货") != null);
+        waitFor(() -> find(decor, "退货") != null);
         find(decor, "退货").performClick();
         Intent toReturn = shadowOf(details).getNextStartedActivity();
         assertEquals(ReturnProductActivity.class.getName(), toReturn.getComponent().getClassName());
@@ -266,7 +266,7 @@ public class OrdersTest extends ShopTestSupport {
         Intent toRequest = shadowOf(type).getNextStartedActivity();
         assertEquals(ReturnRequestActivity.class.getName(), toRequest.getComponent().getClassName());
         ReturnRequestActivity request = Robolectric.buildActivity(ReturnRequestActivity.class, toRequest).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null);
         clickInLatestDialog("我知道了");
 
@@ -279,7 +279,7 @@ public class OrdersTest extends ShopTestSupport {
         assertEquals("请填写物流编号", ShadowToast.getTextOfLatestToast());
         ((EditText) request.findViewById(R.id.edit_code)).setText("SF1001");
         request.findViewById(R.id.tev_return_confirm).performClick();
-        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功！") != null);
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功！") != null);
         assertEquals(6, server.shop().orders.orders().get(0).get("status"));
     }
 }

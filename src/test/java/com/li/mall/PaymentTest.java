@@ -48,7 +48,7 @@ public class PaymentTest extends ShopTestSupport {
         params.put("subject", "示例商城商品");
         params.put("body", "疾速足球鞋");
         AtomicReference<Object> answer = new AtomicReference<>();
-        return (LmCharge) reply(ServerUtils.getNChargeApply(order.getId(), params, answer::set, answer::set), answer);
+        return (LmCharge) send(ServerUtils.getNChargeApply(order.getId(), params, answer::set, answer::set), answer);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class PaymentTest extends ShopTestSupport {
 
         // unpaid: the order is still to pay, and may be paid again
         AtomicReference<Object> answer = new AtomicReference<>();
-        LmOrder after = (LmOrder) reply(ServerUtils.getNOrder(order.getId(), answer::set, answer::set), answer);
+        LmOrder after = (LmOrder) send(ServerUtils.getNOrder(order.getId(), answer::set, answer::set), answer);
         assertEquals(0, after.getStatus());
         charge(order, "wx");
     }
@@ -95,7 +95,7 @@ public class PaymentTest extends ShopTestSupport {
         Map<String, Object> params = new HashMap<>();
         params.put("channel", "alipay");
         AtomicReference<Object> answer = new AtomicReference<>();
-        Object refused = reply(ServerUtils.getNChargeApply(order.getId(), params, answer::set, answer::set), answer);
+        Object refused = send(ServerUtils.getNChargeApply(order.getId(), params, answer::set, answer::set), answer);
         assertEquals("订单不需要支付", ((MyVolleyError) refused).getMessage());
     }
 

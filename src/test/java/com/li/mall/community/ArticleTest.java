@@ -1,12 +1,11 @@
 package com.li.mall.community;
 
+import static com.li.mall.UiTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -55,21 +54,6 @@ public class ArticleTest {
         ArticleTwoActivity article = Robolectric.buildActivity(ArticleTwoActivity.class, intent).setup().get();
         Community.waitFor("the article", () -> ((TextView) article.findViewById(R.id.tv_zan)).length() > 0);
         return article;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int comments(ListView list) {

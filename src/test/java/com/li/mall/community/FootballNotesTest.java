@@ -1,5 +1,7 @@
 package com.li.mall.community;
 
+import static com.li.mall.UiTestSupport.find;
+
 import android.support.v4.app.FragmentActivity;
 import com.li.mall.activity.AddNewVoteActivity;
 import com.li.mall.activity.ReleaseActivity;
@@ -34,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -74,21 +75,6 @@ public class FootballNotesTest {
         java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
         Object list = Community.send(com.li.mall.server.ServerUtils.getFootballNoteList(1, "", 1, 20, 2, answer::set, answer::set), answer);
         return ((java.util.List<FootballItem>) list).get(0);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Activity next(Activity from) {
@@ -157,7 +143,6 @@ public class FootballNotesTest {
         Community.tap(details.findViewById(R.id.content));
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
-
 
     /** The find tab's fragment in its activity, with the first page of notes loaded. */
     private FragmentActivity findTab() throws InterruptedException {

@@ -1,14 +1,10 @@
 package com.li.mall.server;
 
+import static com.li.mall.UiTestSupport.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.android.volley.Request;
 import com.li.mall.LiMallApplication;
 import com.li.mall.bean.LmAction;
 import com.li.mall.bean.LmRedPacket;
@@ -45,18 +41,6 @@ public class ServerUtilsTest {
     public void tearDown() {
         com.li.mall.host.PendingRequests.cancel();
         server.stop();
-    }
-
-    /** Sends the request and waits for its answer, which Volley delivers on the main looper. */
-    private static Object send(Request request, AtomicReference<Object> answer) throws InterruptedException {
-        LiMallApplication.addRequest(request);
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer", answer.get());
-        return answer.get();
     }
 
     @Test

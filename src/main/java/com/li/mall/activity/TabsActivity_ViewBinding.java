@@ -14,31 +14,30 @@ import butterknife.internal.Utils;
 import com.li.mall.R;
 
 /**
- * Binds the title, tab group and pager of my publications; back goes to onBack.
+ * Binds the view fields of TabsActivity (and of the screens built on it) by id and its back click.
  */
-public class MinePublishActivity_ViewBinding implements Unbinder {
-  private MinePublishActivity target;
+public class TabsActivity_ViewBinding implements Unbinder {
+  private TabsActivity target;
 
-  private View viewTxtBack;
+  private View txtBackView;
 
   @UiThread
-  public MinePublishActivity_ViewBinding(MinePublishActivity target) {
+  public TabsActivity_ViewBinding(TabsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public MinePublishActivity_ViewBinding(final MinePublishActivity target, View source) {
+  public TabsActivity_ViewBinding(final TabsActivity target, View source) {
     this.target = target;
 
-    View view;
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
     target.vpFragments = Utils.findRequiredViewAsType(source, R.id.vp_fragments, "field 'vpFragments'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id.txt_back, "method 'onBack'");
-    viewTxtBack = view;
+    View view = Utils.findRequiredView(source, R.id.txt_back, "method 'onBack'");
+    txtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onBack();
       }
     });
@@ -47,7 +46,7 @@ public class MinePublishActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MinePublishActivity target = this.target;
+    TabsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -55,7 +54,7 @@ public class MinePublishActivity_ViewBinding implements Unbinder {
     target.rgTab = null;
     target.vpFragments = null;
 
-    viewTxtBack.setOnClickListener(null);
-    viewTxtBack = null;
+    txtBackView.setOnClickListener(null);
+    txtBackView = null;
   }
 }
