@@ -54,7 +54,7 @@ public class CatalogJobsTest extends UiTestSupport {
 
     @After
     public void tearDown() {
-        com.li.mall.host.PendingRequests.cancel();
+        com.li.mall.host.TestEnd.cleanUp();
         server.stop();
     }
 

@@ -61,7 +61,7 @@ public class CatalogScreensTest extends UiTestSupport {
 
     @After
     public void tearDown() {
-        com.li.mall.host.PendingRequests.cancel();
+        com.li.mall.host.TestEnd.cleanUp();
         server.stop();
     }
 

@@ -34,7 +34,7 @@ public abstract class ShopTestSupport extends UiTestSupport {
 
     @After
     public void stopServer() {
-        com.li.mall.host.PendingRequests.cancel();
+        com.li.mall.host.TestEnd.cleanUp();
         server.stop();
     }
 

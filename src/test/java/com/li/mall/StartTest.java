@@ -48,7 +48,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        com.li.mall.host.PendingRequests.cancel();
+        com.li.mall.host.TestEnd.cleanUp();
         server.stop();
     }
 

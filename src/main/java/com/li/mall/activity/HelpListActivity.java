@@ -84,7 +84,7 @@ public class HelpListActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, final int checkedId) {
         if (checkedId < 0 || checkedId >= mHelps.size()) {
             return;
         }
@@ -92,7 +92,11 @@ public class HelpListActivity extends BaseActivity implements RadioGroup.OnCheck
             @SuppressWarnings("unchecked")
             @Override
             public void onResponse(Object response) {
-                listView.setAdapter(new HelpContentAdapter(HelpListActivity.this, (ArrayList<LmHelpContent>) response));
+                // An answer for a category that is no longer chosen (the tabs were changed
+                // before it came) is dropped.
+                if (checkedId == rgTab.getCheckedRadioButtonId()) {
+                    listView.setAdapter(new HelpContentAdapter(HelpListActivity.this, (ArrayList<LmHelpContent>) response));
+                }
             }
         }, new Response.ErrorListener() {
             @Override

@@ -2,6 +2,7 @@ package com.li.mall.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -46,7 +47,7 @@ public class HelpAndServiceTest {
 
     @After
     public void tearDown() {
-        com.li.mall.host.PendingRequests.cancel();
+        com.li.mall.host.TestEnd.cleanUp();
         server.stop();
     }
 
@@ -86,6 +87,9 @@ public class HelpAndServiceTest {
         assertEquals(View.GONE, row.findViewById(R.id.help_content).getVisibility());
         row.findViewById(R.id.lay_help_title).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.help_content).getVisibility());
+        ((android.widget.RadioGroup) help.findViewById(R.id.rg_tab)).getChildAt(2).performClick();
+        Server.waitFor("the third category", () -> Server.row(questions, "怎样申请退货？") != null);
+        assertNull(Server.row(questions, "如何下单？"));
 
         Robolectric.buildActivity(QuestionActivity.class).setup();
         IdentifyHelpActivity rules = Robolectric.buildActivity(IdentifyHelpActivity.class).setup().get();

@@ -56,7 +56,7 @@ public class SignInTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        com.li.mall.host.PendingRequests.cancel();
+        com.li.mall.host.TestEnd.cleanUp();
         server.stop();
     }
 

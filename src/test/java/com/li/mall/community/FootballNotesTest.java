@@ -56,7 +56,7 @@ public class FootballNotesTest {
 
     @After
     public void tearDown() {
-        com.li.mall.host.PendingRequests.cancel();
+        com.li.mall.host.TestEnd.cleanUp();
         server.stop();
     }
 

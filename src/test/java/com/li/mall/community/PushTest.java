@@ -37,7 +37,7 @@ public class PushTest {
 
     @After
     public void tearDown() {
-        com.li.mall.host.PendingRequests.cancel();
+        com.li.mall.host.TestEnd.cleanUp();
         server.stop();
     }
 

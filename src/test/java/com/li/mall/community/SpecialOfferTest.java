@@ -35,7 +35,7 @@ public class SpecialOfferTest {
             assertEquals("球袜限时特价", ((TextView) row(list).findViewById(R.id.tev_title)).getText().toString());
             assertEquals("19.9", ((TextView) row(list).findViewById(R.id.tev_price)).getText().toString());
         } finally {
-            com.li.mall.host.PendingRequests.cancel();
+            com.li.mall.host.TestEnd.cleanUp();
             s.stop();
         }
     }
