@@ -282,4 +282,28 @@ public class OrdersTest extends ShopTestSupport {
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功！") != null);
         assertEquals(6, server.shop().orders.orders().get(0).get("status"));
     }
+
+    @Test
+    public void aPaidPickupOrderShowsItsCodeForTheShop() {
+        signIn();
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("itemId", 3);
+        params.put("quantity", 1);
+        params.put("expressType", 2);
+        params.put("expressId", 9999);
+        params.put("userAddressId", "1");
+        params.put("couponid", "");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LmOrder order = (LmOrder) send(ServerUtils.createNOrder(params, answer::set, answer::set), answer);
+        server.shop().orders.paid(order.getId());
+
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", order.getId())).setup().get();
+        waitFor(() -> texts(details).contains("请到 体育中心店 出示二维码领取您的装备"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_scan).getVisibility());
+        details.findViewById(R.id.ll_scan).performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code instanceof com.li.mall.view.QRCodeDialog && code.isShowing());
+        assertEquals(order.getOrderCode(), ((android.widget.TextView) code.findViewById(R.id.txt_qr_code)).getText().toString());
+    }
 }

@@ -286,11 +286,13 @@ public class OrderEndpoints {
         if (quantity < 1) {
             throw new ShopBackend.Failure("数量不正确");
         }
-        Map<String, Object> address = call.getInt("expressType", 0) == 2 ? null
+        Map<String, Object> product = product(call.require("itemId"));
+        boolean pickup = call.getInt("expressType", 0) == 2;
+        Map<String, Object> address = pickup ? pickupShop(product, call.get("userAddressId"))
                 : mine(addresses, call, call.getInt("userAddressId", -1), "请选择收货地址");
         Map<String, Object> order = newOrder(user, call, address);
-        addItem(order, product(call.require("itemId")), quantity);
-        if (address == null) {
+        addItem(order, product, quantity);
+        if (pickup) {
             order.put("expressType", 9999);
         }
         return finish(order, call);
@@ -660,6 +662,18 @@ public class OrderEndpoints {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** For a pickup order, the product's shop shopId stands as the order's address (name, address). */
+    private static Map<String, Object> pickupShop(Map<String, Object> product, String shopId) {
+        Map<String, Object> shop = (Map<String, Object>) product.get("shop");
+        if (shop == null || !String.valueOf(shop.get("id")).equals(shopId)) {
+            throw new ShopBackend.Failure("请选择自提门店");
+        }
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("name", shop.get("name"));
+        address.put("address", shop.get("specific") + " " + shop.get("address"));
+        return address;
+    }
 
     private Map<String, Object> product(String id) {
         Map<String, Object> product = shop.catalog.product(id);
