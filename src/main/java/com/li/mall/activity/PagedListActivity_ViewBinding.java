@@ -14,29 +14,30 @@ import com.li.mall.R;
 import me.maxwin.view.XListView;
 
 /**
- * Binds the view fields of MineRefundsActivity by id and its back click.
+ * Binds the title and list of PagedListActivity (and of the screens built on it); back goes to onBack.
  */
-public class MineRefundsActivity_ViewBinding implements Unbinder {
-  private MineRefundsActivity target;
+public class PagedListActivity_ViewBinding implements Unbinder {
+  private PagedListActivity target;
 
-  private View txtBackView;
+  private View viewTxtBack;
 
   @UiThread
-  public MineRefundsActivity_ViewBinding(MineRefundsActivity target) {
+  public PagedListActivity_ViewBinding(PagedListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public MineRefundsActivity_ViewBinding(final MineRefundsActivity target, View source) {
+  public PagedListActivity_ViewBinding(final PagedListActivity target, View source) {
     this.target = target;
 
+    View view;
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", XListView.class);
-    View view = Utils.findRequiredView(source, R.id.txt_back, "method 'onBack'");
-    txtBackView = view;
+    view = Utils.findRequiredView(source, R.id.txt_back, "method 'onBack'");
+    viewTxtBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });
@@ -45,14 +46,14 @@ public class MineRefundsActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MineRefundsActivity target = this.target;
+    PagedListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.txtTitle = null;
     target.listView = null;
 
-    txtBackView.setOnClickListener(null);
-    txtBackView = null;
+    viewTxtBack.setOnClickListener(null);
+    viewTxtBack = null;
   }
 }
