@@ -18,6 +18,7 @@ import com.li.mall.activity.CouponCentreActivity;
 import com.li.mall.activity.EditInvoiceActivity;
 import com.li.mall.activity.LoginActivity;
 import com.li.mall.activity.MineAddAddressActivity;
+import com.li.mall.activity.MineUpdateAddressActivity;
 import com.li.mall.activity.MineAddressActivity;
 import com.li.mall.activity.MineCouPonActivity;
 import com.li.mall.activity.SelectInvoiceActivity;
@@ -124,6 +125,33 @@ public class CouponsInvoicesAddressesTest extends ShopTestSupport {
         LmAddress usual = (LmAddress) send(ServerUtils.getNUsualAddress(answer::set, answer::set), answer);
         assertEquals("李四", usual.getConsignee());
         assertEquals("广东省深圳市南山区", usual.getRegion());
+        assertEquals(3, usual.getRegionId());
+    }
+
+    @Test
+    public void anAddressIsChangedFromTheListAndKeepsItsRegion() {
+        signIn();
+        addAddress("张三");
+        MineAddressActivity addresses = Robolectric.buildActivity(MineAddressActivity.class).setup().get();
+        ListView list = addresses.findViewById(R.id.listView);
+        waitFor(() -> rows(list) == 1);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.img_edit).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(addresses).getNextStartedActivityForResult();
+        assertEquals(MineUpdateAddressActivity.class.getName(), toEdit.intent.getComponent().getClassName());
+
+        MineUpdateAddressActivity edit = Robolectric.buildActivity(MineUpdateAddressActivity.class, toEdit.intent).setup().get();
+        EditText name = edit.findViewById(R.id.et_name);
+        assertEquals("张三", name.getText().toString());
+        name.setText("");
+        edit.findViewById(R.id.txt_action).performClick();
+        assertEquals("请填写收货人", ShadowToast.getTextOfLatestToast());
+        name.setText("王五");
+        edit.findViewById(R.id.txt_action).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LmAddress usual = (LmAddress) send(ServerUtils.getNUsualAddress(answer::set, answer::set), answer);
+        assertEquals("王五", usual.getConsignee());
         assertEquals(3, usual.getRegionId());
     }
 }

@@ -40,7 +40,7 @@ public class MineAddAddressActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.txt_city)
     TextView txtCity;
 
-    private SelectRegionPopupWindow.RegionHolder regionHolder;
+    SelectRegionPopupWindow.RegionHolder regionHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
