@@ -91,8 +91,16 @@ public class StartTest {
 
         host.top().findViewById(com.li.mall.R.id.img_loading).performClick();
         host.run(500);
+        assertTrue("reached " + host.top(), host.top() instanceof com.li.mall.activity.ProductInfoActivity);
+        assertEquals(3, host.top().getIntent().getIntExtra("productId", 0));
+    }
+
+    @Test
+    public void skipOnTheActionPageOpensTheHomeTab() throws Exception {
+        server.shop().setEvent("9", "新品上架", "http://images.cdn.example/image/banner/new.jpg", 1, "3");
+        StartHost host = StartHost.launch(2600);
+        host.top().findViewById(com.li.mall.R.id.txt_loading).performClick();
+        host.run(500);
         assertTrue("reached " + host.top(), host.top() instanceof MainActivity);
-        assertEquals(1, host.top().getIntent().getIntExtra("type", -1));
-        assertEquals("3", host.top().getIntent().getStringExtra("key1"));
     }
 }

@@ -255,12 +255,13 @@ public class LoadingActivity extends BaseActivity {
 	 * @param skipType
 	 */
 	private void checkLogin(int skipType) {
+		mSkipType=skipType;
 		// All five permissions must be granted. If any one is missing, the whole set is requested
 		// again.
 		String[] permissions={Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CAMERA};
 		if(!checkPermission(permissions)){
-			// The answer arrives in onRequestPermissionsResult, which continues with mSkipType.
+			// The answer arrives in onRequestPermissionsResult, which continues with skipType, kept in mSkipType.
 			ActivityCompat.requestPermissions(this, permissions, PERMISSIONS_REQUEST_READ_PHONE_STATE);
 		}else{
 			checkUserState(skipType);

@@ -478,6 +478,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void skipByIntent() {
+        // LoadingActivity hands on its action's target as "type" and "key1".
+        if (getIntent().hasExtra("type")) {
+            startNewActivity(getIntent().getIntExtra("type", 0), null, Integer.valueOf(getIntent().getStringExtra("key1")), null);
+        }
         skipOtherByIntent();
     }
 
