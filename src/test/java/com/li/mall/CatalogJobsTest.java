@@ -19,6 +19,7 @@ import com.li.mall.activity.MainActivity;
 import com.li.mall.activity.ProductInfoActivity;
 import com.li.mall.activity.ProductListActivity;
 import com.li.mall.activity.ScanActivity;
+import com.li.mall.activity.SearchActivity;
 import com.li.mall.activity.SearchProductActivity;
 import com.li.mall.activity.SearchProductListActivity;
 import com.li.mall.bean.LmBannerDetail;
@@ -109,6 +110,17 @@ public class CatalogJobsTest extends UiTestSupport {
         waitFor("results", () -> texts(root(results)).contains("疾速足球鞋"));
         assertTrue(texts(root(results)).contains("轻羽足球鞋"));
         assertTrue(!texts(root(results)).contains("缓震跑步鞋"));
+    }
+
+    @Test
+    public void keywordFromSearchActivityListsMatchingProductsUnderATitle() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.edit_search)).setText("足球鞋");
+        search.findViewById(R.id.txt_action).performClick();
+        final ProductListActivity list = open(ProductListActivity.class, shadowOf(search).getNextStartedActivity());
+        waitFor("results", () -> texts(root(list)).contains("疾速足球鞋"));
+        assertTrue(!texts(root(list)).contains("缓震跑步鞋"));
+        assertEquals("商品列表", ((TextView) list.findViewById(R.id.txt_title)).getText().toString());
     }
 
     @Test

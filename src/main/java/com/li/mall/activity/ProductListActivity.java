@@ -152,6 +152,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         mTitle = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(mTitle)) {
             txtTitle.setText(mTitle);
+        } else {
+            setTitle();
         }
 
         frameLayout = (PtrClassicFrameLayout) findViewById(R.id.test_grid_view_frame);
@@ -325,8 +327,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
 
     private void getProductList() {
-        // URLEncoder.encode throws on null, so an unset filter is sent as an empty string.
+        // URLEncoder.encode throws on null, so an unset filter or keyword is sent as an empty string.
         mScreen = mScreen == null ? "" : mScreen;
+        keyWord = keyWord == null ? "" : keyWord;
         addRequest(
                 ServerUtils.getCategoryItemList(
                         bannerId,
@@ -336,7 +339,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                         page + "",
                         orderField,
                         orderType,
-                        "",
+                        URLEncoder.encode(keyWord),
                         new Response.Listener<Object>() {
                             @Override
                             public void onResponse(Object object) {
