@@ -135,7 +135,6 @@ public class MineTabTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the native decoder's file access is closed to the tests' JVM
     public void avatarFromTheGalleryIsUploadedAndBirthdayPicked() throws Exception {
         Server.signIn(server, MOBILE);
         MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
