@@ -107,6 +107,8 @@ public class ShopBackend implements HttpHandler {
     private Map<String, Object> event;
     /** A newer release of the app (user/init), or null while the app is the latest. */
     private Map<String, Object> release;
+    /** The version of the release on sale, the one the app's manifest names. */
+    private final String latestVersion = "1.0";
     /** The coupons a user gets on the first sign-in (coupon/loginCoupon). */
     private final List<Map<String, Object>> welcomeCoupons = new ArrayList<>();
     /** Coupons each user (by id) holds. */
@@ -177,6 +179,7 @@ public class ShopBackend implements HttpHandler {
             return release;
         }
         Map<String, Object> latest = new LinkedHashMap<>();
+        latest.put("clientVersion", latestVersion);
         latest.put("isLatest", 1);
         latest.put("isImposed", 0);
         return latest;

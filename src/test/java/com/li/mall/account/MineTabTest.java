@@ -199,6 +199,7 @@ public class MineTabTest {
         MainActivity main = mineTab();
         Server.waitFor("the coupon count", () -> text(main, R.id.txt_mine_favor).contains("张可用"));
         Server.waitFor("the level", () -> "青铜会员".equals(text(main, R.id.txt_level_name)));
+        Server.waitFor("the version", () -> "更新版本(1.0)".equals(text(main, R.id.txt_update)));
         assertEquals(View.GONE, main.findViewById(R.id.txt_login).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.txt_loginOut).getVisibility());
 
