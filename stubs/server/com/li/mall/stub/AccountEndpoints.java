@@ -202,7 +202,9 @@ public class AccountEndpoints {
         for (String id : shop.catalog.followsOf.getOrDefault(call.loggedInUser().get("id"), new HashSet<>())) {
             Map<String, Object> product = shop.catalog.product(id);
             if (product != null) {
-                items.add(product);
+                Map<String, Object> item = new LinkedHashMap<>(product);
+                item.put("saleNumber", product.get("sales"));
+                items.add(item);
             }
         }
         return page(items, call);

@@ -252,6 +252,7 @@ public class MineTabTest {
         MineNewCollectionActivity collection = Robolectric.buildActivity(MineNewCollectionActivity.class).setup().get();
         ListView list = collection.findViewById(R.id.list_product_collection);
         Server.waitFor("the list", () -> Server.row(list, "主场球衣") != null);
+        assertNotNull(Server.row(list, "销量:40"));
         list.performItemClick(Server.row(list, "主场球衣"), 1, 1);
         Intent product = nextStarted(collection);
         assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
