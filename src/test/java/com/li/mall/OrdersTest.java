@@ -24,6 +24,8 @@ import android.support.v4.app.Fragment;
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 import com.li.mall.activity.OrderCommentActivity;
+import com.li.mall.activity.ProductCommentActivity;
+import com.li.mall.activity.ProductInfoActivity;
 import com.li.mall.gallery.GalleryActivity;
 import me.maxwin.view.XListView;
 import com.li.mall.bean.LmOrder;
@@ -84,6 +86,12 @@ public class OrdersTest extends ShopTestSupport {
         assertEquals("很合脚", comment.get("comment"));
         assertEquals(4.0, ((Number) comment.get("score")).doubleValue(), 0);
         assertEquals(4, server.shop().orders.orders().get(0).get("status"));
+
+        ProductInfoActivity product = Robolectric.buildActivity(ProductInfoActivity.class, new Intent().putExtra("productId", 1)).setup().get();
+        waitFor(() -> "评论数：3".equals(((android.widget.TextView) product.findViewById(R.id.tev_commentnum)).getText().toString()));
+        product.findViewById(R.id.tev_all_comment).performClick();
+        ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(comments).contains("很合脚"));
     }
 
     @Test

@@ -195,15 +195,20 @@ public class CatalogEndpoints {
     }
 
     private void comment(String productId, String nickname, String text, int score) {
+        comment(productId, nickname, "avatar/" + nickname.length() + ".png", text, score);
+    }
+
+    /** A comment on the product by the user of that nickname and avatar, as its newest. */
+    void comment(String productId, String nickname, String avatar, String text, int score) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("nickname", nickname);
-        user.put("avatar", "avatar/" + nickname.length() + ".png");
+        user.put("avatar", avatar);
         Map<String, Object> comment = new LinkedHashMap<>();
         comment.put("user", user);
         comment.put("comment", text);
         comment.put("createTime", System.currentTimeMillis() / 1000);
         comment.put("score", score);
-        commentsOf.computeIfAbsent(productId, k -> new ArrayList<>()).add(comment);
+        commentsOf.computeIfAbsent(productId, k -> new ArrayList<>()).add(0, comment);
     }
 
     /** A banner, nav item or football entry: type and typeId pick the screen, detail describes it. */

@@ -466,6 +466,8 @@ public class OrderEndpoints {
             comment.put("userId", user.get("id"));
             comment.put("nickname", user.get("nickname"));
             comments.add(comment);
+            shop.catalog.comment(String.valueOf(((Number) comment.get("itemId")).intValue()), (String) user.get("nickname"),
+                    (String) user.get("avatar"), (String) comment.get("comment"), ((Number) comment.get("score")).intValue());
         }
         order.put("status", 4);
         return "";
