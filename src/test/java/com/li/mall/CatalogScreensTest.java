@@ -107,6 +107,8 @@ public class CatalogScreensTest extends UiTestSupport {
         product.findViewById(R.id.tev_all_comment).performClick();
         final ProductCommentActivity comments = open(ProductCommentActivity.class, shadowOf(product).getNextStartedActivity());
         waitFor("comments", () -> texts(comments.getWindow().getDecorView()).contains("抓地很好，尺码正。"));
+        String today = new java.text.SimpleDateFormat("MM-dd ").format(new java.util.Date());
+        assertTrue(texts(comments.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith(today)));
 
         product.findViewById(R.id.lay_shoppingcart).performClick();
         open(ShoppingCartActivity.class, shadowOf(product).getNextStartedActivity());

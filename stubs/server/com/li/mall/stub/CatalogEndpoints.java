@@ -206,7 +206,7 @@ public class CatalogEndpoints {
         Map<String, Object> comment = new LinkedHashMap<>();
         comment.put("user", user);
         comment.put("comment", text);
-        comment.put("createTime", System.currentTimeMillis() / 1000);
+        comment.put("createTime", System.currentTimeMillis());
         comment.put("score", score);
         commentsOf.computeIfAbsent(productId, k -> new ArrayList<>()).add(0, comment);
     }

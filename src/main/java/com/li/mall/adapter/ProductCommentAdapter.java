@@ -66,9 +66,7 @@ public class ProductCommentAdapter extends BaseAdapter{
         LmItemEvaluate itemEvaluate = getItem(position);
         // getUser() is dereferenced throughout, so every evaluation must carry a non-null user.
         holder.tevPicNickname.setText(UserUtils.getNickName(itemEvaluate.getUser().getNickname()));
-        // createTime is integer-divided by 1000 (milliseconds to seconds), so 1500000000999
-        // becomes 1500000000.
-        holder.tevCommentTime.setText(DateUtils.getFormatTime(itemEvaluate.getCreateTime()/1000, "MM-dd HH:mm"));
+        holder.tevCommentTime.setText(DateUtils.getFormatTime(itemEvaluate.getCreateTime(), "MM-dd HH:mm"));
         String avatar = FileUtils.getQiniuUrl(FileUtils.FileType.TYPE_IMAGE_AVATAR, itemEvaluate.getUser().getAvatar(), true);
         holder.imgUserAvatar.setImageURI(avatar);
 
