@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.li.mall.activity.GuideActivity;
@@ -102,6 +103,15 @@ public class CatalogScreensTest extends UiTestSupport {
         Dialog units = ShadowDialog.getLatestDialog();
         assertTrue(units instanceof UnitDialog && units.isShowing());
         assertTrue(texts(units.getWindow().getDecorView()).toString(), texts(units.getWindow().getDecorView()).contains("加入购物车"));
+        units.findViewById(R.id.img_unit_helper).performClick();
+        Dialog helper = ShadowDialog.getLatestDialog();
+        waitFor("shoes", () -> ((Spinner) helper.findViewById(R.id.sp_shoes)).getCount() > 1);
+        ((Spinner) helper.findViewById(R.id.sp_shoes)).setSelection(1); // 帆布鞋, true to size
+        ((Spinner) helper.findViewById(R.id.sp_size)).setSelection(7); // 41, the product's first size
+        helper.findViewById(R.id.txt_ok).performClick();
+        waitFor("recommendation", () -> ShadowDialog.getLatestDialog() != helper);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertEquals("已选：“41” ", ((TextView) units.findViewById(R.id.txt_description)).getText().toString());
         units.dismiss();
 
         product.findViewById(R.id.tev_all_comment).performClick();

@@ -36,6 +36,8 @@ public class CatalogEndpoints {
         shop.on("items", "getCommentList", this::commentList);
         shop.on("items", "followitem", this::followItem);
         shop.on("order", "checknum", this::checkNum);
+        shop.on("Common", "shoes", call -> shoes);
+        shop.on("Common", "sizehelper", this::sizeHelper);
     }
 
     /** The products on sale, by id (the fields of the app's LmProduct). */
@@ -56,6 +58,10 @@ public class CatalogEndpoints {
     private final List<Map<String, Object>> navs = new ArrayList<>();
     private final List<Map<String, Object>> football = new ArrayList<>();
     private final List<String> hotKeywords = Arrays.asList("球鞋", "球衣", "足球");
+    /** The shoes a buyer may say they wear (the app's LmUnit: id, unitName). */
+    private final List<Map<String, Object>> shoes = new ArrayList<>();
+    /** How many sizes each of those shoes (by id) runs larger than the shop's shoe sizes. */
+    private final Map<Integer, Integer> fitOf = new HashMap<>();
 
     /** A product on sale, or null. */
     public Map<String, Object> product(String id) {
@@ -104,6 +110,9 @@ public class CatalogEndpoints {
         shopOfItem.put("lat", 30.27);
         shopOfItem.put("lng", 120.16);
         products.get("3").put("shop", shopOfItem);
+        shoeSizes("1");
+        shoe(1, "帆布鞋", 0);
+        shoe(2, "篮球鞋", 1);
         productsOfBanner.put(1, new ArrayList<>(Arrays.asList("1", "2")));
         productsOfBanner.put(2, new ArrayList<>(Arrays.asList("4", "5")));
 
@@ -192,6 +201,26 @@ public class CatalogEndpoints {
         coloursOf.put(key, new HashSet<>(Arrays.asList(colours)));
         productsOfCategory.computeIfAbsent(categoryId, k -> new ArrayList<>()).add(key);
         productsOfCategory.computeIfAbsent(categoryId / 10 * 10, k -> new ArrayList<>()).add(key);
+    }
+
+    /** The product's sizes become shoe sizes (unit definition 3), for which its units dialog offers the size helper. */
+    @SuppressWarnings("unchecked")
+    private void shoeSizes(String productId) {
+        Map<String, Object> product = products.get(productId);
+        product.put("sizeHelp", 1);
+        for (Map<String, Object> itemUnit : (List<Map<String, Object>>) product.get("itemUnits")) {
+            for (Map<String, Object> unit : (List<Map<String, Object>>) itemUnit.get("units")) {
+                unit.put("unitDefId", 3);
+            }
+        }
+    }
+
+    private void shoe(int id, String name, int fit) {
+        Map<String, Object> shoe = new LinkedHashMap<>();
+        shoe.put("id", id);
+        shoe.put("unitName", name);
+        shoes.add(shoe);
+        fitOf.put(id, fit);
     }
 
     private void comment(String productId, String nickname, String text, int score) {
@@ -396,6 +425,29 @@ public class CatalogEndpoints {
             throw new ShopBackend.Failure("库存不足");
         }
         return "";
+    }
+
+    /**
+     * The shoe size (unit) of the category's products for a buyer who wears size in the shoe unitId:
+     * that size less how many sizes the shoe runs larger.
+     */
+    @SuppressWarnings("unchecked")
+    private Object sizeHelper(ShopBackend.Call call) {
+        Integer fit = fitOf.get(call.getInt("unitId", 0));
+        if (fit == null) {
+            throw new ShopBackend.Failure("请选择常穿的鞋");
+        }
+        String size = String.valueOf(Integer.parseInt(call.require("size")) - fit);
+        for (String id : productsOfCategory.getOrDefault(call.getInt("categoryId", 0), new ArrayList<>())) {
+            for (Map<String, Object> itemUnit : (List<Map<String, Object>>) products.get(id).get("itemUnits")) {
+                for (Map<String, Object> unit : (List<Map<String, Object>>) itemUnit.get("units")) {
+                    if (Integer.valueOf(3).equals(unit.get("unitDefId")) && size.equals(unit.get("unitName"))) {
+                        return unit;
+                    }
+                }
+            }
+        }
+        throw new ShopBackend.Failure("暂无" + size + "码");
     }
 
     // ---------------------------------------------------------------- helpers

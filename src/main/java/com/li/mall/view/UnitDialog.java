@@ -338,15 +338,13 @@ public class UnitDialog extends Dialog implements View.OnClickListener, RadioGro
                                                           if (ProductUnitAdapter.chooseLmUnits.get(i).getUnitDefId() == 3)
                                                               index = i;
                                                       }
-                                                      int sizeIndex = 0;
+                                                      int sizeIndex = -1;
                                                       for (int i = 0; i < lmItemUnits.get(index).getUnits().size(); i++) {
                                                           if (lmItemUnits.get(index).getUnits().get(i).getId() == unitId)
                                                               sizeIndex = i;
                                                       }
 
-                                                      // A sizeIndex of 0 is treated as no match, and that
-                                                      // includes a real match at position 0.
-                                                      if (sizeIndex == 0) {
+                                                      if (sizeIndex == -1) {
                                                           dialog.dismiss();
                                                           T.showShort(context, "该型号鞋子没有该鞋码");
                                                           return;
