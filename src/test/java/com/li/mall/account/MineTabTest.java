@@ -198,6 +198,7 @@ public class MineTabTest {
         MainActivity main = mineTab();
         Server.waitFor("the coupon count", () -> text(main, R.id.txt_mine_favor).contains("张可用"));
         Server.waitFor("the level", () -> "青铜会员".equals(text(main, R.id.txt_level_name)));
+        Server.waitFor("the version", () -> "更新版本(1.0)".equals(text(main, R.id.txt_update)));
         assertEquals(View.GONE, main.findViewById(R.id.txt_login).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.txt_loginOut).getVisibility());
 
@@ -250,6 +251,7 @@ public class MineTabTest {
         MineNewCollectionActivity collection = Robolectric.buildActivity(MineNewCollectionActivity.class).setup().get();
         ListView list = collection.findViewById(R.id.list_product_collection);
         Server.waitFor("the list", () -> Server.row(list, "主场球衣") != null);
+        assertNotNull(Server.row(list, "销量:40"));
         list.performItemClick(Server.row(list, "主场球衣"), 1, 1);
         Intent product = nextStarted(collection);
         assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
