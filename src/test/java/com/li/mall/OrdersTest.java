@@ -19,6 +19,7 @@ import com.li.mall.activity.ReturnRequestActivity;
 import com.li.mall.activity.ReturnTypeActivity;
 import com.li.mall.bean.OrderReturnSelect;
 import com.li.mall.hx.refund.ActivityOnlyRefund;
+import com.li.mall.hx.refund.ActivityRefundDetail;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import org.robolectric.shadows.ShadowDialog;
@@ -220,11 +221,8 @@ public class OrdersTest extends ShopTestSupport {
     }
 
     @Test
-    public void oneItemIsReturnedFromTheOrderDetailUpToTheOrderedQuantity() {
-        signIn();
-        addAddress("张三");
-        LmOrder order = order(1, 2);
-        server.shop().orders.paid(order.getId());
+    public void oneItemIsReturnedFromTheOrderDetailForAReasonAndListedInMyRefunds() {
+        LmOrder order = receivedOrder();
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent().putExtra("orderId", order.getId())).setup().get();
         View decor = details.getWindow().getDecorView();
@@ -240,6 +238,23 @@ public class OrdersTest extends ShopTestSupport {
         assertEquals(2, ((com.li.mall.view.NumPickEditText) returning.findViewById(R.id.txt_num)).getNum());
         plus.performClick();
         assertEquals("数量超出限制~", ShadowToast.getTextOfLatestToast());
+
+        returning.findViewById(R.id.txt_reason).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView reasonList = reasons.findViewById(R.id.listView);
+        waitFor(() -> reasonList.getAdapter().getCount() == 3);
+        shadowOf(reasonList).performItemClick(1);
+        reasons.findViewById(R.id.txt_ok).performClick();
+        returning.findViewById(R.id.txt_submit).performClick();
+        waitFor(() -> "退货申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        MineRefundsActivity refunds = Robolectric.buildActivity(MineRefundsActivity.class).setup().get();
+        waitFor(() -> find(refunds.getWindow().getDecorView(), "退货(已发货)") != null);
+        assertTrue(texts(refunds).toString(), texts(refunds).contains("X 2") && !texts(refunds).contains("退款编号：null"));
+        XListView refundList = refunds.findViewById(R.id.listView);
+        shadowOf(refundList).performItemClick(refundList.getHeaderViewsCount());
+        ActivityRefundDetail detail = Robolectric.buildActivity(ActivityRefundDetail.class, shadowOf(refunds).getNextStartedActivity()).setup().get();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        waitFor(() -> texts(detail).stream().anyMatch(text -> text.startsWith(today)));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class CommunityEndpoints {
         shop.on("Articles", "reportComment", c -> report(c, "articles:"));
         shop.on("articles", "comments", c -> comment(c, "articles:", articles.get(c.require("id")), "commentNum", c.get("atcommentid"), c.get("content")));
         shop.on("articles", "getarticlelist", this::articleList);
+        shop.onPath("homepage/articles", this::myArticles);
         shop.on("message", "get_list", c -> page(c, messagesOf(c)));
         shop.on("Message", "count_message", this::messageCount);
         shop.on("Message", "read", this::readMessage);
@@ -113,6 +114,13 @@ public class CommunityEndpoints {
         List<Map<String, Object>> list = messages.computeIfAbsent(userId, k -> new ArrayList<>());
         list.add(0, map("msgid", String.valueOf(++lastId), "memberid", String.valueOf(userId), "msgtype", "1", "msgtitle", title,
                 "msgtargehtml", html, "msgdate", now(), "code", code, "codeid", codeId, "image", "", "isLook", 0, "url", ""));
+    }
+
+    /** An article the shop publishes under a user's name (the id the shop gave the user). */
+    public synchronized void addArticle(Object userId, String title, String intro) {
+        int id = ++lastId;
+        articles.put(String.valueOf(id), map("id", id, "articleTitle", title, "articleType", 1, "userId", userId, "createTime", now(),
+                "content", "<p>" + intro + "</p>", "intro", intro, "intro35", intro, "likeNum", "0", "viewNum", 0, "commentNum", 0));
     }
 
     // ---------------------------------------------------------------- football notes
@@ -336,6 +344,18 @@ public class CommunityEndpoints {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> article : articles.values()) {
             if (type == null || type.isEmpty() || type.equals(String.valueOf(article.get("articleType")))) {
+                list.add(visible(article));
+            }
+        }
+        return page(call, list);
+    }
+
+    /** The signed-in user's articles. */
+    private Object myArticles(ShopBackend.Call call) {
+        Object me = call.loggedInUser().get("id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> article : articles.values()) {
+            if (me.equals(article.get("userId"))) {
                 list.add(visible(article));
             }
         }

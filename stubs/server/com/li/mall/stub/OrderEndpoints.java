@@ -31,6 +31,8 @@ public class OrderEndpoints {
     private final List<Map<String, Object>> regions = new ArrayList<>();
     /** The coupon centre: category name to its coupons. */
     private final Map<String, List<Map<String, Object>>> couponCentre = new LinkedHashMap<>();
+    /** The reasons a single item may be returned for: id, reason. */
+    private final List<Map<String, Object>> refundReasons = new ArrayList<>();
 
     OrderEndpoints(ShopBackend shop) {
         this.shop = shop;
@@ -44,6 +46,12 @@ public class OrderEndpoints {
         centre.add(coupon("11", "足球鞋", "满300减30", "30", "2026-01-01", "2027-12-31"));
         centre.add(coupon("12", "足球鞋", "满500减60", "60", "2026-01-01", "2027-12-31"));
         couponCentre.put("足球鞋", centre);
+        for (String reason : new String[]{"尺码不合适", "质量问题", "不想要了"}) {
+            Map<String, Object> refundReason = new LinkedHashMap<>();
+            refundReason.put("id", refundReasons.size() + 1);
+            refundReason.put("reason", reason);
+            refundReasons.add(refundReason);
+        }
         shop.on("order", "addShoppingcart", this::addCart);
         shop.on("order", "shoppingCartList", this::cartList);
         shop.on("order", "UpdateShoppingCart", this::updateCart);
@@ -77,6 +85,8 @@ public class OrderEndpoints {
         shop.on("order", "refundList", this::refundList);
         shop.on("order", "getOrderRefundDetail", this::refundDetail);
         shop.on("order", "cancelRefund", this::cancelRefund);
+        shop.onPath("refundreasons", call -> refundReasons);
+        shop.onPath("orders/{orderId}/orderitems/{orderItemId}/refund", this::refundItem);
         shop.on("Coupon", "userCoupon", this::userCoupons);
         shop.on("Coupon", "getCouponCount", this::couponCount);
         shop.on("Coupon", "getList", this::couponList);
@@ -477,7 +487,13 @@ public class OrderEndpoints {
     private Object returnChoose(ShopBackend.Call call) {
         Map<String, Object> order = mine(orders, call, call.getInt("orderid", -1), "订单不存在");
         Map<String, Object> chosen = new LinkedHashMap<>(order);
-        chosen.put("orderItems", chosenItems(order, call.require("orderitems")));
+        List<Map<String, Object>> items = chosenItems(order, call.require("orderitems"));
+        chosen.put("orderItems", items);
+        double payAmount = 0;
+        for (Map<String, Object> item : items) {
+            payAmount += (Double) item.get("payAmount");
+        }
+        chosen.put("payAmount", payAmount);
         return chosen;
     }
 
@@ -509,31 +525,75 @@ public class OrderEndpoints {
         return info;
     }
 
-    /** A return of the chosen items of a paid order: the items and the order become "return applied". */
+    /** A return of the chosen items of a paid order (refund_type 1 refund only, 2 goods sent back): the items and the order become "return applied". */
     private Object postReturn(ShopBackend.Call call) {
-        Map<String, Object> order = mine(orders, call, call.getInt("orderid", -1), "订单不存在");
+        Map<String, Object> order = paidOrder(call, call.getInt("orderid", -1));
+        for (Map<String, Object> item : chosenItems(order, call.require("orderitems"))) {
+            refund(order, item, (Integer) item.get("quantity"), call.get("reason"), item.get("payAmount"), call.get("refund_type"));
+        }
+        return returnInfo(call);
+    }
+
+    /** A return of quantity of one item of a paid order (ReturnProductActivity), for the reason refundReasonId, the user's words added. */
+    private Object refundItem(ShopBackend.Call call) {
+        Map<String, Object> order = paidOrder(call, call.getInt("orderId", -1));
+        Map<String, Object> item = byId((List<Map<String, Object>>) order.get("orderItems"), call.getInt("orderItemId", -1));
+        Map<String, Object> reason = byId(refundReasons, call.getInt("refundReasonId", -1));
+        int quantity = call.getInt("quantity", 0);
+        if (item == null) {
+            throw new ShopBackend.Failure("订单商品不存在");
+        }
+        if (quantity < 1 || quantity > (Integer) item.get("quantity")) {
+            throw new ShopBackend.Failure("数量不正确");
+        }
+        if (reason == null) {
+            throw new ShopBackend.Failure("请选择退货原因");
+        }
+        String words = call.get("reason");
+        return refund(order, item, quantity, reason.get("reason") + (words == null || words.isEmpty() ? "" : "，" + words),
+                (Double) item.get("payAmount") * quantity / (Integer) item.get("quantity"), "2");
+    }
+
+    private Map<String, Object> paidOrder(ShopBackend.Call call, int orderId) {
+        Map<String, Object> order = mine(orders, call, orderId, "订单不存在");
         int status = (Integer) order.get("status");
         if (status == 0 || status == 9) {
             throw new ShopBackend.Failure("订单未支付，不能退货");
         }
-        for (Map<String, Object> item : chosenItems(order, call.require("orderitems"))) {
-            Map<String, Object> refund = new LinkedHashMap<>();
-            refund.put("id", ++lastId);
-            refund.put("orderItemId", item.get("id"));
-            refund.put("quantity", item.get("quantity"));
-            refund.put("reason", call.get("reason"));
-            refund.put("refundFee", item.get("payAmount"));
-            refund.put("createTime", System.currentTimeMillis());
-            refund.put("status", 0);
-            item.put("status", 1);
-            item.put("orderItemRefund", refund);
-        }
-        order.put("status", 6);
-        return returnInfo(call);
+        return order;
     }
 
+    /**
+     * Records a refund of item (type "1" refund only, "2" goods sent back); the item is then refunding
+     * and the order "return applied". The refund's status is its kind as the refund screens read it:
+     * 1 refund only of goods not shipped, 2 refund only of shipped goods, 3 goods sent back.
+     */
+    private Map<String, Object> refund(Map<String, Object> order, Map<String, Object> item, int quantity, String reason, Object fee, String type) {
+        Map<String, Object> refund = new LinkedHashMap<>();
+        refund.put("id", ++lastId);
+        refund.put("refundOrderNo", String.format("TK%08d", refund.get("id")));
+        refund.put("orderItemId", item.get("id"));
+        refund.put("quantity", quantity);
+        refund.put("reason", reason);
+        refund.put("refundFee", fee);
+        refund.put("createTime", System.currentTimeMillis() / 1000);
+        refund.put("refundType", type);
+        refund.put("status", "2".equals(type) ? 3 : ((Integer) order.get("status")) == 1 ? 1 : 2);
+        item.put("status", 1);
+        item.put("orderItemRefund", refund);
+        order.put("status", 6);
+        return refund;
+    }
+
+    /** The refunds, each row's status the kind of its refund (the list reads the row's status). */
     private Object refundList(ShopBackend.Call call) {
-        return page(refunds(call), call);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> item : page(refunds(call), call)) {
+            Map<String, Object> row = new LinkedHashMap<>(item);
+            row.put("status", ((Map<?, ?>) item.get("orderItemRefund")).get("status"));
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The caller's order items with a refund. */

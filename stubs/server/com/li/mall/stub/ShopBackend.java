@@ -26,7 +26,10 @@ import java.util.UUID;
  * Adding an endpoint: write one method {@code Object name(Call call)} that does the work from
  * {@code call}'s parameters (query and form fields) and returns the data (a Map, List, String or
  * null), or throws {@code new Failure("message")}; then add {@code on("m", "a", this::name);} in the
- * constructor. {@code call.user()} is the user whose token the request carries.
+ * constructor. {@code call.user()} is the user whose token the request carries. Calls whose URL is a
+ * path under the host (e.g. {@code orders/2/orderitems/3/refund}) are added with
+ * {@code onPath("orders/{orderId}/orderitems/{orderItemId}/refund", this::name)}: the parts in braces
+ * become parameters of the call.
  */
 public class ShopBackend implements HttpHandler {
 
@@ -94,6 +97,7 @@ public class ShopBackend implements HttpHandler {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> paths = new LinkedHashMap<>();
     private final Random random = new Random();
 
     // state
@@ -134,6 +138,32 @@ public class ShopBackend implements HttpHandler {
 
     public void on(String m, String a, Endpoint endpoint) {
         endpoints.put(key(m, a), endpoint);
+    }
+
+    public void onPath(String path, Endpoint endpoint) {
+        paths.put(path, endpoint);
+    }
+
+    /** The endpoint whose path matches path, its parts in braces put into params; or null. */
+    private Endpoint byPath(String path, Map<String, String> params) {
+        String[] parts = path.substring(1).split("/");
+        for (Map.Entry<String, Endpoint> entry : paths.entrySet()) {
+            String[] pattern = entry.getKey().split("/");
+            Map<String, String> named = new HashMap<>();
+            boolean match = pattern.length == parts.length;
+            for (int i = 0; match && i < parts.length; i++) {
+                if (pattern[i].startsWith("{")) {
+                    named.put(pattern[i].substring(1, pattern[i].length() - 1), parts[i]);
+                } else {
+                    match = pattern[i].equals(parts[i]);
+                }
+            }
+            if (match) {
+                params.putAll(named);
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 
     private static String key(String m, String a) {
@@ -305,9 +335,10 @@ public class ShopBackend implements HttpHandler {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-        Endpoint endpoint = endpoints.get(key(params.get("m"), params.get("a")));
+        String path = exchange.getRequestURI().getPath();
+        Endpoint endpoint = params.containsKey("m") ? endpoints.get(key(params.get("m"), params.get("a"))) : byPath(path, params);
         if (endpoint == null) {
-            reply(exchange, 404, failure("no endpoint m=" + params.get("m") + " a=" + params.get("a")));
+            reply(exchange, 404, failure("no endpoint " + path + " m=" + params.get("m") + " a=" + params.get("a")));
             return;
         }
         Map<String, Object> reply = new LinkedHashMap<>();

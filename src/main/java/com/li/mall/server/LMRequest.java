@@ -30,11 +30,13 @@ import java.util.Map;
  * message is msg. A reply not of this form reaches the ErrorListener as a ParseError.
  * <p>
  * POST params (a Map, or a bean's fields marked {@code @Expose}) go as form fields; a list or
- * object value goes as its JSON text. The stored user token goes in the "token" header.
+ * object value goes as its JSON text. The stored user token goes in the "token" header. A URL with no
+ * host (e.g. "refundreasons") is taken relative to the shop's backend, {@value #HOST}.
  */
 public class LMRequest extends Request<Object> {
 
     private static final int STATUS_OK = 1;
+    private static final String HOST = "http://api.ndsport.cn/";
     private static final Gson GSON = new Gson();
 
     private final Class<?> cls;
@@ -43,7 +45,7 @@ public class LMRequest extends Request<Object> {
     private String memKey;
 
     public LMRequest(int method, String url, Class<?> cls, Response.Listener<Object> listener, Response.ErrorListener errorListener) {
-        super(method, url, errorListener);
+        super(method, url.contains("://") ? url : HOST + url, errorListener);
         this.cls = cls;
         this.listener = listener;
     }

@@ -29,6 +29,7 @@ import com.li.mall.activity.RewardQuestionActivity;
 import com.li.mall.activity.SettingActivity;
 import com.li.mall.bean.LmUser;
 import com.li.mall.dao.DBManager;
+import com.li.mall.fragment.MineArticleFragment;
 import com.li.mall.fragment.MyCommentFragment;
 import com.li.mall.fragment.MyReplyCommentFragment;
 import com.li.mall.gallery.GalleryActivity;
@@ -270,20 +271,24 @@ public class MineTabTest {
         LiMallApplication.addRequest(ServerUtils.createComment("101", "同意", myComment, reply::set, reply::set));
         Server.waitFor("the reply", () -> reply.get() != null);
 
-        Server.signIn(server, "13800000001");
+        LmUser me = Server.signIn(server, "13800000001");
+        server.shop().community.addArticle(me.getId(), "我的球鞋评测", "抓地与包裹");
         MinePublishActivity publish = Robolectric.buildActivity(MinePublishActivity.class).setup().get();
-        ListView comments = fragmentList(publish, MyCommentFragment.class);
-        ListView replies = fragmentList(publish, MyReplyCommentFragment.class);
+        ListView comments = fragmentList(publish, MyCommentFragment.class, R.id.photo_list);
+        ListView replies = fragmentList(publish, MyReplyCommentFragment.class, R.id.photo_list);
+        ListView articles = fragmentList(publish, MineArticleFragment.class, R.id.listView);
         Server.waitFor("my comments", () -> Server.row(comments, "这场比赛太精彩了") != null);
         Server.waitFor("the replies to me", () -> Server.row(replies, "同意") != null);
+        Server.waitFor("my articles", () -> Server.row(articles, "我的球鞋评测") != null);
+        assertFalse(ShadowToast.showedToast("服务器跑到火星去了~"));
         assertNotNull(Server.row(comments, "周末五人制比赛记录"));
         assertNull("a reply to me is no comment of mine", Server.row(comments, "同意"));
     }
 
-    private static ListView fragmentList(MinePublishActivity publish, Class<?> type) {
+    private static ListView fragmentList(MinePublishActivity publish, Class<?> type, int list) {
         for (android.support.v4.app.Fragment fragment : publish.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.photo_list);
+                return fragment.getView().findViewById(list);
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
