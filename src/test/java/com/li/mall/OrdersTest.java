@@ -218,6 +218,7 @@ public class OrdersTest extends ShopTestSupport {
 
         Map<String, Object> returned = server.shop().orders.orders().get(0);
         assertEquals(6, returned.get("status"));
+        assertEquals("1", ((Map<?, ?>) ((Map<?, ?>) ((java.util.List<?>) returned.get("orderItems")).get(0)).get("orderItemRefund")).get("refundType"));
     }
 
     @Test

@@ -262,7 +262,7 @@ public class ActivityOnlyRefund extends BaseActivity
      */
     private Map<String, Object> getPostReturnParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("refund_type ", "1");
+        params.put("refund_type", "1");
         params.put("orderid", mOrderId);
         // updateSetting changes the items of mOrderReturnSelectList in place before they are sent.
         params.put("orderitems", updateSetting(mOrderReturnSelectList));

@@ -337,7 +337,7 @@ public class ActivityRefundMoneyAndGoods extends BaseActivity implements ImageLi
     private Map<String, Object> getPostReturnParams() {
 
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("refund_type ", "2");//	退款类型：退款退货
+        map.put("refund_type", "2");//	退款类型：退款退货
         map.put("orderid", mOrderId);//	订单ID
         map.put("orderitems", updateSetting(mOrderReturnSelectList));//	订单项
         map.put("reason", mReturnReasonItem.getName());//	退款原因
