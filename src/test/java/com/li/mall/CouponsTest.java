@@ -56,6 +56,7 @@ public class CouponsTest extends ShopTestSupport {
         signIn();
         CouponCentreActivity centre = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
         receiveButton(centre).performClick();
+        assertTrue(find(centre.getWindow().getDecorView(), "立即领取").isShown());
         waitFor(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
 
@@ -70,8 +71,11 @@ public class CouponsTest extends ShopTestSupport {
         waitFor(() -> rows(list) == 1);
         assertTrue(texts(row(list, 0)).contains("满300减30"));
 
-        // a second time the server refuses it
-        receiveButton(Robolectric.buildActivity(CouponCentreActivity.class).setup().get()).performClick();
+        // the centre shows it taken, and a second time the server refuses it
+        CouponCentreActivity again = Robolectric.buildActivity(CouponCentreActivity.class).setup().get();
+        receiveButton(again).performClick();
+        View taken = (View) find(again.getWindow().getDecorView(), "立即领取").getParent().getParent();
+        assertTrue(taken.findViewById(R.id.view_hide).isShown() && !taken.findViewById(R.id.get_coupon).isShown());
         waitFor(() -> "领券失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
