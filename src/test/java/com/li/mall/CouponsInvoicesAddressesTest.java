@@ -81,6 +81,8 @@ public class CouponsInvoicesAddressesTest extends ShopTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals("示例科技有限公司", shadowOf(select).getResultIntent().getStringExtra("invoiceTitle"));
         assertTrue(select.isFinishing());
+        row(list, 0).performClick();
+        assertEquals("", shadowOf(select).getResultIntent().getStringExtra("invoiceTitle"));
     }
 
     /** Picks the first region of the next popup page (the one after previous), and returns that page. */

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Invoice titles of SelectInvoiceActivity, the current one checked. A tap picks a title and
- * returns it as the "invoiceTitle" result. In edit mode each kept title (not the first row,
- * "不需要发票") shows edit and delete instead.
+ * returns it as the "invoiceTitle" result, an empty one for the first row, "不需要发票". In edit
+ * mode each kept title (not the first row) shows edit and delete instead.
  */
 public class InvoiceAdapter extends BaseAdapter {
 
@@ -93,7 +93,7 @@ public class InvoiceAdapter extends BaseAdapter {
                 if (mIsEditable) {
                     return;
                 }
-                mContext.setResult(Activity.RESULT_OK, new Intent().putExtra("invoiceTitle", invoice.getInvoiceTitle()));
+                mContext.setResult(Activity.RESULT_OK, new Intent().putExtra("invoiceTitle", position > 0 ? invoice.getInvoiceTitle() : ""));
                 mContext.finish();
             }
         });
