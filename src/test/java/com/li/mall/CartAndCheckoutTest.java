@@ -88,6 +88,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
 
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
         waitFor(() -> texts(settlement).contains("张三"));
+        waitFor(() -> texts(settlement).contains("￥ 1208.0")); // the goods and the default delivery's 10
         settlement.findViewById(R.id.txt_check).performClick();
         ShadowActivity shadow = shadowOf(settlement);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
@@ -167,6 +168,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         ProductSettlementActivity settlement = Robolectric.buildActivity(ProductSettlementActivity.class, settle).setup().get();
         waitFor(() -> texts(settlement).contains("张三"));
         assertTrue(texts(settlement).contains("“42” "));
+        waitFor(() -> texts(settlement).contains("￥ 609.0"));
         settlement.findViewById(R.id.txt_check).performClick();
         waitFor(() -> shadowOf(settlement).peekNextStartedActivityForResult() != null);
         assertEquals(PaymentProxyActivity.class.getName(),

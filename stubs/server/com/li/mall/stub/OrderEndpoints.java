@@ -58,7 +58,7 @@ public class OrderEndpoints {
         shop.on("order", "getOrderCartAdditional", this::additional);
         shop.on("order", "getOrderAdditional", this::additional);
         shop.on("order", "getExpress", this::expressList);
-        shop.on("Order", "getUserDiscount", call -> new LinkedHashMap<>());
+        shop.on("Order", "getUserDiscount", this::discount);
         shop.on("order", "getPayInfo", call -> new LinkedHashMap<>());
         shop.on("order", "cartOrder", this::cartOrder);
         shop.on("order", "order", this::productOrder);
@@ -242,6 +242,13 @@ public class OrderEndpoints {
         data.put("items", new ArrayList<>());
         data.put("premiums", new ArrayList<>());
         return data;
+    }
+
+    /** The member discount: no user here has a member level, so the goods are paid in full (ratio 1). */
+    private Object discount(ShopBackend.Call call) {
+        Map<String, Object> discount = new LinkedHashMap<>();
+        discount.put("levelscaleNum", 1);
+        return discount;
     }
 
     private Object expressList(ShopBackend.Call call) {
