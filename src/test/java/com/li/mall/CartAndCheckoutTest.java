@@ -96,7 +96,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         List<Map<String, Object>> orders = server.shop().orders.orders();
         assertEquals(1, orders.size());
         assertEquals(0, orders.get(0).get("status"));
-        assertEquals(1198.0, (Double) orders.get(0).get("payAmount"), 0.001);
+        assertEquals(1208.0, (Double) orders.get(0).get("payAmount"), 0.001);
         assertEquals(0, countCart());
 
         // the payment proxy hands the charge to the payment SDK, whose answer goes back unchanged
@@ -105,7 +105,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         PaymentProxyActivity proxy = Robolectric.buildActivity(PaymentProxyActivity.class, toProxy.intent).setup().get();
         ShadowActivity.IntentForResult toSdk = shadowOf(proxy).getNextStartedActivityForResult();
         assertEquals(PaymentActivity.class.getName(), toSdk.intent.getComponent().getClassName());
-        assertTrue(toSdk.intent.getStringExtra(PaymentProxyActivity.EXTRA_CHARGE).contains("\"amount\":119800"));
+        assertTrue(toSdk.intent.getStringExtra(PaymentProxyActivity.EXTRA_CHARGE).contains("\"amount\":120800"));
         Activity sdk = Robolectric.buildActivity(PaymentActivity.class, toSdk.intent).setup().get();
         shadowOf(proxy).receiveResult(toSdk.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         assertTrue(proxy.isFinishing());
@@ -175,6 +175,9 @@ public class CartAndCheckoutTest extends ShopTestSupport {
                 shadowOf(settlement).getNextStartedActivityForResult().intent.getComponent().getClassName());
         List<Map<String, Object>> orders = server.shop().orders.orders();
         assertEquals(1, orders.size());
-        assertEquals(599.0, (Double) orders.get(0).get("payAmount"), 0.001);
+        assertEquals(609.0, (Double) orders.get(0).get("payAmount"), 0.001);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", (Integer) orders.get(0).get("id"))).setup().get();
+        waitFor(() -> texts(details).contains("普通快递10.0元") && texts(details).contains("尺码：42 "));
     }
 }

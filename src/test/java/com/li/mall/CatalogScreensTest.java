@@ -102,14 +102,21 @@ public class CatalogScreensTest extends UiTestSupport {
         Dialog units = ShadowDialog.getLatestDialog();
         assertTrue(units instanceof UnitDialog && units.isShowing());
         assertTrue(texts(units.getWindow().getDecorView()).toString(), texts(units.getWindow().getDecorView()).contains("加入购物车"));
-        units.dismiss();
+        android.widget.ListView rows = units.findViewById(R.id.unit_list);
+        find(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "42").performClick();
+        units.findViewById(R.id.txt_shoppingCart).performClick();
+        waitFor("added", () -> "成功加入购物车".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         product.findViewById(R.id.tev_all_comment).performClick();
         final ProductCommentActivity comments = open(ProductCommentActivity.class, shadowOf(product).getNextStartedActivity());
         waitFor("comments", () -> texts(comments.getWindow().getDecorView()).contains("抓地很好，尺码正。"));
 
         product.findViewById(R.id.lay_shoppingcart).performClick();
-        open(ShoppingCartActivity.class, shadowOf(product).getNextStartedActivity());
+        ShoppingCartActivity cart = open(ShoppingCartActivity.class, shadowOf(product).getNextStartedActivity());
+        waitFor("the chosen size", () -> texts(cart).contains("尺码：42 "));
+        com.li.mall.view.NumPickEditText quantity = find(cart.getWindow().getDecorView(), com.li.mall.view.NumPickEditText.class);
+        quantity.bAdd.performClick();
+        waitFor("one more", () -> "2".equals(quantity.mEditText.getText().toString()));
     }
 
     @Test

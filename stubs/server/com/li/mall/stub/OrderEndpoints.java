@@ -1,6 +1,7 @@
 package com.li.mall.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -131,8 +132,8 @@ public class OrderEndpoints {
         cart.put("item", product);
         cart.put("thumbnail", thumbnail(product));
         cart.put("unitsKey", String.valueOf(call.get("units")));
-        cart.put("units", new ArrayList<>());
-        cart.put("itemUnitDetail", unitDetail(product));
+        cart.put("units", units(product, call.get("units")));
+        cart.put("itemUnitDetail", unitDetail(product, (List<Map<String, Object>>) cart.get("units")));
         carts.add(cart);
         return null;
     }
@@ -252,6 +253,10 @@ public class OrderEndpoints {
     }
 
     private Object expressList(ShopBackend.Call call) {
+        return expresses();
+    }
+
+    private static List<Map<String, Object>> expresses() {
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(express("1", "普通快递", "10", 1));
         list.add(express("2", "顺丰快递", "20", 0));
@@ -280,7 +285,7 @@ public class OrderEndpoints {
         }
         Map<String, Object> order = newOrder(user, call, address);
         for (Map<String, Object> line : lines) {
-            addItem(order, (Map<String, Object>) line.get("item"), (Integer) line.get("quantity"));
+            addItem(order, (Map<String, Object>) line.get("item"), (Integer) line.get("quantity"), (List<Map<String, Object>>) line.get("units"));
             carts.remove(line);
         }
         return finish(order, call);
@@ -298,7 +303,7 @@ public class OrderEndpoints {
         Map<String, Object> address = pickup ? pickupShop(product, call.get("userAddressId"))
                 : mine(addresses, call, call.getInt("userAddressId", -1), "请选择收货地址");
         Map<String, Object> order = newOrder(user, call, address);
-        addItem(order, product, quantity);
+        addItem(order, product, quantity, units(product, call.get("units")));
         if (pickup) {
             order.put("expressType", 9999);
         }
@@ -312,6 +317,12 @@ public class OrderEndpoints {
         order.put("channel", "alipay"); // until the user picks another on paying
         order.put("expressType", call.getInt("expressType", 0));
         order.put("expressFee", 0.0);
+        for (Map<String, Object> express : expresses()) {
+            if (express.get("expressid").equals(call.get("expressId"))) {
+                order.put("expressName", express.get("expressname"));
+                order.put("expressFee", Double.parseDouble((String) express.get("expressfee")));
+            }
+        }
         order.put("invoiceTitle", call.get("invoiceTitle"));
         order.put("remark", call.get("remark"));
         order.put("createTime", System.currentTimeMillis());
@@ -321,8 +332,36 @@ public class OrderEndpoints {
         return order;
     }
 
-    /** The prices of the line's product, as the cart and order rows show them. */
-    private static Map<String, Object> unitDetail(Map<String, Object> product) {
+    /** The units chosen (JSON list of unitDefId and unitId, or none), each with its definition's name. */
+    private static List<Map<String, Object>> units(Map<String, Object> product, String json) {
+        List<Map<String, Object>> chosen = new ArrayList<>();
+        for (JsonElement select : json == null ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray()) {
+            for (Map<String, Object> itemUnit : (List<Map<String, Object>>) product.get("itemUnits")) {
+                for (Map<String, Object> unit : (List<Map<String, Object>>) itemUnit.get("units")) {
+                    if (itemUnit.get("id").equals(select.getAsJsonObject().get("unitDefId").getAsInt())
+                            && unit.get("id").equals(select.getAsJsonObject().get("unitId").getAsInt())) {
+                        Map<String, Object> named = new LinkedHashMap<>(unit);
+                        named.put("unitDefTxt", itemUnit.get("unitDefName"));
+                        chosen.add(named);
+                    }
+                }
+            }
+        }
+        return chosen;
+    }
+
+    /**
+     * The product's detail (prices, stock) of the units chosen, keyed as the app keys it: the
+     * product id, then each unit id, each followed by "-". With no units, the product's own prices.
+     */
+    private static Map<String, Object> unitDetail(Map<String, Object> product, List<Map<String, Object>> units) {
+        String key = product.get("id") + "-";
+        for (Map<String, Object> unit : units) {
+            key += unit.get("id") + "-";
+        }
+        if (!units.isEmpty()) {
+            return (Map<String, Object>) ((Map<String, Object>) product.get("detailMap")).get(key);
+        }
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("itemId", product.get("id"));
         detail.put("productPrice", product.get("productPrice"));
@@ -330,7 +369,7 @@ public class OrderEndpoints {
         return detail;
     }
 
-    private void addItem(Map<String, Object> order, Map<String, Object> product, int quantity) {
+    private void addItem(Map<String, Object> order, Map<String, Object> product, int quantity, List<Map<String, Object>> units) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", ++lastId);
         item.put("orderId", order.get("id"));
@@ -340,8 +379,8 @@ public class OrderEndpoints {
         item.put("payAmount", price(product) * quantity);
         item.put("thumbnail", thumbnail(product));
         item.put("item", product);
-        item.put("units", new ArrayList<>());
-        item.put("itemUnitDetail", unitDetail(product));
+        item.put("units", units);
+        item.put("itemUnitDetail", unitDetail(product, units));
         ((List<Map<String, Object>>) order.get("orderItems")).add(item);
         order.put("payAmount", (Double) order.get("payAmount") + price(product) * quantity);
     }
@@ -362,6 +401,7 @@ public class OrderEndpoints {
             coupon.put("status", 1);
             order.put("payAmount", Math.max(0, (Double) order.get("payAmount") - Double.parseDouble(String.valueOf(coupon.get("discountPrice")))));
         }
+        order.put("payAmount", (Double) order.get("payAmount") + (Double) order.get("expressFee"));
         order.put("orderQrcode", order.get("orderCode"));
         Map<String, Object> chargeapply = new LinkedHashMap<>();
         chargeapply.put("amount", String.valueOf(order.get("payAmount")));
