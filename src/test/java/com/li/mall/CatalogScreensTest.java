@@ -96,6 +96,11 @@ public class CatalogScreensTest extends UiTestSupport {
         Dialog coupons = ShadowDialog.getLatestDialog();
         assertTrue(coupons instanceof GetCouponDialog && coupons.isShowing());
         assertTrue(texts(coupons.getWindow().getDecorView()).toString(), texts(coupons.getWindow().getDecorView()).toString().contains("¥50.0"));
+        android.widget.ListView offered = coupons.findViewById(R.id.lv_coupon);
+        offered.getAdapter().getView(0, null, offered).findViewById(R.id.tv_unreceived).performClick();
+        waitFor("coupon", () -> "领券成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        java.util.concurrent.atomic.AtomicReference<Object> held = new java.util.concurrent.atomic.AtomicReference<>();
+        assertEquals("满500减50", ((com.li.mall.bean.LmMyCouPon) ((java.util.List<?>) send(com.li.mall.server.ServerUtils.getMyCouPonList(1, 1, 10, held::set, held::set), held)).get(0)).getDesc());
         coupons.dismiss();
 
         product.findViewById(R.id.txt_purchase).performClick();

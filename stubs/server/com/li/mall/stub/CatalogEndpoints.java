@@ -83,7 +83,7 @@ public class CatalogEndpoints {
         product(6, "训练套装", 22, 299, 259, 90, "black");
         // product coupons (the coupon centre's own coupons are the order side's)
         Map<String, Object> coupon = new LinkedHashMap<>();
-        coupon.put("id", "11");
+        coupon.put("id", "21");
         coupon.put("name", "球鞋券");
         coupon.put("desc", "满500减50");
         coupon.put("discountPrice", "50");

@@ -663,7 +663,7 @@ public class OrderEndpoints {
     private Object receiveCoupon(ShopBackend.Call call) {
         Map<String, Object> user = call.loggedInUser();
         String id = call.require("couponId");
-        for (List<Map<String, Object>> list : couponCentre.values()) {
+        for (List<Map<String, Object>> list : offers()) {
             for (Map<String, Object> coupon : list) {
                 if (coupon.get("id").equals(id)) {
                     if (held(user, id) != null) {
@@ -675,6 +675,18 @@ public class OrderEndpoints {
             }
         }
         throw new ShopBackend.Failure("优惠券不存在");
+    }
+
+    /** The coupons on offer: the coupon centre's and those the product pages show. */
+    private List<List<Map<String, Object>>> offers() {
+        List<List<Map<String, Object>>> offers = new ArrayList<>(couponCentre.values());
+        for (Map<String, Object> product : shop.catalog.products.values()) {
+            Map<String, Object> coupons = (Map<String, Object>) product.get("coupon");
+            if (coupons != null) {
+                offers.add((List<Map<String, Object>>) coupons.get("list"));
+            }
+        }
+        return offers;
     }
 
     private Map<String, Object> held(Map<String, Object> user, Object couponId) {
