@@ -304,6 +304,15 @@ public class OrdersTest extends ShopTestSupport {
         details.findViewById(R.id.ll_scan).performClick();
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code instanceof com.li.mall.view.QRCodeDialog && code.isShowing());
-        assertEquals(order.getOrderCode(), ((android.widget.TextView) code.findViewById(R.id.txt_qr_code)).getText().toString());
+        String shown = ((android.widget.TextView) code.findViewById(R.id.txt_qr_code)).getText().toString();
+        assertEquals("http://shop.store.example/order/" + order.getOrderCode(), shown);
+
+        // the shop scans it from the home page and hands the order over
+        com.li.mall.activity.MainActivity main = Robolectric.buildActivity(com.li.mall.activity.MainActivity.class).setup().get();
+        main.findViewById(R.id.id_iv_sao).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, shown));
+        waitFor(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.shop().orders.orders().get(0).get("status"));
     }
 }

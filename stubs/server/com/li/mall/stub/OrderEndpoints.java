@@ -69,6 +69,7 @@ public class OrderEndpoints {
         shop.on("order", "countOrder", this::countOrder);
         shop.on("order", "cancelOrder", call -> setStatus(call, call.getInt("id", -1), 0, 9));
         shop.on("order", "received", call -> setStatus(call, call.getInt("orderId", -1), 2, 3));
+        shop.on("order", "deliverOrder", this::deliverOrder);
         shop.on("order", "delete", this::deleteOrder);
         shop.on("order", "getExpressMessage", this::track);
         shop.on("Items", "addComment", this::addComment);
@@ -402,7 +403,7 @@ public class OrderEndpoints {
             order.put("payAmount", Math.max(0, (Double) order.get("payAmount") - Double.parseDouble(String.valueOf(coupon.get("discountPrice")))));
         }
         order.put("payAmount", (Double) order.get("payAmount") + (Double) order.get("expressFee"));
-        order.put("orderQrcode", order.get("orderCode"));
+        order.put("orderQrcode", "http://shop.store.example/order/" + order.get("orderCode"));
         Map<String, Object> chargeapply = new LinkedHashMap<>();
         chargeapply.put("amount", String.valueOf(order.get("payAmount")));
         order.put("chargeapply", chargeapply);
@@ -471,6 +472,21 @@ public class OrderEndpoints {
         }
         order.put("status", to);
         return "";
+    }
+
+    /** The shop hands over a paid order, scanned from its pickup code: orderId is the order's code. */
+    private Object deliverOrder(ShopBackend.Call call) {
+        String code = call.require("orderId");
+        for (Map<String, Object> order : orders) {
+            if (order.get("orderCode").equals(code)) {
+                if (((Integer) order.get("status")) != 1) {
+                    throw new ShopBackend.Failure("订单状态已改变");
+                }
+                order.put("status", 2);
+                return "";
+            }
+        }
+        throw new ShopBackend.Failure("订单不存在");
     }
 
     private Object deleteOrder(ShopBackend.Call call) {
