@@ -88,6 +88,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
 
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
         waitFor(() -> texts(settlement).contains("张三"));
+        waitFor(() -> texts(settlement).contains("￥ 1208.0")); // the goods and the default delivery's 10
         settlement.findViewById(R.id.txt_check).performClick();
         ShadowActivity shadow = shadowOf(settlement);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
@@ -95,7 +96,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         List<Map<String, Object>> orders = server.shop().orders.orders();
         assertEquals(1, orders.size());
         assertEquals(0, orders.get(0).get("status"));
-        assertEquals(1198.0, (Double) orders.get(0).get("payAmount"), 0.001);
+        assertEquals(1198.0, (Double) orders.get(0).get("payAmount"), 0.001); // the list adds expressFee to it
         assertEquals(0, countCart());
 
         // the payment proxy hands the charge to the payment SDK, whose answer goes back unchanged
@@ -104,7 +105,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         PaymentProxyActivity proxy = Robolectric.buildActivity(PaymentProxyActivity.class, toProxy.intent).setup().get();
         ShadowActivity.IntentForResult toSdk = shadowOf(proxy).getNextStartedActivityForResult();
         assertEquals(PaymentActivity.class.getName(), toSdk.intent.getComponent().getClassName());
-        assertTrue(toSdk.intent.getStringExtra(PaymentProxyActivity.EXTRA_CHARGE).contains("\"amount\":119800"));
+        assertTrue(toSdk.intent.getStringExtra(PaymentProxyActivity.EXTRA_CHARGE).contains("\"amount\":120800"));
         Activity sdk = Robolectric.buildActivity(PaymentActivity.class, toSdk.intent).setup().get();
         shadowOf(proxy).receiveResult(toSdk.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         assertTrue(proxy.isFinishing());
@@ -167,6 +168,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         ProductSettlementActivity settlement = Robolectric.buildActivity(ProductSettlementActivity.class, settle).setup().get();
         waitFor(() -> texts(settlement).contains("张三"));
         assertTrue(texts(settlement).contains("“42” "));
+        waitFor(() -> texts(settlement).contains("￥ 609.0"));
         settlement.findViewById(R.id.txt_check).performClick();
         waitFor(() -> shadowOf(settlement).peekNextStartedActivityForResult() != null);
         assertEquals(PaymentProxyActivity.class.getName(),
@@ -174,5 +176,8 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         List<Map<String, Object>> orders = server.shop().orders.orders();
         assertEquals(1, orders.size());
         assertEquals(599.0, (Double) orders.get(0).get("payAmount"), 0.001);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", (Integer) orders.get(0).get("id"))).setup().get();
+        waitFor(() -> texts(details).contains("普通快递10.0元") && texts(details).contains("尺码：42 "));
     }
 }

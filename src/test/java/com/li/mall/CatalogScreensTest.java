@@ -97,6 +97,11 @@ public class CatalogScreensTest extends UiTestSupport {
         Dialog coupons = ShadowDialog.getLatestDialog();
         assertTrue(coupons instanceof GetCouponDialog && coupons.isShowing());
         assertTrue(texts(coupons.getWindow().getDecorView()).toString(), texts(coupons.getWindow().getDecorView()).toString().contains("¥50.0"));
+        android.widget.ListView offered = coupons.findViewById(R.id.lv_coupon);
+        offered.getAdapter().getView(0, null, offered).findViewById(R.id.tv_unreceived).performClick();
+        waitFor("coupon", () -> "领券成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        java.util.concurrent.atomic.AtomicReference<Object> held = new java.util.concurrent.atomic.AtomicReference<>();
+        assertEquals("满500减50", ((com.li.mall.bean.LmMyCouPon) ((java.util.List<?>) send(com.li.mall.server.ServerUtils.getMyCouPonList(1, 1, 10, held::set, held::set), held)).get(0)).getDesc());
         coupons.dismiss();
 
         product.findViewById(R.id.txt_purchase).performClick();
@@ -112,7 +117,10 @@ public class CatalogScreensTest extends UiTestSupport {
         waitFor("recommendation", () -> ShadowDialog.getLatestDialog() != helper);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertEquals("已选：“41” ", ((TextView) units.findViewById(R.id.txt_description)).getText().toString());
-        units.dismiss();
+        android.widget.ListView rows = units.findViewById(R.id.unit_list);
+        find(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "42").performClick();
+        units.findViewById(R.id.txt_shoppingCart).performClick();
+        waitFor("added", () -> "成功加入购物车".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         product.findViewById(R.id.tev_all_comment).performClick();
         final ProductCommentActivity comments = open(ProductCommentActivity.class, shadowOf(product).getNextStartedActivity());
@@ -121,7 +129,11 @@ public class CatalogScreensTest extends UiTestSupport {
         assertTrue(texts(comments.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith(today)));
 
         product.findViewById(R.id.lay_shoppingcart).performClick();
-        open(ShoppingCartActivity.class, shadowOf(product).getNextStartedActivity());
+        ShoppingCartActivity cart = open(ShoppingCartActivity.class, shadowOf(product).getNextStartedActivity());
+        waitFor("the chosen size", () -> texts(cart).contains("尺码：42 "));
+        com.li.mall.view.NumPickEditText quantity = find(cart.getWindow().getDecorView(), com.li.mall.view.NumPickEditText.class);
+        quantity.bAdd.performClick();
+        waitFor("one more", () -> "2".equals(quantity.mEditText.getText().toString()));
     }
 
     @Test

@@ -89,7 +89,7 @@ public class CatalogEndpoints {
         product(6, "训练套装", 22, 299, 259, 90, "black");
         // product coupons (the coupon centre's own coupons are the order side's)
         Map<String, Object> coupon = new LinkedHashMap<>();
-        coupon.put("id", "11");
+        coupon.put("id", "21");
         coupon.put("name", "球鞋券");
         coupon.put("desc", "满500减50");
         coupon.put("discountPrice", "50");
@@ -209,6 +209,7 @@ public class CatalogEndpoints {
         Map<String, Object> product = products.get(productId);
         product.put("sizeHelp", 1);
         for (Map<String, Object> itemUnit : (List<Map<String, Object>>) product.get("itemUnits")) {
+            itemUnit.put("id", 3);
             for (Map<String, Object> unit : (List<Map<String, Object>>) itemUnit.get("units")) {
                 unit.put("unitDefId", 3);
             }

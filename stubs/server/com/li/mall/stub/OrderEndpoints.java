@@ -1,6 +1,7 @@
 package com.li.mall.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -66,7 +67,7 @@ public class OrderEndpoints {
         shop.on("order", "getOrderCartAdditional", this::additional);
         shop.on("order", "getOrderAdditional", this::additional);
         shop.on("order", "getExpress", this::expressList);
-        shop.on("Order", "getUserDiscount", call -> new LinkedHashMap<>());
+        shop.on("Order", "getUserDiscount", this::discount);
         shop.on("order", "getPayInfo", call -> new LinkedHashMap<>());
         shop.on("order", "cartOrder", this::cartOrder);
         shop.on("order", "order", this::productOrder);
@@ -76,6 +77,7 @@ public class OrderEndpoints {
         shop.on("order", "countOrder", this::countOrder);
         shop.on("order", "cancelOrder", call -> setStatus(call, call.getInt("id", -1), 0, 9));
         shop.on("order", "received", call -> setStatus(call, call.getInt("orderId", -1), 2, 3));
+        shop.on("order", "deliverOrder", this::deliverOrder);
         shop.on("order", "delete", this::deleteOrder);
         shop.on("order", "getExpressMessage", this::track);
         shop.on("Items", "addComment", this::addComment);
@@ -141,8 +143,8 @@ public class OrderEndpoints {
         cart.put("item", product);
         cart.put("thumbnail", thumbnail(product));
         cart.put("unitsKey", String.valueOf(call.get("units")));
-        cart.put("units", new ArrayList<>());
-        cart.put("itemUnitDetail", unitDetail(product));
+        cart.put("units", units(product, call.get("units")));
+        cart.put("itemUnitDetail", unitDetail(product, (List<Map<String, Object>>) cart.get("units")));
         carts.add(cart);
         return null;
     }
@@ -254,7 +256,18 @@ public class OrderEndpoints {
         return data;
     }
 
+    /** The member discount: no user here has a member level, so the goods are paid in full (ratio 1). */
+    private Object discount(ShopBackend.Call call) {
+        Map<String, Object> discount = new LinkedHashMap<>();
+        discount.put("levelscaleNum", 1);
+        return discount;
+    }
+
     private Object expressList(ShopBackend.Call call) {
+        return expresses();
+    }
+
+    private static List<Map<String, Object>> expresses() {
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(express("1", "普通快递", "10", 1));
         list.add(express("2", "顺丰快递", "20", 0));
@@ -283,7 +296,7 @@ public class OrderEndpoints {
         }
         Map<String, Object> order = newOrder(user, call, address);
         for (Map<String, Object> line : lines) {
-            addItem(order, (Map<String, Object>) line.get("item"), (Integer) line.get("quantity"));
+            addItem(order, (Map<String, Object>) line.get("item"), (Integer) line.get("quantity"), (List<Map<String, Object>>) line.get("units"));
             carts.remove(line);
         }
         return finish(order, call);
@@ -301,7 +314,7 @@ public class OrderEndpoints {
         Map<String, Object> address = pickup ? pickupShop(product, call.get("userAddressId"))
                 : mine(addresses, call, call.getInt("userAddressId", -1), "请选择收货地址");
         Map<String, Object> order = newOrder(user, call, address);
-        addItem(order, product, quantity);
+        addItem(order, product, quantity, units(product, call.get("units")));
         if (pickup) {
             order.put("expressType", 9999);
         }
@@ -315,6 +328,12 @@ public class OrderEndpoints {
         order.put("channel", "alipay"); // until the user picks another on paying
         order.put("expressType", call.getInt("expressType", 0));
         order.put("expressFee", 0.0);
+        for (Map<String, Object> express : expresses()) {
+            if (express.get("expressid").equals(call.get("expressId"))) {
+                order.put("expressName", express.get("expressname"));
+                order.put("expressFee", Double.parseDouble((String) express.get("expressfee")));
+            }
+        }
         order.put("invoiceTitle", call.get("invoiceTitle"));
         order.put("remark", call.get("remark"));
         order.put("createTime", System.currentTimeMillis());
@@ -324,8 +343,36 @@ public class OrderEndpoints {
         return order;
     }
 
-    /** The prices of the line's product, as the cart and order rows show them. */
-    private static Map<String, Object> unitDetail(Map<String, Object> product) {
+    /** The units chosen (JSON list of unitDefId and unitId, or none), each with its definition's name. */
+    private static List<Map<String, Object>> units(Map<String, Object> product, String json) {
+        List<Map<String, Object>> chosen = new ArrayList<>();
+        for (JsonElement select : json == null ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray()) {
+            for (Map<String, Object> itemUnit : (List<Map<String, Object>>) product.get("itemUnits")) {
+                for (Map<String, Object> unit : (List<Map<String, Object>>) itemUnit.get("units")) {
+                    if (itemUnit.get("id").equals(select.getAsJsonObject().get("unitDefId").getAsInt())
+                            && unit.get("id").equals(select.getAsJsonObject().get("unitId").getAsInt())) {
+                        Map<String, Object> named = new LinkedHashMap<>(unit);
+                        named.put("unitDefTxt", itemUnit.get("unitDefName"));
+                        chosen.add(named);
+                    }
+                }
+            }
+        }
+        return chosen;
+    }
+
+    /**
+     * The product's detail (prices, stock) of the units chosen, keyed as the app keys it: the
+     * product id, then each unit id, each followed by "-". With no units, the product's own prices.
+     */
+    private static Map<String, Object> unitDetail(Map<String, Object> product, List<Map<String, Object>> units) {
+        String key = product.get("id") + "-";
+        for (Map<String, Object> unit : units) {
+            key += unit.get("id") + "-";
+        }
+        if (!units.isEmpty()) {
+            return (Map<String, Object>) ((Map<String, Object>) product.get("detailMap")).get(key);
+        }
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("itemId", product.get("id"));
         detail.put("productPrice", product.get("productPrice"));
@@ -333,7 +380,7 @@ public class OrderEndpoints {
         return detail;
     }
 
-    private void addItem(Map<String, Object> order, Map<String, Object> product, int quantity) {
+    private void addItem(Map<String, Object> order, Map<String, Object> product, int quantity, List<Map<String, Object>> units) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", ++lastId);
         item.put("orderId", order.get("id"));
@@ -343,8 +390,8 @@ public class OrderEndpoints {
         item.put("payAmount", price(product) * quantity);
         item.put("thumbnail", thumbnail(product));
         item.put("item", product);
-        item.put("units", new ArrayList<>());
-        item.put("itemUnitDetail", unitDetail(product));
+        item.put("units", units);
+        item.put("itemUnitDetail", unitDetail(product, units));
         ((List<Map<String, Object>>) order.get("orderItems")).add(item);
         order.put("payAmount", (Double) order.get("payAmount") + price(product) * quantity);
     }
@@ -365,9 +412,9 @@ public class OrderEndpoints {
             coupon.put("status", 1);
             order.put("payAmount", Math.max(0, (Double) order.get("payAmount") - Double.parseDouble(String.valueOf(coupon.get("discountPrice")))));
         }
-        order.put("orderQrcode", order.get("orderCode"));
+        order.put("orderQrcode", "http://shop.store.example/order/" + order.get("orderCode"));
         Map<String, Object> chargeapply = new LinkedHashMap<>();
-        chargeapply.put("amount", String.valueOf(order.get("payAmount")));
+        chargeapply.put("amount", String.valueOf(total(order)));
         order.put("chargeapply", chargeapply);
         orders.add(order);
         return order;
@@ -384,13 +431,18 @@ public class OrderEndpoints {
         Map<String, Object> charge = new LinkedHashMap<>();
         charge.put("order_no", order.get("orderCode"));
         charge.put("channel", channel);
-        charge.put("amount", Math.round((Double) order.get("payAmount") * 100));
+        charge.put("amount", Math.round(total(order) * 100));
         charge.put("subject", call.get("subject"));
         charge.put("body", call.get("body"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("charge", gson.toJson(charge));
-        data.put("amount", String.valueOf(order.get("payAmount")));
+        data.put("amount", String.valueOf(total(order)));
         return data;
+    }
+
+    /** What the order costs: its payAmount (the goods less the coupon, as the order list reads it) and the delivery's fee. */
+    private static double total(Map<String, Object> order) {
+        return (Double) order.get("payAmount") + (Double) order.get("expressFee");
     }
 
     // ---------------------------------------------------------------- orders
@@ -434,6 +486,21 @@ public class OrderEndpoints {
         }
         order.put("status", to);
         return "";
+    }
+
+    /** The shop hands over a paid order, scanned from its pickup code: orderId is the order's code. */
+    private Object deliverOrder(ShopBackend.Call call) {
+        String code = call.require("orderId");
+        for (Map<String, Object> order : orders) {
+            if (order.get("orderCode").equals(code)) {
+                if (((Integer) order.get("status")) != 1) {
+                    throw new ShopBackend.Failure("订单状态已改变");
+                }
+                order.put("status", 2);
+                return "";
+            }
+        }
+        throw new ShopBackend.Failure("订单不存在");
     }
 
     private Object deleteOrder(ShopBackend.Call call) {
@@ -678,7 +745,7 @@ public class OrderEndpoints {
     private Object receiveCoupon(ShopBackend.Call call) {
         Map<String, Object> user = call.loggedInUser();
         String id = call.require("couponId");
-        for (List<Map<String, Object>> list : couponCentre.values()) {
+        for (List<Map<String, Object>> list : offers()) {
             for (Map<String, Object> coupon : list) {
                 if (coupon.get("id").equals(id)) {
                     if (held(user, id) != null) {
@@ -690,6 +757,18 @@ public class OrderEndpoints {
             }
         }
         throw new ShopBackend.Failure("优惠券不存在");
+    }
+
+    /** The coupons on offer: the coupon centre's and those the product pages show. */
+    private List<List<Map<String, Object>>> offers() {
+        List<List<Map<String, Object>>> offers = new ArrayList<>(couponCentre.values());
+        for (Map<String, Object> product : shop.catalog.products.values()) {
+            Map<String, Object> coupons = (Map<String, Object>) product.get("coupon");
+            if (coupons != null) {
+                offers.add((List<Map<String, Object>>) coupons.get("list"));
+            }
+        }
+        return offers;
     }
 
     private Map<String, Object> held(Map<String, Object> user, Object couponId) {
