@@ -20,8 +20,9 @@ public final class DensityHelper {
         return dip2px(context, dp);
     }
 
+    /** The screen's width as the device is held upright: its shorter side, as the cards scale from. */
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return (int) getHeight(context);
     }
 
     public static int getScreenHeight(Context context) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import cn.com.zalrivik.venvy.model.card.CardData;
 import cn.com.zalrivik.venvy.util.JsonParser;
@@ -16,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w780dp-h360dp-xhdpi")
 public class VideoCardViewTest {
 
     @org.junit.Before
@@ -79,6 +82,9 @@ public class VideoCardViewTest {
         });
         view.bindData(card, 101);
         assertEquals("Page one", view.titleView.getText().toString());
+        // in landscape the card fits the screen's height: the title sits above its bottom
+        FrameLayout.LayoutParams title = (FrameLayout.LayoutParams) view.titleView.getLayoutParams();
+        assertTrue(title.topMargin + title.height <= activity.getResources().getDisplayMetrics().heightPixels);
 
         view.imagePager.setCurrentItem(1);
         assertEquals("Page two", view.titleView.getText().toString());
