@@ -1,5 +1,7 @@
 package com.li.mall.activity;
 
+import static com.li.mall.UiTestSupport.find;
+import static com.li.mall.UiTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.li.mall.R;
+import com.li.mall.stub.IvaBackend;
+import com.li.mall.stub.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +35,20 @@ import cn.com.zalrivik.venvy.iva.IvaLayout;
 @RunWith(RobolectricTestRunner.class)
 public class VideoUpActivityTest {
     private static final String CLIP = "http://video.example.com/articles/12/match.mp4";
+    private StubServer stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServer.start();
+        // the overlay's server for the clip (video id "match"): two chats 1000 ms apart
+        IvaBackend.mount(stub).addChat("match", "first", 2000).addChat("match", "second", 3000);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+        System.clearProperty("venvy.iva.server");
+    }
 
     @Test
     public void playsTheVideoThatAnArticleLinks() {
@@ -45,6 +65,11 @@ public class VideoUpActivityTest {
         assertTrue(video.isPlaying());
         // the player puts the interactive overlay over the video
         assertTrue(holdsOverlay(video));
+
+        // at 3.5 s both chats show, in the chat that starts open
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        waitFor(() -> find(video, "first") != null && find(video, "second") != null);
+        assertTrue(find(video, "first").isShown() && find(video, "second").isShown());
     }
 
     private static boolean holdsOverlay(View view) {

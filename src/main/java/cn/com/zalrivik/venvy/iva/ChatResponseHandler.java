@@ -56,10 +56,10 @@ final class ChatResponseHandler extends ResponseCallback {
                             } else if(Math.abs(nextTime.doubleValue() - time.doubleValue()) < 1000.0D && resImgLen >= 5) {
                                 // at most five close bubbles in a row; further ones are skipped
                                 ;
-                            } else if(Math.abs(nextTime.doubleValue() - time.doubleValue()) > 1000.0D) {
+                            } else if(Math.abs(nextTime.doubleValue() - time.doubleValue()) >= 1000.0D) {
                                 TitleBubbleView separateView = new TitleBubbleView(this.owner.mContext, bubbleData);
                                 this.owner.mChatItemLayouts.add(separateView);
-                                // The run count resets only after a gap over 1000 ms.
+                                // The run count resets only after a gap of 1000 ms or more.
                                 resImgLen = 0;
                             }
                         } else {

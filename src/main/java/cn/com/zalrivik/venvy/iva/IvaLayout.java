@@ -129,6 +129,8 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
                 sendChat(text);
             }
         });
+        // The chat starts open, until onCloseCloudbubble.
+        mShowTagLayout.setBubblesVisible(true);
     }
 
     private static String setting(Context context, String property, String resource) {
