@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonParser;
 import com.li.mall.R;
 import com.li.mall.stub.IvaBackend;
 import com.li.mall.stub.StubServer;
@@ -31,6 +34,8 @@ import java.time.Duration;
 
 import cn.com.oblenex.venvy.param.JjVideoView;
 import cn.com.zalrivik.venvy.iva.IvaLayout;
+import cn.com.zalrivik.venvy.view.CouponCardView;
+import cn.com.zalrivik.venvy.widget.IvaTagView;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoUpActivityTest {
@@ -40,8 +45,13 @@ public class VideoUpActivityTest {
     @Before
     public void setUp() throws Exception {
         stub = StubServer.start();
-        // the overlay's server for the clip (video id "match"): two chats 1000 ms apart
-        IvaBackend.mount(stub).addChat("match", "first", 2000).addChat("match", "second", 3000);
+        // the overlay's server for the clip (video id "match"): two chats 1000 ms apart, a coupon tag
+        IvaBackend.mount(stub).addChat("match", "first", 2000).addChat("match", "second", 3000)
+                .addTag("match", JsonParser.parseString("{\"id\":\"t1\",\"tagInfo\":{\"id\":\"t1\",\"type\":5,\"title\":\"Hat\","
+                        + "\"dot\":{\"x\":\"0.25\",\"y\":\"0.5\",\"time\":\"0\",\"duration\":\"60000\"},\"dots\":[],"
+                        + "\"property\":{\"widthRatio\":\"0.1\",\"heightRatio\":\"0.1\"},\"card\":{\"id\":\"c1\",\"type\":5}}}").getAsJsonObject())
+                .addCard(JsonParser.parseString("{\"id\":\"c1\",\"type\":5,\"title\":\"Spring coupon\","
+                        + "\"couponInfo\":{\"titleText\":\"10 off\"}}").getAsJsonObject());
     }
 
     @After
@@ -70,6 +80,29 @@ public class VideoUpActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         waitFor(() -> find(video, "first") != null && find(video, "second") != null);
         assertTrue(find(video, "first").isShown() && find(video, "second").isShown());
+        // a tap on the back button reaches it, and closes the screen
+        tap(activity.findViewById(R.id.sdk_media_controller_back));
+        assertTrue(activity.isFinishing());
+
+        // the coupon tag's card is sized: 220 units wide of its 375 units' height
+        ((ViewGroup) find(video, IvaTagView.class)).getChildAt(0).performClick();
+        waitFor(() -> find(video, CouponCardView.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View panel = ((ViewGroup) find(video, CouponCardView.class).getChildAt(0)).getChildAt(0);
+        assertEquals((int) (find(video, IvaLayout.class).getHeight() / 375f * 220), panel.getWidth());
+    }
+
+    /** A finger's tap at the middle of the view, dispatched through the window as the screen gets it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean holdsOverlay(View view) {

@@ -58,9 +58,9 @@ final class TagLayout extends FrameLayout {
         addView(chatPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         tipView = new RotateTipView(context);
         LayoutParams tipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        tipParams.gravity = Gravity.LEFT | Gravity.TOP;
-        tipParams.leftMargin = DensityHelper.dip2px(context, 10);
-        tipParams.topMargin = DensityHelper.dip2px(context, 10);
+        // At the right edge's middle, where the player's controller has no control.
+        tipParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+        tipParams.rightMargin = DensityHelper.dip2px(context, 10);
         addView(tipView, tipParams);
         cardPanel = new FrameLayout(context);
         addView(cardPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -212,7 +212,13 @@ final class TagLayout extends FrameLayout {
         } else {
             view.bind(card);
         }
-        view.slideIn();
+        if (view instanceof CouponCardView) {
+            // The coupon card sizes itself on this event (no coupon code here: its tip layout),
+            // then slides in.
+            view.onCardEvent(String.valueOf(type), null);
+        } else {
+            view.slideIn();
+        }
     }
 
     /** Applies a live vote count to the vote card on show. */
