@@ -57,6 +57,19 @@ public class VideoUpActivity extends BaseActivity {
         Log.i("state", "onresume");
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoView.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops playback, the overlay's threads and its MQTT client.
+        mVideoView.onDestroy();
+    }
+
     /**
      * 初始化界面
      */

@@ -3,6 +3,7 @@ package com.li.mall.activity;
 import static com.li.mall.UiTestSupport.find;
 import static com.li.mall.UiTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,7 +68,8 @@ public class VideoUpActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(CLIP)), new ShadowMediaPlayer.MediaInfo(90000, 100));
         // as ArticleTwoActivity starts it for the article's video link
         Intent intent = new Intent(app, VideoUpActivity.class).putExtra("videourl", CLIP);
-        VideoUpActivity activity = Robolectric.buildActivity(VideoUpActivity.class, intent).setup().get();
+        ActivityController<VideoUpActivity> controller = Robolectric.buildActivity(VideoUpActivity.class, intent).setup();
+        VideoUpActivity activity = controller.get();
         View loading = activity.findViewById(R.id.sdk_ijk_progress_bar_layout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
@@ -90,6 +93,12 @@ public class VideoUpActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View panel = ((ViewGroup) find(video, CouponCardView.class).getChildAt(0)).getChildAt(0);
         assertEquals((int) (find(video, IvaLayout.class).getHeight() / 375f * 220), panel.getWidth());
+
+        // leaving stops playback, and the overlay when the screen is gone
+        controller.pause();
+        assertFalse(video.isPlaying());
+        controller.stop().destroy();
+        assertEquals(View.GONE, find(video, IvaLayout.class).getVisibility());
     }
 
     /** A finger's tap at the middle of the view, dispatched through the window as the screen gets it. */
