@@ -89,6 +89,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, settle).setup().get();
         waitFor(() -> texts(settlement).contains("张三"));
         waitFor(() -> texts(settlement).contains("￥ 1208.0")); // the goods and the default delivery's 10
+        assertFalse("a line without gifts shows no gift arrow", settlement.findViewById(R.id.img_right).isShown());
         settlement.findViewById(R.id.txt_check).performClick();
         ShadowActivity shadow = shadowOf(settlement);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.li.mall.activity.ProductInfoActivity;
 import com.li.mall.activity.RewardQuestionActivity;
 import com.li.mall.activity.SettingActivity;
 import com.li.mall.bean.LmUser;
+import com.li.mall.bean.MyCommentList;
 import com.li.mall.dao.DBManager;
 import com.li.mall.fragment.MineArticleFragment;
 import com.li.mall.fragment.MyCommentFragment;
@@ -273,6 +275,10 @@ public class MineTabTest {
         Server.waitFor("the reply", () -> reply.get() != null);
 
         LmUser me = Server.signIn(server, "13800000001");
+        String replyId = new com.google.gson.JsonParser().parse((String) reply.get()).getAsJsonObject().get("id").getAsString();
+        AtomicReference<Object> back = new AtomicReference<>();
+        LiMallApplication.addRequest(ServerUtils.createComment("101", "谢谢支持", replyId, back::set, back::set));
+        Server.waitFor("my reply", () -> back.get() != null);
         server.shop().community.addArticle(me.getId(), "我的球鞋评测", "抓地与包裹");
         MinePublishActivity publish = Robolectric.buildActivity(MinePublishActivity.class).setup().get();
         ListView comments = fragmentList(publish, MyCommentFragment.class, R.id.photo_list);
@@ -283,7 +289,19 @@ public class MineTabTest {
         Server.waitFor("my articles", () -> Server.row(articles, "我的球鞋评测") != null);
         assertFalse(ShadowToast.showedToast("服务器跑到火星去了~"));
         assertNotNull(Server.row(comments, "周末五人制比赛记录"));
-        assertNull("a reply to me is no comment of mine", Server.row(comments, "同意"));
+        for (int i = 0; i < comments.getCount(); i++) {
+            Object item = comments.getItemAtPosition(i);
+            assertFalse("a reply to me is no comment of mine", item instanceof MyCommentList && "同意".equals(((MyCommentList) item).getContent()));
+        }
+        View quote = Server.row(comments, "这场比赛太精彩了").findViewById(R.id.ll_parent);
+        assertEquals(View.GONE, quote.getVisibility());
+        assertNotNull("a comment quoting nothing hides the 展开 box with the quote", quote.findViewById(R.id.cbx_show));
+        View quoting = Server.row(comments, "谢谢支持");
+        assertEquals(View.VISIBLE, quoting.findViewById(R.id.ll_parent).getVisibility());
+        CheckBox expand = quoting.findViewById(R.id.cbx_show);
+        expand.performClick();
+        assertEquals("收起", expand.getText().toString());
+        assertEquals(View.VISIBLE, quoting.findViewById(R.id.rich_show).getVisibility());
     }
 
     private static ListView fragmentList(MinePublishActivity publish, Class<?> type, int list) {
