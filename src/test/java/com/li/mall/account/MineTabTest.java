@@ -264,21 +264,11 @@ public class MineTabTest {
     @Test
     public void publicationsListMyCommentsAndTheRepliesToThem() throws Exception {
         Server.signIn(server, "13800000001");
-        AtomicReference<Object> mine = new AtomicReference<>();
-        LiMallApplication.addRequest(ServerUtils.createComment("101", "这场比赛太精彩了", "0", mine::set, mine::set));
-        Server.waitFor("the comment", () -> mine.get() != null);
-        String myComment = new com.google.gson.JsonParser().parse((String) mine.get()).getAsJsonObject().get("id").getAsString();
-
+        String myComment = comment("这场比赛太精彩了", "0");
         Server.signIn(server, MOBILE);
-        AtomicReference<Object> reply = new AtomicReference<>();
-        LiMallApplication.addRequest(ServerUtils.createComment("101", "同意", myComment, reply::set, reply::set));
-        Server.waitFor("the reply", () -> reply.get() != null);
-
+        String reply = comment("同意", myComment);
         LmUser me = Server.signIn(server, "13800000001");
-        String replyId = new com.google.gson.JsonParser().parse((String) reply.get()).getAsJsonObject().get("id").getAsString();
-        AtomicReference<Object> back = new AtomicReference<>();
-        LiMallApplication.addRequest(ServerUtils.createComment("101", "谢谢支持", replyId, back::set, back::set));
-        Server.waitFor("my reply", () -> back.get() != null);
+        comment("谢谢支持", reply);
         server.shop().community.addArticle(me.getId(), "我的球鞋评测", "抓地与包裹");
         MinePublishActivity publish = Robolectric.buildActivity(MinePublishActivity.class).setup().get();
         ListView comments = fragmentList(publish, MyCommentFragment.class, R.id.photo_list);
@@ -302,6 +292,13 @@ public class MineTabTest {
         expand.performClick();
         assertEquals("收起", expand.getText().toString());
         assertEquals(View.VISIBLE, quoting.findViewById(R.id.rich_show).getVisibility());
+    }
+
+    /** Sends the signed-in user's comment on article 101 (parentId "0" quotes none) and returns its id. */
+    private static String comment(String content, String parentId) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Object sent = Server.send(ServerUtils.createComment("101", content, parentId, answer::set, answer::set), answer);
+        return new com.google.gson.JsonParser().parse((String) sent).getAsJsonObject().get("id").getAsString();
     }
 
     private static ListView fragmentList(MinePublishActivity publish, Class<?> type, int list) {

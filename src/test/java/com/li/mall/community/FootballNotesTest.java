@@ -77,6 +77,17 @@ public class FootballNotesTest {
         return ((java.util.List<FootballItem>) list).get(0);
     }
 
+    /** Fills the vote form that voteForm starts with title and two options, and saves it. */
+    private static AddNewVoteActivity vote(Intent voteForm, String title, String first, String second) {
+        AddNewVoteActivity form = Robolectric.buildActivity(AddNewVoteActivity.class, voteForm).setup().get();
+        ((EditText) form.findViewById(R.id.edit_vote_title)).setText(title);
+        ViewGroup options = form.findViewById(R.id.lay_edit);
+        ((EditText) options.getChildAt(0).findViewById(R.id.edit_vote_content)).setText(first);
+        ((EditText) options.getChildAt(1).findViewById(R.id.edit_vote_content)).setText(second);
+        Community.tap(form.findViewById(R.id.txt_action));
+        return form;
+    }
+
     private static Activity next(Activity from) {
         Intent started = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(classOf(started), started).setup().get();
@@ -177,12 +188,7 @@ public class FootballNotesTest {
         // a vote from the vote form
         Community.tap(release.findViewById(R.id.add_option));
         Intent voteForm = shadowOf(release).getNextStartedActivityForResult().intent;
-        AddNewVoteActivity form = Robolectric.buildActivity(AddNewVoteActivity.class, voteForm).setup().get();
-        ((EditText) form.findViewById(R.id.edit_vote_title)).setText("还踢吗？");
-        ViewGroup options = form.findViewById(R.id.lay_edit);
-        ((EditText) options.getChildAt(0).findViewById(R.id.edit_vote_content)).setText("踢");
-        ((EditText) options.getChildAt(1).findViewById(R.id.edit_vote_content)).setText("不踢");
-        Community.tap(form.findViewById(R.id.txt_action));
+        AddNewVoteActivity form = vote(voteForm, "还踢吗？", "踢", "不踢");
         assertTrue(form.isFinishing());
         shadowOf(release).receiveResult(voteForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("还踢吗？", ((TextView) find((RichView) release.findViewById(R.id.richview), RichVote.class).findViewById(R.id.tev_title)).getText().toString());
@@ -210,12 +216,7 @@ public class FootballNotesTest {
         FootballNotesAddActivity editor = (FootballNotesAddActivity) next(home);
         Community.tap(editor.findViewById(R.id.btn_addvote));
         Intent voteForm = shadowOf(editor).getNextStartedActivityForResult().intent;
-        AddNewVoteActivity form = Robolectric.buildActivity(AddNewVoteActivity.class, voteForm).setup().get();
-        ((EditText) form.findViewById(R.id.edit_vote_title)).setText("谁会赢？");
-        ViewGroup options = form.findViewById(R.id.lay_edit);
-        ((EditText) options.getChildAt(0).findViewById(R.id.edit_vote_content)).setText("主队");
-        ((EditText) options.getChildAt(1).findViewById(R.id.edit_vote_content)).setText("客队");
-        Community.tap(form.findViewById(R.id.txt_action));
+        AddNewVoteActivity form = vote(voteForm, "谁会赢？", "主队", "客队");
         shadowOf(editor).receiveResult(voteForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 
         Vote vote = find((View) editor.findViewById(R.id.pooredit_content), Vote.class);

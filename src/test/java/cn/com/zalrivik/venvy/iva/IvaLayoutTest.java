@@ -1,5 +1,6 @@
 package cn.com.zalrivik.venvy.iva;
 
+import static com.li.mall.UiTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -212,21 +213,6 @@ public class IvaLayoutTest {
                 + "\"dot\":{\"x\":\"0.25\",\"y\":\"0.5\",\"time\":\"" + time + "\",\"duration\":\"" + duration + "\"},"
                 + "\"property\":{\"widthRatio\":\"0.1\",\"heightRatio\":\"0.1\"},"
                 + "\"card\":{\"id\":\"c-" + id + "\",\"tagId\":\"" + id + "\",\"type\":5}}}").getAsJsonObject();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void buttons(View root, List<Button> found) {
