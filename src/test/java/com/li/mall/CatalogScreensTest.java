@@ -131,6 +131,7 @@ public class CatalogScreensTest extends UiTestSupport {
         product.findViewById(R.id.lay_shoppingcart).performClick();
         ShoppingCartActivity cart = open(ShoppingCartActivity.class, shadowOf(product).getNextStartedActivity());
         waitFor("the chosen size", () -> texts(cart).contains("尺码：42 "));
+        waitForAnswers(); // the cart loads twice (as its view is made and on resume); a later answer would undo the +
         com.li.mall.view.NumPickEditText quantity = find(cart.getWindow().getDecorView(), com.li.mall.view.NumPickEditText.class);
         quantity.bAdd.performClick();
         waitFor("one more", () -> "2".equals(quantity.mEditText.getText().toString()));

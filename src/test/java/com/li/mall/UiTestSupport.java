@@ -10,14 +10,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.li.mall.bean.LmUser;
 import com.li.mall.dao.DBManager;
+import com.li.mall.host.TestEnd;
 import com.li.mall.server.ServerUtils;
 import com.li.mall.stub.StubServer;
 import com.li.mall.util.Utils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +51,22 @@ public class UiTestSupport {
 
     public static void waitFor(BooleanSupplier done) {
         waitFor(String.valueOf(done), done);
+    }
+
+    /** Idles the main looper until every request the app sent is answered (the queue has finished it). */
+    public static void waitForAnswers() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(TestEnd.requestQueue());
+            waitFor("the answers", () -> {
+                synchronized (requests) {
+                    return requests.isEmpty();
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sends request, made with answer::set as both listeners, and waits for its answer. */

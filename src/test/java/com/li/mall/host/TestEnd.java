@@ -20,11 +20,20 @@ public final class TestEnd {
     private TestEnd() {
     }
 
-    public static void cleanUp() {
+    /** The application's request queue. */
+    public static RequestQueue requestQueue() {
         try {
             Field queue = LiMallApplication.class.getDeclaredField("requestQueue");
             queue.setAccessible(true);
-            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+            return (RequestQueue) queue.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void cleanUp() {
+        requestQueue().cancelAll(request -> true);
+        try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
