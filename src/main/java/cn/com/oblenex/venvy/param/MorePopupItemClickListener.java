@@ -31,11 +31,11 @@ final class MorePopupItemClickListener
 				this.controller.setOperationInfo(this.controller.mContext.getString(ResourceUtil.getStringId(this.controller.mContext, "sdk_video_open_gesture_string")), 1000L);
 				// 16 turns gestures on and 15 turns them off in ControllerHandler. The info text
 				// and the message both use 1000.
-				this.controller.mHandler.sendEmptyMessageAtTime(16, 1000L);
+				this.controller.mHandler.sendEmptyMessageDelayed(16, 1000L);
 				break;
 			case 2:
 				this.controller.setOperationInfo(this.controller.mContext.getString(ResourceUtil.getStringId(this.controller.mContext, "sdk_video_close_gesture_string")), 1000L);
-				this.controller.mHandler.sendEmptyMessageAtTime(15, 1000L);
+				this.controller.mHandler.sendEmptyMessageDelayed(15, 1000L);
 		}
 		this.controller.mMorePopupWindow.dismiss();
 		// mShowing is forced true so that hide() runs whatever the earlier state was.
