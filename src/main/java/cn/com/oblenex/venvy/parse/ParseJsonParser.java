@@ -62,9 +62,9 @@ public final class ParseJsonParser {
                 VideoSDKParseMsg videoSdMsg = new VideoSDKParseMsg();
                 videoSdMsg.setSite(parseMsgJson.optString("site"));
                 videoSdMsg.setTime_length(parseMsgJson.optString("time_length"));
-                videoSdMsg.setTime_length(parseMsgJson.optString("total_size"));
+                videoSdMsg.setTotal_size(parseMsgJson.optString("total_size"));
                 videoSdMsg.setTitle(parseMsgJson.optString("title"));
-                videoSdMsg.setTime_length(parseMsgJson.optString("logo"));
+                videoSdMsg.setLogo(parseMsgJson.optString("logo"));
                 videoSdMsg.setParse_time(parseMsgJson.optString("parse_time"));
 
                 // Each quality key fills one list. A key missing from segs gives an empty list,

@@ -6,7 +6,9 @@ package cn.com.oblenex.venvy.domain.parse;
 public class VideoSDKParseMsg {
     private String site;
     private String time_length;
+    private String total_size;
     private String title;
+    private String logo;
     private String parse_time;
     private VideoSDKParseSeg segs;
 
@@ -18,8 +20,16 @@ public class VideoSDKParseMsg {
         this.time_length = time_length;
     }
 
+    public void setTotal_size(String total_size) {
+        this.total_size = total_size;
+    }
+
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
     public void setParse_time(String parse_time) {
