@@ -71,7 +71,7 @@ final class TextureListener implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        mSurfaceTexture = surface;
+        mSurfaceTexture = null;
         mWidth = 0;
         mHeight = 0;
         SurfaceTextureTarget target = new SurfaceTextureTarget(renderViewRef.get(), surface);
