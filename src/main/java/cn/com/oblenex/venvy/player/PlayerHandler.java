@@ -116,6 +116,7 @@ final class PlayerHandler extends Handler {
                             }
                             break;
                         } catch (Exception e2) {
+                            e2.printStackTrace();
                         }
                         break;
                     // Same rules as 300 and 600, but each path returns from handleMessage
