@@ -58,7 +58,6 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
         } else if (videoView.mRenderView != null) {
             videoView.mRenderView.setVideoSize(videoView.mVideoWidth, videoView.mVideoHeight);
             videoView.mRenderView.setVideoSizeHint(videoView.mVideoSarNum, videoView.mVideoSarDen);
-            videoView.start();
             // If the render view waits for a resize and the surface still differs from the video
             // size, this stops here. onSurfaceChanged repeats the seek and start once the sizes
             // match.
