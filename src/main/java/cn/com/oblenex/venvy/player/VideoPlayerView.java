@@ -637,6 +637,8 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayerControl {
         m1080P = m720P = m480P = m320P = m240P = mSegments = Collections.emptyList();
         mSeekWhenPrepared = 0;
         mSeekToTime = 0;
+        mSegmentIndex = 0;
+        mSegmentOffset = 0;
         mRenderView.setAspectRatio(0);
         if (mMediaController != null) {
             mMediaController.setMediaControllerResetState();
