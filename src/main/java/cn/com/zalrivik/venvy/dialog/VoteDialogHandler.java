@@ -53,6 +53,7 @@ final class VoteDialogHandler extends Handler {
                             owner.maxWidth = value == 0 ? DensityHelper.dip2px(owner.mContext, 20f) : (int) (((float) value / (float) owner.totalVotes) * owner.maxWidth);
                             PropertyAnimatorHelper.animate(owner.radioButtons.get(owner.currentIndex)).translate(-DensityHelper.dip2px(owner.mContext, 30f)).start();
                             owner.mHandler.sendEmptyMessageDelayed(1, 300);
+                            return;
                         }
                     }
                     // Keeps ticking. Once currentView is null after the last bar, the next tick
