@@ -61,8 +61,17 @@ final class ChatVisibilityTask implements Runnable {
                     }
 
                     Thread.sleep(20L);
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                    return;
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    try {
+                        Thread.sleep(20L);
+                    } catch (InterruptedException ie) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
                 }
             }
 
