@@ -88,6 +88,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
     private boolean mIvaOn = true;
     private Thread mTagTask;
     private Thread mChatTask;
+    private volatile int mMqttGeneration;
 
     public IvaLayout(Context context) {
         super(context);
@@ -280,8 +281,12 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         mChatHttpNum = 0;
         mChatTotal = 0;
         mMqttHttp = false;
-        final MqttClient client = mClient;
-        mClient = null;
+        final MqttClient client;
+        synchronized (this) {
+            mMqttGeneration++;
+            client = mClient;
+            mClient = null;
+        }
         if (client != null) {
             new Thread(new Runnable() {
                 @Override
@@ -374,6 +379,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
 
     /** Connects to the broker again after a pause, unless the overlay has stopped. */
     void startReconnect() {
+        final int generation = mMqttGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -382,7 +388,9 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
                 } catch (InterruptedException e) {
                     return;
                 }
-                connectMqtt();
+                if (generation == mMqttGeneration) {
+                    connectMqtt();
+                }
             }
         }, "iva-mqtt").start();
     }
@@ -391,22 +399,43 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         if (mExit) {
             return;
         }
+        final int generation = mMqttGeneration;
+        MqttClient client = null;
         try {
-            MqttClient client = new MqttClient(mBrokerUrl, mClientId, new MemoryPersistence());
+            client = new MqttClient(mBrokerUrl, mClientId, new MemoryPersistence());
             client.setCallback(new MqttCallbackHandler(this));
             MqttConnectOptions options = new MqttConnectOptions();
             options.setCleanSession(true);
             client.connect(options);
-            if (mExit) {
-                client.disconnect();
-                client.close();
+            boolean stale;
+            synchronized (this) {
+                stale = mExit || generation != mMqttGeneration;
+                if (!stale) {
+                    mClient = client;
+                }
+            }
+            if (stale) {
+                try {
+                    client.disconnect();
+                    client.close();
+                } catch (Exception closeError) {
+                    Log.w(TAG, "MQTT disconnect failed", closeError);
+                }
                 return;
             }
-            mClient = client;
             mHander.sendEmptyMessage(30001);
         } catch (Exception e) {
             Log.w(TAG, "MQTT connect to " + mBrokerUrl + " failed", e);
-            startReconnect();
+            if (client != null) {
+                try {
+                    client.close();
+                } catch (Exception closeError) {
+                    Log.w(TAG, "MQTT close failed", closeError);
+                }
+            }
+            if (generation == mMqttGeneration) {
+                startReconnect();
+            }
         }
     }
 
