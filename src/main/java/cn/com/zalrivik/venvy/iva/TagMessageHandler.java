@@ -237,11 +237,19 @@ final class TagMessageHandler extends Handler {
                 // Display types 1 and 2 lay out the tip view against both screen and render sizes,
                 // and always use showTag.
                 if (type == 1 || type == 2) {
-                    TipBubbleView outTextView = (TipBubbleView) ivaView.getTipView();
-                    outTextView.updateLayout(posX, posY, ivaLayout.mScreenWidth, ivaLayout.mScreenHeight,
-                            ivaLayout.mRenderViewWidth, ivaLayout.mRenderViewHigth);
-                    outTextView.startAnimation();
+                    if (type == 1) {
+                        TipBubbleView outTextView = (TipBubbleView) ivaView.getTipView();
+                        outTextView.updateLayout(posX, posY, ivaLayout.mScreenWidth, ivaLayout.mScreenHeight,
+                                ivaLayout.mRenderViewWidth, ivaLayout.mRenderViewHigth);
+                        outTextView.startAnimation();
+                    } else {
+                        PulseBubbleView outTextView = (PulseBubbleView) ivaView.getTipView();
+                        outTextView.updateLayout(posX, posY, ivaLayout.mScreenWidth, ivaLayout.mScreenHeight,
+                                ivaLayout.mRenderViewWidth, ivaLayout.mRenderViewHigth);
+                        outTextView.scheduleAnimations();
+                    }
                     ivaLayout.mShowTagLayout.showTag(ivaView);
+                    flag = 0;
                 } else {
                     ivaLayout.updateTagLocation(ivaView, tagData.getTagInfo().getType(), flag, posX, posY);
                     if (flag != 0) {
