@@ -61,7 +61,7 @@ final class TagPositionTask implements Runnable {
                         TagInfo data = ((IvaTagView)this.tags.get(message)).getIvaInfo();
                         DotData info = data.getDot();
                         List ts = data.getDots();
-                        int size1 = ts.size();
+                        int size1 = ts != null ? ts.size() : 0;
                         double mode = 0.0D;
                         double text = 0.0D;
                         int w;
@@ -77,7 +77,7 @@ final class TagPositionTask implements Runnable {
                         }
 
                         w = data.getShowType();
-                        IvaTagView imageLinkView = (IvaTagView)this.tags.get(message);
+                        final IvaTagView imageLinkView = (IvaTagView)this.tags.get(message);
                         int type = imageLinkView.getIvaType();
                         int display = imageLinkView.getDisplayType();
                         // Inside the window, both ends inclusive.
@@ -89,12 +89,19 @@ final class TagPositionTask implements Runnable {
                             }
 
                             data.setShowing(true);
-                            imageLinkView.setVisibility(View.VISIBLE);
+                            imageLinkView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    imageLinkView.setVisibility(View.VISIBLE);
+                                }
+                            });
                             Message message1 = new Message();
                             Bundle bundle = new Bundle();
                             bundle.putString("tagId", data.getTagId());
-                            bundle.putDouble("x", Double.valueOf(info.getX()).doubleValue());
-                            bundle.putDouble("y", Double.valueOf(info.getY()).doubleValue());
+                            if(info != null) {
+                                bundle.putDouble("x", Double.valueOf(info.getX()).doubleValue());
+                                bundle.putDouble("y", Double.valueOf(info.getY()).doubleValue());
+                            }
                             bundle.putInt("type", type);
                             // The dots list is attached only for types 3, 4 and 5.
                             if(size1 > 0 && (type == 3 || type == 4 || type == 5)) {
