@@ -45,7 +45,7 @@ public final class AutoScrollPager extends VerticalViewPager {
      */
     double extraFactor = 1;
 
-    private boolean resumeScheduled = false;
+    private boolean resumeScheduled = true;
     private boolean userTouching = false;
     private float lastX = 0;
     private float downX = 0;
