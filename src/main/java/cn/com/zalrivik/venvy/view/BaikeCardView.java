@@ -496,6 +496,7 @@ public final class BaikeCardView extends BaseView {
                 final PageListAdapter pageListAdapter = new PageListAdapter(cardViews);
                 pager.setAdapter(pageListAdapter);
                 pager.setCurrentItem(0);
+                pager.clearOnPageChangeListeners();
                 pager.addOnPageChangeListener(new PageChangeListener(this));
             }
 
