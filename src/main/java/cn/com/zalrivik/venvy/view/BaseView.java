@@ -115,6 +115,7 @@ public class BaseView extends RelativeLayout {
         // Once onCloseCloudWindow has cleared autoShow, slideIn does nothing. No shown code sets
         // autoShow back to true.
         if(autoShow){
+            handler.removeCallbacks(hideRunnable);
             if(this.showListener != null){
                 this.showListener.onShow();
             }
