@@ -30,12 +30,14 @@ public final class ColorMaskImageView extends ImageView {
         if (this.maskBitmap != null) {
             int width = this.maskBitmap.getWidth();
             int height = this.maskBitmap.getHeight();
-            // Both work bitmaps are kept across calls and sized from the mask only when they are
-            // created.
-            if (this.baseBitmap == null || this.baseBitmap.isRecycled()) {
+            // Both work bitmaps are kept across calls and created again from the mask when its
+            // size changes.
+            if (this.baseBitmap == null || this.baseBitmap.isRecycled()
+                    || this.baseBitmap.getWidth() != width || this.baseBitmap.getHeight() != height) {
                 this.baseBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             }
-            if (this.resultBitmap == null) {
+            if (this.resultBitmap == null
+                    || this.resultBitmap.getWidth() != width || this.resultBitmap.getHeight() != height) {
                 this.resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             }
             int[] base = new int[width * height];
