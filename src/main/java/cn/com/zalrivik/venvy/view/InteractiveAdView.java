@@ -191,7 +191,7 @@ public final class InteractiveAdView extends BaseView {
         plusOneParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        plusOneParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
+        plusOneParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout4.addView(plusOneView, plusOneParams);
 
         // Loading is added first, so the content layer draws above it when both are visible.
