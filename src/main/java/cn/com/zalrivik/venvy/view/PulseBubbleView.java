@@ -306,7 +306,7 @@ public final class PulseBubbleView extends FrameLayout {
                         titleTextParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                         // Shifts the title by its measured width ahead of the reveal. Message 5
                         // slides it back to 0.
-                        PropertyAnimator animator = PropertyAnimator.ofFloat(titleView, "translationX", new float[]{0, measureTitleWidth()});
+                        PropertyAnimator animator = PropertyAnimator.ofFloat(titleView, "translationX", new float[]{0, -measureTitleWidth()});
                         animator.start();
                         titleView.setLayoutParams(titleTextParams);
 
@@ -419,7 +419,7 @@ public final class PulseBubbleView extends FrameLayout {
     }
 
     /**
-     * Removes pending stages 1–5, hides the icon, the title and inner wave A, and clears playing
+     * Removes pending messages 1–6, hides the icon, the title and inner wave A, and clears playing
      * at once so updateLayout applies again.
      */
     public final void cancelAnimations() {
@@ -429,6 +429,7 @@ public final class PulseBubbleView extends FrameLayout {
         firstHandler.removeMessages(3);
         firstHandler.removeMessages(4);
         firstHandler.removeMessages(5);
+        firstHandler.removeMessages(6);
         innerWaveA.setVisibility(INVISIBLE);
         iconView.setVisibility(INVISIBLE);
         titleView.setVisibility(INVISIBLE);
@@ -436,5 +437,9 @@ public final class PulseBubbleView extends FrameLayout {
         outerWaveB.clearAnimation();
         innerWaveA.clearAnimation();
         innerWaveB.clearAnimation();
+        outerWaveAnimA.animator().cancel();
+        outerWaveAnimB.animator().cancel();
+        innerWaveAnimA.animator().cancel();
+        innerWaveAnimB.animator().cancel();
     }
 }
