@@ -22,9 +22,10 @@ public final class UrlPingTask implements Runnable {
      */
     @Override
     public final void run() {
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(this.url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
 
             // getResponseCode is what actually sends the request.
             if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -32,6 +33,10 @@ public final class UrlPingTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 }
