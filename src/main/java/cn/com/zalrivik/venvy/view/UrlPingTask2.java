@@ -21,15 +21,20 @@ public final class UrlPingTask2 implements Runnable {
     public final void run() {
         // A blocking GET, so it must run off the main thread. Only a 200 response is logged; every
         // failure, including a malformed url, is printed and dropped.
+        HttpURLConnection connection = null;
         try {
             URL target = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection) target.openConnection();
+            connection = (HttpURLConnection) target.openConnection();
             int responseCode = connection.getResponseCode();
             if (HttpURLConnection.HTTP_OK == responseCode) {
                 Log.v("jdoe", "ok");
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
