@@ -17,13 +17,18 @@ public final class UrlPrefetchRunnable implements Runnable {
 
     @Override
     public final void run() {
+        HttpURLConnection connection = null;
         try {
             // Runs on its own thread. It only issues the request and reads the response code; the
             // body is not read, and any failure is only printed.
-            HttpURLConnection connection = (HttpURLConnection) new URL(murl).openConnection();
+            connection = (HttpURLConnection) new URL(murl).openConnection();
             connection.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
