@@ -91,6 +91,8 @@ public final class VenvyOverlayBanner extends BaseView {
 
     FrameLayout copyToastLayout;
     private FrameLayout.LayoutParams copyToastParams;
+    private final Handler clearHandler = new Handler();
+    private final ClearTextTask clearTextTask = new ClearTextTask();
     private TextView copyToastText;
     private FrameLayout.LayoutParams copyToastTextParams;
 
@@ -237,7 +239,7 @@ public final class VenvyOverlayBanner extends BaseView {
     public void onHide() {
         super.onHide();
         //所有信息置为空
-        new Handler().postDelayed(new ClearTextTask(), 500);
+        clearHandler.postDelayed(clearTextTask, 500);
 
     }
 
@@ -266,6 +268,7 @@ public final class VenvyOverlayBanner extends BaseView {
 
     @Override
     public void bind(CardData data) {
+        clearHandler.removeCallbacks(clearTextTask);
         // Nothing is bound until setHeight has run with a nonzero height. Before that, the loading
         // layer stays in front and the card data is dropped.
         if (height != 0) {
@@ -310,11 +313,13 @@ public final class VenvyOverlayBanner extends BaseView {
                     mVenvyDgLink = data.getLinks();
                     Log.v("overlay_debug", "mVenvyDgLink" + (mVenvyDgLink == null ? 0 : mVenvyDgLink.size()));
                     // Only the first link is wired to the banner. With no links, any listener from
-                    // an earlier bind stays in place.
+                    // an earlier bind is removed.
                     if (mVenvyDgLink != null && mVenvyDgLink.size() > 0) {
                         String url = mVenvyDgLink.get(0).getUrl();
                         LinkClickListener clickListener = new LinkClickListener(url);
                         bannerImage.setOnClickListener(clickListener);
+                    } else {
+                        bannerImage.setOnClickListener(null);
                     }
                     adIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     adIcon.setImageUrl(venvyBGList.get(0).getUrl());
@@ -446,7 +451,7 @@ public final class VenvyOverlayBanner extends BaseView {
 
 
     /**
-     * Empties the bound text and hides the copy toast, so a later show does not display the
+     * Empties the bound text, restores the default button label and hides the copy toast, so a later show does not display the
      * previous card's data.
      */
     class ClearTextTask implements Runnable {
@@ -454,7 +459,7 @@ public final class VenvyOverlayBanner extends BaseView {
         public void run() {
             titleText.setText("");
             descText.setText("");
-            claimButton.setText("");
+            claimButton.setText("领取红包");
             subText.setText("");
             subText.setText("");
             copyToastLayout.setVisibility(View.INVISIBLE);
