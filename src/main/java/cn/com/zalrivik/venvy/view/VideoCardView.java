@@ -419,8 +419,10 @@ public final class VideoCardView extends BaseView {
 		final List<ImageData> url = data.getLinks();
 
 		linkUrls = new ArrayList<String>();
-		for (ImageData linkUrl : url) {
-			linkUrls.add(linkUrl.getUrl());
+		if (url != null) {
+			for (ImageData linkUrl : url) {
+				linkUrls.add(linkUrl.getUrl());
+			}
 		}
 		if (url != null && url.size() > 0) {
 			firstLinkUrl = url.get(0).getUrl();
@@ -608,7 +610,7 @@ public final class VideoCardView extends BaseView {
 				avatarView3.setVisibility(View.INVISIBLE);
 			}
 
-			imagePager.addOnPageChangeListener(new PagerChangeListener(this));
+			imagePager.setOnPageChangeListener(new PagerChangeListener(this));
 
 			bottomBar.setVisibility(View.VISIBLE);
 
@@ -667,7 +669,7 @@ public final class VideoCardView extends BaseView {
 		// checks "t90", and a null tag id gives "null0".
 		if (PreferenceStore.isLiked(mContext, dataKey, mTagId + 0)) {
 			// Shows the first extra's count, which is 0 if it failed to parse.
-			likeCountView.setText(likeCounts[0] + "");
+			likeCountView.setText((likeCounts != null ? likeCounts[0] : 0) + "");
 			likeCountView.setVisibility(View.VISIBLE);
 			// Already liked: the button is disabled and tinted with the theme colour. The else
 			// branch shows the untinted icon, enables the button and attaches the like listener.
