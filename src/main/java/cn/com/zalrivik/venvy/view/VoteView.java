@@ -34,10 +34,12 @@ import cn.com.zalrivik.venvy.util.ResourceUtils;
 import cn.com.zalrivik.venvy.widget.gif.GifImageView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Vote card that shows either option buttons or result bars. Every size is given for a 375-unit
@@ -193,6 +195,7 @@ public final class VoteView extends BaseView {
 		drawable.setCornerRadii(new float[]{radius, radius, 0, radius, 0, radius, radius, radius});
 		drawable.setStroke(1, color);
 		goContainer.setBackgroundDrawable(drawable);
+		goContainer.removeAllViews();
 
 		voteOnIcon = new ImageView(context);
 		voteOnIcon.setBackgroundResource(ResourceUtils.getDrawableId(context, "venvy_iva_sdk_icon_vote_on"));
@@ -252,8 +255,8 @@ public final class VoteView extends BaseView {
 		listScroll.addView(listContainer, frameParams);
 
 		int size = voteData.getOptions().size();
-		// Index of the option stored for this tag; 0 when nothing is stored.
-		int voteOption = mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(voteKey, 0);
+		// Index of the option stored for this tag; -1 when nothing is stored.
+		int voteOption = mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(voteKey, -1);
 		int allNumbers = 0;
 		int maxNum = 0;
 		int maxPosi = 0;
@@ -273,7 +276,7 @@ public final class VoteView extends BaseView {
 		}
 		float rates = 0;
 		// Each share is rounded to three decimals.
-		DecimalFormat decimalFormat = new DecimalFormat(".000");
+		DecimalFormat decimalFormat = new DecimalFormat(".000", DecimalFormatSymbols.getInstance(Locale.US));
 		for (int i = 0; i < size; i++) {
 			FrameLayout frameLayout = new FrameLayout(context);
 			int H = (int) (60 * scale);
@@ -614,6 +617,7 @@ public final class VoteView extends BaseView {
 		// here.
 		if (height != 0) {
 			contentLayout5.removeAllViews();
+			goContainer.removeAllViews();
 			clickUrl = null;
 			if (item != null) {
 				// When the card carries its own vote options, they replace those in the vote data.
@@ -657,7 +661,7 @@ public final class VoteView extends BaseView {
 					timeLapsed = false;
 				}
 			}
-			List<ImageInfo> imageUrls = item.getImages();
+			List<ImageInfo> imageUrls = item != null ? item.getImages() : null;
 			if (imageUrls != null && imageUrls.size() > 0) {
 				// Only the second image is used for the banner. Its show and click monitor URLs
 				// are each pinged on their own thread.
@@ -679,7 +683,7 @@ public final class VoteView extends BaseView {
 
 				}
 			}
-			List<ImageData> clickUrls = item.getLinks();
+			List<ImageData> clickUrls = item != null ? item.getLinks() : null;
 			if (clickUrls != null && clickUrls.size() > 0) {
 				clickUrl = clickUrls.get(0).getUrl();
 			}
