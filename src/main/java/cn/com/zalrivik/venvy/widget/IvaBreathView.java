@@ -110,6 +110,9 @@ public final class IvaBreathView extends BaseWidget {
         // first tick sends 1, a fade-in, at once. Ticks then repeat every 2000 ms on a daemon
         // Timer thread.
         running = true;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         TimerTask task = new BreathTask(this);
         timer.schedule(task, 0, 2000);
