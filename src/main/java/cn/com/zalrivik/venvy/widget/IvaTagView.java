@@ -550,6 +550,8 @@ public final class IvaTagView extends FrameLayout {
                 }
                 break;
             case 101:
+            case 102:
+            case 103:
                 if (tipStyle == 0) {
                     if (rolloverTipView != null) {
                         rolloverTipView.onAttached();
