@@ -132,7 +132,7 @@ public final class RedPacketView extends BaseWidget {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startCountdown(duration);
+                    startCountdown(60 * 1000);
                 }
             }, duration - 60 * 1000);
         }
