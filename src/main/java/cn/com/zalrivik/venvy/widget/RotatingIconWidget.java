@@ -116,9 +116,16 @@ public final class RotatingIconWidget extends BaseWidget {
 		}
 
 
-		// Every call creates and schedules another daemon Timer, firing at once and then every
+		// Every call replaces the daemon Timer with a new one, firing at once and then every
 		// 1500 ms. The 1500 ms period outlasts the 1000 ms swing, leaving a 500 ms hold on the end
 		// angle.
+		restartRotation();
+	}
+
+	private void restartRotation() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer(true);
 		RotateTask rotateTask = new RotateTask(this);
 		timer.schedule(rotateTask, 0, 1500);
@@ -208,6 +215,22 @@ public final class RotatingIconWidget extends BaseWidget {
 	public final void onAttached() {
 		super.onAttached();
 		
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer != null) {
+			restartRotation();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 	
 	public final int getTotalWidth() {
