@@ -280,7 +280,9 @@ public class ArticleTwoActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.img_share:
-                ShareManager.share(this, lmArticle.getShareUrl(), lmArticle.getArticleTitle(), lmArticle.getIntro35(),null);
+                if (lmArticle != null) {
+                    ShareManager.share(this, lmArticle.getShareUrl(), lmArticle.getArticleTitle(), lmArticle.getIntro35(),null);
+                }
                 break;
             case R.id.img_zan:
                 if (dbManager.isLogined()) {
@@ -288,7 +290,7 @@ public class ArticleTwoActivity extends BaseActivity implements View.OnClickList
                     // The shown count is likeNum plus one, so "12" shows "13人赞过", while
                     // lmArticle's likeNum is left unchanged. parseInt throws if likeNum is not a
                     // plain integer.
-                    if (lmArticle.getIs_like() == 0) {
+                    if (lmArticle != null && lmArticle.getIs_like() == 0) {
 
                         Drawable drawable = getResources().getDrawable(R.mipmap.zan_big);
 
@@ -453,6 +455,9 @@ public class ArticleTwoActivity extends BaseActivity implements View.OnClickList
      * sent as parentId, making a reply. The result comes back under request code 3000.
      */
     private void showCommentRichEdit(CommentList commentList) {
+        if (lmArticle == null) {
+            return;
+        }
         Intent intent = new Intent(ArticleTwoActivity.this, CommentRichEditActivity.class);
         intent.putExtra("type", "articles");
         intent.putExtra("id", lmArticle.getId().toString());
