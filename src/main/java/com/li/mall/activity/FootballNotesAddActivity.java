@@ -120,6 +120,9 @@ public class FootballNotesAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         ElementBeanContent content = data.getParcelableExtra("votecontent");
     }
 }
