@@ -76,6 +76,10 @@ public class FootballNotesDetailsActivity extends BaseActivity implements View.O
     private int mPageIndex = 1;
     private int mPageSize = 20;
     /**
+     * Raised on every reload, so load-more responses from an earlier list are ignored.
+     */
+    private int mLoadGeneration = 0;
+    /**
      * Starts as an empty item so its getters can be called before the details arrive. getData
      * replaces it with the loaded item.
      */
@@ -182,6 +186,7 @@ public class FootballNotesDetailsActivity extends BaseActivity implements View.O
      */
     private void reload() {
         mPageIndex = 1;
+        mLoadGeneration++;
         addRequest(ServerUtils.getCommentList(mPageIndex, mPageSize, id, orderBy, new Response.Listener<Object>() {
             @Override
             public void onResponse(Object response) {
@@ -218,11 +223,13 @@ public class FootballNotesDetailsActivity extends BaseActivity implements View.O
     private IXListViewLoadMore loadMoreListener = new IXListViewLoadMore() {
         @Override
         public void onLoadMore() {
+            final int generation = mLoadGeneration;
+            final int page = mPageIndex;
             addRequest(ServerUtils.getCommentList(mPageIndex, mPageSize, id, orderBy, new Response.Listener<Object>() {
                 @Override
                 public void onResponse(Object response) {
                     if (commentListview != null) {
-                        if (response != null) {
+                        if (response != null && generation == mLoadGeneration && page == mPageIndex) {
                             mPageIndex++;
                             List<CommentList> list = (List<CommentList>) response;
                             // A short page, such as 7 items when the page size is 20, is treated
@@ -369,6 +376,7 @@ public class FootballNotesDetailsActivity extends BaseActivity implements View.O
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
+                                    T.showShort(getAct(), "投票失败，请重试");
                                 }
                             }));
 
@@ -379,7 +387,7 @@ public class FootballNotesDetailsActivity extends BaseActivity implements View.O
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                T.showShort(getAct(), "加载失败，请检查网络后重试");
             }
         }));
     }
