@@ -3,6 +3,7 @@ package com.li.mall.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
 
 
         webView.getRefreshableView().getSettings().setJavaScriptEnabled(true);
+        webView.getRefreshableView().setWebViewClient(new WebViewClient());
         // Only a pull from the top edge triggers a refresh.
         webView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // Without a network, only a message is shown and nothing is loaded.
@@ -56,6 +58,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
                     webView.getRefreshableView().loadUrl(DEFAULT_URL);
                 }else{
                     T.showShort(GroupBuyActivity.this,"当前设备无可用网络");
+                    webView.onRefreshComplete();
                 }
             }
         });
