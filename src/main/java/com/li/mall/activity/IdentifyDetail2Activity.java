@@ -249,6 +249,7 @@ public class IdentifyDetail2Activity extends BaseActivity implements View.OnClic
     private IXListViewRefreshListener refreshListener = new IXListViewRefreshListener() {
         @Override
         public void onRefresh() {
+            getData();
             reload();
         }
     };
@@ -340,7 +341,7 @@ public class IdentifyDetail2Activity extends BaseActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                T.showShort(getAct(), "加载失败，请下拉刷新");
             }
         }));
 
@@ -459,13 +460,13 @@ public class IdentifyDetail2Activity extends BaseActivity implements View.OnClic
 
     /**
      * A null comment starts a top-level comment, and a non-null one adds parentId to make a reply.
-     * The post id comes from mIdentify, so it is empty until the detail has loaded. The result
+     * The post id comes from the id extra, so it is set before the detail has loaded. The result
      * returns to onActivityResult with request code 3000.
      */
     private void showCommentRichEdit(CommentList comment) {
         Intent intent = new Intent(this, CommentRichEditActivity.class);
         intent.putExtra("type", "identify");
-        intent.putExtra("id", mIdentify.getIdentifyid());
+        intent.putExtra("id", id);
         if (comment != null) {
             intent.putExtra("parentId", comment.getId());
         }
