@@ -64,6 +64,7 @@ public class LoadingActivity extends BaseActivity {
 	private  int mSkipType=-1;
 	private String mKey1="";
 	private boolean isHasAction=false;
+	private boolean mActionChecked=false;
 	private Timer mTimer;
 
 	private OnClickListener mOnTextClickListener=new OnClickListener() {
@@ -72,6 +73,7 @@ public class LoadingActivity extends BaseActivity {
 			// mTimer is set to null below, so only the first tap on the skip text starts the login
 			// check.
 			if (mTimer!=null){
+				isHasAction=false;
 				txtLoading.setVisibility(View.GONE);
 				mTimer.cancel();
 				mTimer.purge();
@@ -142,7 +144,10 @@ public class LoadingActivity extends BaseActivity {
 			LiMallApplication.getInstance().setFirstLoad(true);
 			finish();
 		} else {
-		 checkAction();;
+			if (!mActionChecked) {
+				mActionChecked=true;
+				checkAction();
+			}
 		}
 		super.onResume();
 	}
@@ -331,8 +336,8 @@ public class LoadingActivity extends BaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 			int[] grantResults) {
-		// If any permission is denied, the app closes. An empty grantResults array passes
-		// checkGrant, because the result starts as true.
+		// If any permission is denied, the app closes. An empty grantResults array fails
+		// checkGrant.
 		if (requestCode == PERMISSIONS_REQUEST_READ_PHONE_STATE && checkGrant(grantResults)) {
 			checkUserState(mSkipType);
 		} else {
@@ -341,7 +346,7 @@ public class LoadingActivity extends BaseActivity {
 	}
 
 	private boolean checkGrant(int[] grantResults){
-		boolean result=true;
+		boolean result=grantResults.length>0;
 		for (int grant:grantResults){
 			if (grant!= PackageManager.PERMISSION_GRANTED){
 				result=false;
@@ -384,6 +389,9 @@ public class LoadingActivity extends BaseActivity {
 		// mUnbinder stays null if onCreate did not reach ButterKnife.bind.
 		if (mUnbinder!=null){
 			mUnbinder.unbind();
+		}
+		if (mTimer!=null){
+			mTimer.cancel();
 		}
 		super.onDestroy();
 	}
