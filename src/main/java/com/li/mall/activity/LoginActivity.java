@@ -198,11 +198,12 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
     public void startTime() {
         // The countdown starts 500 ms after the code request succeeds, called from the Timer's
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 time.start();
+                timer.cancel();
             }
 
         }, 500);
