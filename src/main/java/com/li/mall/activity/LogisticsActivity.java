@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class LogisticsActivity extends BaseActivity implements OnClickListener {
 		// JavaScript is enabled on the inner WebView, which the pull-to-refresh wrapper exposes
 		// through getRefreshableView.
 		webView.getRefreshableView().getSettings().setJavaScriptEnabled(true);
+		webView.getRefreshableView().setWebViewClient(new WebViewClient());
 		// Refresh is triggered only by pulling down from the top edge.
 		webView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		if (Utils.isNetworkAvailable(this)) {
@@ -56,6 +58,7 @@ public class LogisticsActivity extends BaseActivity implements OnClickListener {
 					webView.getRefreshableView().loadUrl(getIntent().getStringExtra("expressURL"));
 				} else {
 					T.showShort(LogisticsActivity.this, "当前设备无可用网络");
+					refreshView.onRefreshComplete();
 				}
 			}
 		});
