@@ -171,7 +171,9 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        T.showShort(MineInfoActivity.this, "修改失败");
+                        boy.setClickable(true);
+                        girl.setClickable(true);
                     }
                 }));
                 break;
@@ -195,7 +197,9 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        T.showShort(MineInfoActivity.this, "修改失败");
+                        boy.setClickable(true);
+                        girl.setClickable(true);
                     }
                 }));
                 break;
