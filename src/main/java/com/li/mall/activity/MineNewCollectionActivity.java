@@ -39,6 +39,10 @@ public class MineNewCollectionActivity extends BaseActivity {
      */
     private int mPageIndex = 1;
     private int mPageSize = 20;
+    /**
+     * Bumped on every refresh so that load-more responses started before it are dropped.
+     */
+    private int mRefreshGeneration = 0;
     private List<LmProduct> mProductsList = new ArrayList<>();
     private CollectionAdapter mAdapter;
 
@@ -81,6 +85,7 @@ public class MineNewCollectionActivity extends BaseActivity {
     private IXListViewRefreshListener refreshListener = new IXListViewRefreshListener() {
         @Override
         public void onRefresh() {
+            mRefreshGeneration++;
             mPageIndex = 1;
             addRequest(ServerUtils.getMyCollectProlist(mPageIndex, mPageSize, new Response.Listener<Object>() {
                 @Override
@@ -115,9 +120,14 @@ public class MineNewCollectionActivity extends BaseActivity {
     private IXListViewLoadMore loadMoreListener = new IXListViewLoadMore() {
         @Override
         public void onLoadMore() {
+            final int generation = mRefreshGeneration;
             addRequest(ServerUtils.getMyCollectProlist(mPageIndex, mPageSize, new Response.Listener<Object>() {
                 @Override
                 public void onResponse(Object response) {
+                    if (generation != mRefreshGeneration) {
+                        listProductCollection.stopLoadMore();
+                        return;
+                    }
                     if (response != null) {
                         // The page advances only on success, so a failed load-more retries the
                         // same page.
