@@ -74,7 +74,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                T.showShort(OrderCommentActivity.this,"订单加载失败");
             }
         }));
     }
@@ -102,7 +102,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    T.showShort(OrderCommentActivity.this,"评价失败");
                 }
             }));
                 break;
