@@ -159,6 +159,7 @@ public class OrderDetailsActivity extends BaseActivity implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                T.showShort(OrderDetailsActivity.this, "服务器跑到火星去了~");
             }
         }));
     }
@@ -352,7 +353,7 @@ public class OrderDetailsActivity extends BaseActivity implements
             case R.id.lay_pay://付款方式
                 // The payment channel can be changed only while the order has status 0, and the
                 // choice is kept only in orderPay until the charge request sends it.
-                if (lmOrder.getStatus() == 0) {
+                if (lmOrder != null && lmOrder.getStatus() == 0) {
                     PayTypeDialog payTypeDialog = new PayTypeDialog(this, orderPay, new PayTypeDialog.OnClick() {
                         @Override
                         public void onRightClick(String pay) {
@@ -383,8 +384,8 @@ public class OrderDetailsActivity extends BaseActivity implements
                 break;
             case R.id.txt_action://客服热线
                 // The order code is passed as the text given to the support helper, so the
-                // conversation names the order.
-                String phone = "订单编号:" + lmOrder.getOrderCode();
+                // conversation names the order; before the order has loaded it opens without one.
+                String phone = lmOrder == null ? null : "订单编号:" + lmOrder.getOrderCode();
                 GMUtil.showGM(OrderDetailsActivity.this, null, phone, null, null);
                 break;
             case R.id.txt_operate1://操作1
@@ -410,6 +411,10 @@ public class OrderDetailsActivity extends BaseActivity implements
                         skipToReturn(lmOrder.getId(), lmOrder.getStatus());
                         break;
                     case 2://待评价，查看物流
+                        if (lmOrder.getExpressType() == 9999) {
+                            skipToReturn(lmOrder.getId(), lmOrder.getStatus());
+                            break;
+                        }
                         startActivity(new Intent(OrderDetailsActivity.this, OrderTrackActivity.class)
                                 .putExtra("orderid", lmOrder.getId())
                         );
