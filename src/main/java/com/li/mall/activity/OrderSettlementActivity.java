@@ -136,6 +136,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
     private int expressType = 0;//0普通快递，1顺丰快递
     private String mobilePayType;//银联查询返回的手机支付类型
     private LmMoneyOff lmMoneyOff;//满减优惠信息，传给支付方式弹窗
+    private int totalPriceSeq;//最近一次计算总价的序号
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -247,7 +248,8 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                T.showShort(OrderSettlementActivity.this, "获取收货地址失败，请稍后重试");
+                finish();
             }
         }));
     }
@@ -431,6 +433,11 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
 
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            if (progressDialog != null && progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
+                                            }
+                                            T.showShort(OrderSettlementActivity.this,
+                                                    error != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : "服务器跑到火星去了~");
                                         }
                                     }));
                         }
@@ -483,14 +490,14 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
      * Recomputes the payable amount from the goods total. It subtracts the full-reduction amount
      * and the coupon, then asks the server for the member discount ratio. For example, 200 goods
      * minus 20 full-reduction minus a 10 coupon gives 170. A ratio of 0.9 turns that into 153.0,
-     * and a delivery fee of 12 makes the headline 165.0. Every call sends its own request, and the
-     * labels show whichever response is handled last.
+     * and a delivery fee of 12 makes the headline 165.0. Every call sends its own request, and only
+     * the response to the latest call updates the labels.
      */
     private void setTotalPrice() {
         final double total;
-        // The coupon's discount price is parsed as a whole number. Text such as "9.5" throws
-        // NumberFormatException here.
-        final int decrease = mLmCouPon == null ? 0 : Integer.parseInt(mLmCouPon.getDiscountPrice());
+        // The coupon's discount price is parsed as a decimal number.
+        final double decrease = mLmCouPon == null ? 0 : Double.parseDouble(mLmCouPon.getDiscountPrice());
+        final int seq = ++totalPriceSeq;
         // Until the additional info has arrived, neither the full-reduction amount nor the coupon
         // is subtracted. Only the raw goods total is sent.
         if (lmOrderAdditional != null) {
@@ -504,6 +511,9 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 new Response.Listener<Object>() {
                     @Override
                     public void onResponse(Object response) {
+                        if (seq != totalPriceSeq) {
+                            return;
+                        }
                         LmDiscount discount = (LmDiscount) response;
                         txtDiscount.setText(discount.getLevelscale());
                         double dis = total;
@@ -600,7 +610,9 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
             lmSelectItem.setOther(lmExpress.getExpressfee());
             mLmExpressList.add(lmSelectItem);
         }
-        txtExpress.setText(mLmExpress.getName());
+        if (mLmExpress != null) {
+            txtExpress.setText(mLmExpress.getName());
+        }
         // Runs after the default delivery item is chosen, so that its fee is part of the first
         // total.
         setTotalPrice();
