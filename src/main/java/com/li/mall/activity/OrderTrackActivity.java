@@ -99,6 +99,7 @@ public class OrderTrackActivity extends BaseActivity implements
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				listTrack.stopRefresh(new Date());
 			}
 		}));
 	}
