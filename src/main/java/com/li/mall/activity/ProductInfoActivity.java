@@ -669,8 +669,8 @@ public class ProductInfoActivity extends BaseActivity implements
             case R.id.txt_unit://选择商品
                 if (!dbManager.isLogined()) {
                     T.showShort(ProductInfoActivity.this, "请先登录再操作");
-                    startActivityForResult(new Intent(ProductInfoActivity.this,
-                            LoginActivity.class), ORDEREQUEST);
+                    startActivity(new Intent(ProductInfoActivity.this,
+                            LoginActivity.class));
                     return;
                 }
 
@@ -786,6 +786,8 @@ public class ProductInfoActivity extends BaseActivity implements
                             mOrderLmUnits = null;
                             addOrderSettlement(mOrderLmUnits, 1);
                         } else {
+                            mOrderLmUnits = null;
+                            mOrderQuantity = 1;
                             T.showShort(ProductInfoActivity.this, "请先登录再操作");
                             startActivityForResult(new Intent(ProductInfoActivity.this,
                                     LoginActivity.class), ORDEREQUEST);
