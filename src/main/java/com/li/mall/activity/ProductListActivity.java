@@ -165,7 +165,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         productListAdapter = new ProductListAdapter(this, lmProducts, with);
         gridView.setAdapter(productListAdapter);
 
-        // This dialog is dismissed only in the success callback. Being cancelable lets the user
+        // This dialog is dismissed in the request callbacks. Being cancelable lets the user
         // close it with back if no reply comes.
         dialog = LoadingDialog.createLoadingDialog(ProductListActivity.this, 5000, null);
         dialog.setCancelable(true);
@@ -252,6 +252,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 // arrow shows a direction.
                 changeSeletState(priceCategory, saleCategory, latestCategory);
                 saleCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrow_default, 0);
+                page = 1;
+                isLoadMore = false;
                 getProductList();
                 break;
             case R.id.filter_sort:
@@ -269,6 +271,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 priceCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrow_default, 0);
                 changeSeletState(latestCategory, saleCategory, priceCategory);
                 if ("id".equals(orderField)) {
+                    page = 1;
+                    isLoadMore = false;
                     getProductList();
                 }
                 break;
@@ -289,6 +293,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 }
                 changeSeletState(saleCategory, latestCategory, priceCategory);
                 priceCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrow_default, 0);
+                page = 1;
+                isLoadMore = false;
                 getProductList();
                 break;
         }
@@ -391,6 +397,19 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
+                                if (dialog != null && dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
+                                PtrClassicFrameLayout frame = frameLayoutWeakReference.get();
+                                if (frame == null) {
+                                    return;
+                                }
+                                if (isLoadMore) {
+                                    page = page - 1;
+                                    frame.loadMoreComplete(true);
+                                } else {
+                                    frame.refreshComplete();
+                                }
                             }
                         }
                 ));
@@ -493,6 +512,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             } else {
                 mScreen = "";
             }
+            page = 1;
+            isLoadMore = false;
             getProductList();
         }
     }
