@@ -219,6 +219,9 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
         showLoading();
         bindListener();
         getPreActData();
+        if (lmProduct == null) {
+            return;
+        }
         getMoneyOff();
         // getPreActData must run first because it sets mPayStyle. For delivery, initData and
         // getOrderAdditional wait until an address has loaded. Pickup needs no address, so they
@@ -264,6 +267,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
         // Everything below reads lmProduct.
         if (lmProduct == null) {
             finish();
+            return;
         }
         if (mPayStyle == 0) {
             mOrderLayout.setVisibility(View.GONE);
@@ -645,7 +649,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
             selectItem.setOther(express.getExpressfee());
             mLmExpressList.add(selectItem);
         }
-        txtExpress.setText(mLmExpress.getName());
+        txtExpress.setText(mLmExpress == null ? "" : mLmExpress.getName());
         setTotalPrice();
     }
 
@@ -731,7 +735,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        T.showShort(ProductSettlementActivity.this, "服务器跑到火星去了~");
                     }
                 }));
             }
@@ -887,11 +891,13 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onResponse(Object response) {
                     lmAddress = (LmAddress) response;
+                    initData();
                     addressId = lmAddress.getId();
                     txtAddressAddress.setText(String.format("%s%s", lmAddress.getRegion(), lmAddress.getAddress()));
                     txtAddressConsignee.setText(lmAddress.getConsignee());
                     txtAddressPhone.setText(lmAddress.getPhone());
                     setTotalPrice();
+                    getOrderAdditional();
                 }
             }, new Response.ErrorListener() {
                 @Override
