@@ -159,6 +159,10 @@ public class ReturnProductActivity extends BaseActivity implements View.OnClickL
             case R.id.txt_submit:
                 // Sends the order id, item id, chosen count, detail text and reason id. A reason
                 // must first be chosen in the dialog, because its id is read here.
+                if (lmRefundReason == null) {
+                    T.showShort(this, "请选择退货原因~");
+                    break;
+                }
                 addRequest(ServerUtils.refund(lmOrderItem.getOrderId(), lmOrderItem.getId(), txtNum.getNum(),
                         reasonStr, lmRefundReason.getId(), new Response.Listener<Object>() {
                             @Override
