@@ -311,9 +311,10 @@ public class ReturnRequestActivity extends BaseActivity {
                 }
             }
         }, new Response.ErrorListener() {
-            // Errors are ignored: no hint dialog appears and the company list stays empty.
+            // On error a toast is shown; no hint dialog appears and the company list stays empty.
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(ReturnRequestActivity.this, "获取退货信息失败", Toast.LENGTH_SHORT).show();
             }
         }));
     }
