@@ -118,8 +118,8 @@ public class ReturnSelectActivity extends BaseActivity implements View.OnClickLi
                     addRequest(ServerUtils.postSelectReturn(parmas, new Response.Listener<Object>() {
                         @Override
                         public void onResponse(Object response) {
-                            // A null response leaves the user here with no message, and errors are
-                            // only logged.
+                            // A null response leaves the user here with no message; errors show
+                            // a dialog.
                             if (response != null) {
                                 LmOrder order = (LmOrder) response;
                                 skipToReturnList(order);
@@ -129,6 +129,7 @@ public class ReturnSelectActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            DialogUtils.infoDialog(ReturnSelectActivity.this, "退货申请失败，请稍后重试", "好的");
                         }
                     }));
                 }
