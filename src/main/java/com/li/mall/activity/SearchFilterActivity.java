@@ -213,6 +213,9 @@ public class SearchFilterActivity extends BaseActivity {
         }
 
         mFilterList.add(lmColor);
+
+        mAdapter = new FilterAdapter(mFilterList, this);
+        mFilterListView.setAdapter(mAdapter);
     }
 
     /**
@@ -261,7 +264,7 @@ public class SearchFilterActivity extends BaseActivity {
         }
 
         // A new adapter is set because the list contents were rebuilt.
-        mAdapter = new FilterAdapter(mFilterList, mContext);
+        mAdapter = new FilterAdapter(mFilterList, this);
         mFilterListView.setAdapter(mAdapter);
     }
 
