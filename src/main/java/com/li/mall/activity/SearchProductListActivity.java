@@ -310,6 +310,8 @@ public class SearchProductListActivity extends BaseActivity implements View.OnCl
                 // Only one column shows a direction, so the sales arrow goes back to the default.
                 changeSeletState(priceCategory, saleCategory, latestCategory);
                 saleCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrow_default, 0);
+                page = 1;
+                isLoadMore = false;
                 getProductList();
                 break;
             // Same toggle rule as price, on the sales field.
@@ -330,6 +332,8 @@ public class SearchProductListActivity extends BaseActivity implements View.OnCl
                 changeSeletState(saleCategory, latestCategory, priceCategory);
                 // The price arrow goes back to the default while sales is active.
                 priceCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrow_default, 0);
+                page = 1;
+                isLoadMore = false;
                 getProductList();
                 break;
             // Newest has no direction: it always sorts desc by id, and both other arrows reset.
@@ -341,6 +345,8 @@ public class SearchProductListActivity extends BaseActivity implements View.OnCl
 
                 changeSeletState(latestCategory, saleCategory, priceCategory);
                 if ("id".equals(orderField)) {
+                    page = 1;
+                    isLoadMore = false;
                     getProductList();
                 }
                 break;
@@ -492,6 +498,18 @@ public class SearchProductListActivity extends BaseActivity implements View.OnCl
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        PtrClassicFrameLayout frame = frameLayoutWeakReference.get();
+                        if (isLoadMore) {
+                            page--;
+                            if (frame != null) {
+                                frame.loadMoreComplete(true);
+                            }
+                        } else if (frame != null) {
+                            frame.refreshComplete();
+                        }
                     }
                 }));
     }
@@ -619,6 +637,8 @@ public class SearchProductListActivity extends BaseActivity implements View.OnCl
                     mScreen = "";
                 }
             } else mScreen = "";
+            page = 1;
+            isLoadMore = false;
             getProductList();
 
         }
