@@ -41,7 +41,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Id of the address the caller marked as current; 0 when the intent has no "addressId".
-     * Leaving the screen needs an entry with this id in the loaded list.
+     * Leaving through the title back button needs an entry with this id in the loaded list.
      */
     private int addressId;
 
@@ -128,6 +128,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             finish();
         } else {
             T.showShort(this, "请选择收货地址");
+            super.onBackPressed();
         }
     }
 
