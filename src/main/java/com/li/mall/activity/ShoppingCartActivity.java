@@ -22,7 +22,9 @@ public class ShoppingCartActivity extends BaseActivity{
         setContentView(R.layout.shopping_activity);
         // The color is parsed as ARGB: alpha 0xcc = 204, and 204/255 = 80% opaque black.
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#cc000000"));
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
     /**
      * 设置布局
