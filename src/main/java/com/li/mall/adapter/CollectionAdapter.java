@@ -3,6 +3,7 @@ package com.li.mall.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,8 @@ public class CollectionAdapter extends BaseAdapter {
         }
         LmProduct lmProduct = mProductList.get(position);
         if (lmProduct != null) {
-            // The image is set only when a first thumbnail exists and is non-empty.
+            // The image is cleared first and set only when a first thumbnail exists and is non-empty.
+            holder.imgProduct.setImageURI((Uri) null);
             if (lmProduct.getThumbnail().size()>0) {
                 String thumbnailUrl=lmProduct.getThumbnail().get(0);
                 if (!TextUtils.isEmpty(thumbnailUrl)) {
