@@ -77,6 +77,8 @@ public class CouPonAdapter extends BaseAdapter {
 				categoryName = categoryName.charAt(0)+""+categoryName.charAt(1)+"\n"+categoryName.charAt(2)+""+categoryName.charAt(3);
 			}
 			holder.categoryName.setText(categoryName);
+		} else {
+			holder.categoryName.setText("");
 		}
 		
 		// 设置优惠券优惠状态
