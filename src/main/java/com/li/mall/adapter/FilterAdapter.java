@@ -98,12 +98,14 @@ public class FilterAdapter extends BaseAdapter {
 
 			// Text is restored before the watchers are attached, so setting it does not feed back
 			// into the item's id.
-			mEditPriceLower.setText(lTextWatcher.getValue());
-			mEditPriceHigher.setText(rTextWatcher.getValue());
+			if (lTextWatcher != null && rTextWatcher != null) {
+				mEditPriceLower.setText(lTextWatcher.getValue());
+				mEditPriceHigher.setText(rTextWatcher.getValue());
 
 
-			mEditPriceLower.addTextChangedListener(lTextWatcher);
-			mEditPriceHigher.addTextChangedListener(rTextWatcher);
+				mEditPriceLower.addTextChangedListener(lTextWatcher);
+				mEditPriceHigher.addTextChangedListener(rTextWatcher);
+			}
 
 		}else {
 			price_laryout.setVisibility(View.GONE);
