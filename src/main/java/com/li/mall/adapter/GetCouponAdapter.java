@@ -106,8 +106,8 @@ public class GetCouponAdapter extends BaseAdapter {
         holder.tvCouponRule.setText("订单金额满" + child.getRule() + "元可用");
         holder.tvCouponExpire.setText("有效期" + child.getStartTime().replace("-", ".") + "~" + child.getExpireTime().replace("-", "."));
 
-        // The listener captures this row's holder views, and the request callback updates them
-        // directly.
+        // The listener captures this row's holder views; the request callback updates the bean
+        // and redraws the list.
         holder.tvUnreceived.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class GetCouponAdapter extends BaseAdapter {
     /**
      * 领劵
      */
-    private void reveiceCoupon(String circId, final View unreceivedView, final View receivedView) {
+    private void reveiceCoupon(final String circId, final View unreceivedView, final View receivedView) {
 
         // On success, UpdateProEvent is posted for other subscribers and the button is swapped for
         // the received mark. On failure, only a toast appears and the views are unchanged, so the
@@ -141,8 +141,10 @@ public class GetCouponAdapter extends BaseAdapter {
             public void onResponse(Object response) {
                 T.showShort(mContext, "领券成功");
                 EventBus.getDefault().post(new UpdateProEvent());
-                unreceivedView.setVisibility(View.GONE);
-                receivedView.setVisibility(View.VISIBLE);
+                for (CouponChildBean bean : getData()) {
+                    if (circId.equals(bean.getId())) bean.setIsReceive(1);
+                }
+                notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override

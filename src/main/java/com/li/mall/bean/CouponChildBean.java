@@ -44,4 +44,8 @@ public class CouponChildBean {
     public int getIsReceive() {
         return isReceive;
     }
+
+    public void setIsReceive(int isReceive) {
+        this.isReceive = isReceive;
+    }
 }
