@@ -65,6 +65,8 @@ public class HelpContentAdapter extends BaseAdapter {
         // The expanded state lives in this listener, not in the item, and starts false on each
         // bind. So the first tap after binding always expands the entry.
         viewHolder.layHelpTitle.setOnClickListener(new OnTitleClickListener(viewHolder.helpContent, viewHolder.imgArrow));
+        viewHolder.helpContent.setVisibility(View.GONE);
+        viewHolder.imgArrow.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.arrow_right_n));
 
         viewHolder.helpTitle.setText(helpContent.getTitle());
         viewHolder.helpContent.setText(helpContent.getContent());
