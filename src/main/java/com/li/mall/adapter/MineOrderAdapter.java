@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -128,7 +129,7 @@ public class MineOrderAdapter extends BaseAdapter {
                 // Express type 9999 leaves only the return action. Tracking and confirm receipt
                 // are not offered.
                 if (lmOrder.getExpressType() == 9999) {
-                    simpleArray = new String[]{"待收货", "", "申请退货", ""};
+                    simpleArray = new String[]{"待收货", "申请退货", "", ""};
                 } else {
                     simpleArray = new String[]{"待收货", "申请退货", "查看物流", "确认收货"};
                 }
@@ -257,9 +258,10 @@ public class MineOrderAdapter extends BaseAdapter {
                                         }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-                                        // A failed charge request is only logged, and the user
-                                        // gets no message.
+                                        // A failed charge request is logged and the user gets
+                                        // a short message.
                                         Log.e("MyTest", "-----error-----" + error.toString());
+                                        Toast.makeText(context, "支付请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
                                 }));
                             }
@@ -290,7 +292,11 @@ public class MineOrderAdapter extends BaseAdapter {
                         break;
                     case 6:
                         // 联系客服
-                        DialogUtils.CallServiceDialog(context);
+                        if (checkNotAllReturn(lmOrder.getOrderItems())) {
+                            DialogUtils.CallServiceDialog(context);
+                        } else {
+                            DialogUtils.deleteOrder(context, lmOrder.getId());
+                        }
                         break;
                     case 8:
                         skipToReturn(lmOrder.getId(), lmOrder.getStatus(), lmOrder.getOrderItems());
