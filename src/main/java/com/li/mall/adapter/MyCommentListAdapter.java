@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists the user's own comments. A row can also show the comment it replied to, with an expand or
@@ -176,9 +175,9 @@ public class MyCommentListAdapter extends BaseAdapter {
                 txtBuilder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color)), 0, before.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(txtBuilder);
             }
-            // The URL is cut from the matched tag text between src=" and the next ". An empty
+            // The URL is the quoted src value captured by the pattern. An empty
             // result adds no placeholder and no image.
-            String url = StringUtils.substringBefore(StringUtils.substringAfter(m.group(), "src=\""), "\"").trim();
+            String url = m.group(1).trim();
             if (!TextUtils.isEmpty(url)) {
                 imags.add(url);
                 SpannableStringBuilder txtBuilder = new SpannableStringBuilder("[图片]");
@@ -206,11 +205,11 @@ public class MyCommentListAdapter extends BaseAdapter {
 
         txt.setText(ssb);
         // The line count is known only after layout, so the check is posted. The toggle shows for
-        // more than 3 lines or any image.
+        // more than 3 lines, any image, or when the text is hidden and cannot be measured.
         txt.post(new Runnable() {
             @Override
             public void run() {
-                if (txt.getLineCount() > 3 || !imags.isEmpty()) {
+                if (txt.getVisibility() != View.VISIBLE || txt.getLineCount() > 3 || !imags.isEmpty()) {
                     cbx.setVisibility(View.VISIBLE);
                 } else {
                     cbx.setVisibility(View.GONE);
