@@ -77,7 +77,13 @@ public class OrderCommentAdapter extends BaseAdapter {
 
         holder.imagePro.setImageURI(FileUtils.getQiniuUrl(FileUtils.FileType.TYPE_IMAGE_PRODUCT, lmOrderItem.getThumbnail(), true));
 
-        holder.etComment.addTextChangedListener(new TextWatcher() {
+        // Drop the previous bind's watcher before restoring this item's text, so neither the
+        // restored text nor later typing is written into another entry.
+        if (holder.commentWatcher != null) {
+            holder.etComment.removeTextChangedListener(holder.commentWatcher);
+        }
+        holder.etComment.setText(lmProductComments.get(position).getComment());
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -93,7 +99,8 @@ public class OrderCommentAdapter extends BaseAdapter {
                 // Writes into the entry for the position captured when this watcher was added.
                 lmProductComments.get(position).setComment(s.toString());
             }
-        });
+        };
+        holder.etComment.addTextChangedListener(holder.commentWatcher);
 
         // The previous bind's listener captured another position. Removing it before setRating
         // stops the restored score from being written into that other entry.
@@ -116,6 +123,7 @@ public class OrderCommentAdapter extends BaseAdapter {
         RatingBar ratingBar;
         @BindView(R.id.et_comment)
         EditText etComment;
+        TextWatcher commentWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
