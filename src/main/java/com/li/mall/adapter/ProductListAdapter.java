@@ -84,14 +84,14 @@ public class ProductListAdapter extends BaseAdapter{
         holder.txtPrice.setText("￥" + lmProduct.getDiscountPrice());
 
         // getThumbnail() must not be null. Only the first thumbnail is used, and an empty list or
-        // empty url starts no load.
-        if (lmProduct.getThumbnail().size()>0){
-            String url = lmProduct.getThumbnail().get(0);
-            if (!TextUtils.isEmpty(url)) {
-                String etImageUrl = FileUtils.getQiniuUrl(FileUtils.FileType.TYPE_IMAGE_PRODUCT, url, false);
-                // The same placeholder shows while loading and when loading fails.
-                Glide.with(context).load(etImageUrl).placeholder(R.mipmap.bg_place_small).error(R.mipmap.bg_place_small).into(holder.image);
-            }
+        // empty url shows the placeholder.
+        String url = lmProduct.getThumbnail().size()>0 ? lmProduct.getThumbnail().get(0) : null;
+        if (!TextUtils.isEmpty(url)) {
+            String etImageUrl = FileUtils.getQiniuUrl(FileUtils.FileType.TYPE_IMAGE_PRODUCT, url, false);
+            // The same placeholder shows while loading and when loading fails.
+            Glide.with(context).load(etImageUrl).placeholder(R.mipmap.bg_place_small).error(R.mipmap.bg_place_small).into(holder.image);
+        } else {
+            Glide.with(context).load(R.mipmap.bg_place_small).into(holder.image);
         }
 
         // Replaced on every bind so a recycled cell opens the product now shown.
