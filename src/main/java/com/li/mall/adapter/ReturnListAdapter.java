@@ -97,7 +97,7 @@ public class ReturnListAdapter extends BaseAdapter {
             // next line.
             holder.txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtPrice.getPaint().setAntiAlias(true);
-            holder.txtPrice.getPaint().setColor(Color.parseColor("#999999"));
+            holder.txtPrice.setTextColor(Color.parseColor("#999999"));
         }
 
 
