@@ -137,7 +137,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
         }
         final LmShoppingCart lmShoppingCart = lmShoppingCarts.get(position);
         viewHolder.txtName.setText(lmShoppingCart.getItem().getItemName());
-        if (lmShoppingCart.getItemUnitDetail().getDiscountPrice() == lmShoppingCart.getItemUnitDetail().getProductPrice()) {
+        if (lmShoppingCart.getItemUnitDetail() == null) {
+            viewHolder.txtDPrice.setVisibility(View.GONE);
+            viewHolder.txtPrice.setText("￥" + lmShoppingCart.getItem().getDiscountPrice());
+        } else if (lmShoppingCart.getItemUnitDetail().getDiscountPrice() == lmShoppingCart.getItemUnitDetail().getProductPrice()) {
             viewHolder.txtDPrice.setVisibility(View.GONE);
             viewHolder.txtPrice.setText("￥" + lmShoppingCart.getItemUnitDetail().getProductPrice());
         } else {
@@ -211,8 +214,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
                 // The quantity cannot go past stock. The server is updated first, and the local
                 // quantity and total change only in the success callback; on failure only a toast
                 // is shown.
+                final int newQuantity = lmShoppingCart.getQuantity() + 1;
                 if (lmShoppingCart.getQuantity() < stock)
-                    LiMallApplication.addRequest(ServerUtils.updateShoppingCart(lmShoppingCart.getId(), lmShoppingCart.getQuantity() + 1, new Response.Listener<Object>() {
+                    LiMallApplication.addRequest(ServerUtils.updateShoppingCart(lmShoppingCart.getId(), newQuantity, new Response.Listener<Object>() {
                                     @Override
                                     public void onResponse(Object response) {
                                         double price;
@@ -221,14 +225,14 @@ public class ShoppingCartAdapter extends BaseAdapter {
                                         } else {
                                             price = lmShoppingCart.getItemUnitDetail().getDiscountPrice();
                                         }
-                                        // The increment uses the quantity at response time, not
-                                        // the value sent with the request.
-                                        lmShoppingCart.setQuantity(lmShoppingCart.getQuantity() + 1);
-                                        viewHolder.txtNum.mEditText.setText("" + lmShoppingCart.getQuantity());
-                                        if (viewHolder.choose.isChecked()) {
-                                            // Only a checked row adds one unit price to the total,
+                                        // The quantity becomes the value sent with the request.
+                                        int delta = newQuantity - lmShoppingCart.getQuantity();
+                                        lmShoppingCart.setQuantity(newQuantity);
+                                        notifyDataSetChanged();
+                                        if (lmShoppingCart.isChecked()) {
+                                            // Only a checked line adds the price of the change to the total,
                                             // judged by the check state when the response arrives.
-                                            ShoppingCartFragment.totalPrice = ShoppingCartFragment.totalPrice + price;
+                                            ShoppingCartFragment.totalPrice = ShoppingCartFragment.totalPrice + price * delta;
                                             ShoppingCartFragment.txtPrice.setText("￥ " + String.format("%.1f", ShoppingCartFragment.totalPrice));
                                         }
                                     }
@@ -248,8 +252,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The quantity never drops below 1 through this button. At 1 the click does
                 // nothing and shows no message.
+                final int newQuantity = lmShoppingCart.getQuantity() - 1;
                 if (lmShoppingCart.getQuantity() > 1)
-                    LiMallApplication.addRequest(ServerUtils.updateShoppingCart(lmShoppingCart.getId(), lmShoppingCart.getQuantity() - 1, new Response.Listener<Object>() {
+                    LiMallApplication.addRequest(ServerUtils.updateShoppingCart(lmShoppingCart.getId(), newQuantity, new Response.Listener<Object>() {
                                     @Override
                                     public void onResponse(Object response) {
                                         double price;
@@ -258,12 +263,13 @@ public class ShoppingCartAdapter extends BaseAdapter {
                                         } else {
                                             price = lmShoppingCart.getItemUnitDetail().getDiscountPrice();
                                         }
-                                        lmShoppingCart.setQuantity(lmShoppingCart.getQuantity() - 1);
-                                        viewHolder.txtNum.mEditText.setText("" + lmShoppingCart.getQuantity());
-                                        if (viewHolder.choose.isChecked()) {
-                                            // Only a checked row subtracts one unit price,
+                                        int delta = lmShoppingCart.getQuantity() - newQuantity;
+                                        lmShoppingCart.setQuantity(newQuantity);
+                                        notifyDataSetChanged();
+                                        if (lmShoppingCart.isChecked()) {
+                                            // Only a checked line subtracts the price of the change,
                                             // mirroring the add path.
-                                            ShoppingCartFragment.totalPrice = ShoppingCartFragment.totalPrice - price;
+                                            ShoppingCartFragment.totalPrice = ShoppingCartFragment.totalPrice - price * delta;
                                             ShoppingCartFragment.txtPrice.setText("￥ " + String.format("%.1f", ShoppingCartFragment.totalPrice));
                                         }
                                     }
