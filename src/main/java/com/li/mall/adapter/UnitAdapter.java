@@ -49,15 +49,15 @@ public class UnitAdapter extends BaseAdapter {
         // The unit whose id matches lmUnit starts checked. With a null lmUnit, every unit starts
         // unchecked.
         if (lmUnit != null) {
-            for (int i = 0; i < lmUnits.size(); i++) {
-                if (lmUnits.get(i).getId() == lmUnit.getId()){
+            for (int i = 0; i < this.lmUnits.size(); i++) {
+                if (this.lmUnits.get(i).getId() == lmUnit.getId()){
                     tags.add(true);
                 }else {
                     tags.add(false);
                 }
             }
         } else {
-            for (int i = 0; i < lmUnits.size(); i++) {
+            for (int i = 0; i < this.lmUnits.size(); i++) {
                 tags.add(false);
             }
         }
