@@ -147,7 +147,7 @@ public class LmUnit implements Parcelable {
     };
 
     /**
-     * Writes nine values: four ints, then five strings. A new field has to be added here and in
+     * Writes ten values: four ints, then six strings. A new field has to be added here and in
      * LmUnit(Parcel) at the same position.
      */
     @Override
@@ -161,6 +161,7 @@ public class LmUnit implements Parcelable {
         dest.writeString(this.unitName);
         dest.writeString(this.unitDesc);
         dest.writeString(this.unitIcon);
+        dest.writeString(this.thumbnail);
     }
 
     /**
@@ -178,6 +179,7 @@ public class LmUnit implements Parcelable {
         this.unitName = in.readString();
         this.unitDesc = in.readString();
         this.unitIcon = in.readString();
+        this.thumbnail = in.readString();
     }
 
     /**
