@@ -131,6 +131,10 @@ public class EssayFragment extends BaseFragment implements IXListViewRefreshList
                     // page.
                     page++;
                     ArrayList<LmArticle> res = (ArrayList<LmArticle>) response;
+                    if (res == null) {
+                        essayList.stopLoadMore();
+                        return;
+                    }
                     // A short page is treated as the last page.
                     if (res.size() < pageSize) {
                         essayList.disablePullLoad();
@@ -180,7 +184,7 @@ public class EssayFragment extends BaseFragment implements IXListViewRefreshList
             // 只有当要更新的view在可见的位置时才更新，不可见时，跳过不更新
             long selectedId = lmArticle.getId().intValue();
             int lastVisiblePosition = mListView.getLastVisiblePosition();
-            for (int i = visiblePosition; i <= lastVisiblePosition; i++) {
+            for (int i = visiblePosition; i <= lastVisiblePosition && i < lmArticles.size(); i++) {
                 LmArticle article = lmArticles.get(i);
                 if (selectedId == article.getId().intValue()) {
                     article.setCommentNum(lmArticle.getCommentNum());
