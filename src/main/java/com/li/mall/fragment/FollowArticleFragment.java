@@ -99,14 +99,16 @@ public class FollowArticleFragment extends BaseFragment implements IXListViewLoa
         addRequest(ServerUtils.getFollowArticle(page, perPage, new Response.Listener<Object>() {
             @Override
             public void onResponse(Object response) {
-                // Advance only on success, so a failed load-more retries the same page.
-                page++;
-                ArrayList<LmArticle> lmArticles1 = (ArrayList<LmArticle>) response;
-                lmArticles.addAll(lmArticles1);
-                adapter.notifyDataSetChanged();
-                // A short page means the end was reached. For example, 7 items turn load-more off.
-                if (lmArticles1.size() < 10)
-                    listView.disablePullLoad();
+                if (null != response) {
+                    // Advance only on success, so a failed load-more retries the same page.
+                    page++;
+                    ArrayList<LmArticle> lmArticles1 = (ArrayList<LmArticle>) response;
+                    lmArticles.addAll(lmArticles1);
+                    adapter.notifyDataSetChanged();
+                    // A short page means the end was reached. For example, 7 items turn load-more off.
+                    if (lmArticles1.size() < 10)
+                        listView.disablePullLoad();
+                }
                 listView.stopLoadMore();
             }
         }, new Response.ErrorListener() {
