@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -59,12 +60,13 @@ public class IdentifyListFragment extends BaseFragment implements OnRefreshListe
     private ArrayList<LmIdentify> mLmIdentifyList;
     private IdentifyAdapter mAdapter;
     private LoadMoreFooterView loadMoreFooterView;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.identify_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -92,6 +94,11 @@ public class IdentifyListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadMoreFooterView = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -134,6 +141,8 @@ public class IdentifyListFragment extends BaseFragment implements OnRefreshListe
                     if (iRecyclerView != null){
                         iRecyclerView.setRefreshing(false);
                     }
+                } else if (iRecyclerView != null) {
+                    iRecyclerView.setRefreshing(false);
                 }
 
                 // Posted after every successful response, including a null body, so subscribers
