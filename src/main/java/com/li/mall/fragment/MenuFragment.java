@@ -67,14 +67,17 @@ public class MenuFragment extends BaseFragment{
 
 
 		// position indexes mParentList. Selecting a parent replaces the grid with its children;
-		// that children list must not be null, since ArrayList.addAll(null) throws.
+		// a null children list leaves the grid empty, since ArrayList.addAll(null) throws.
 		mParentAdapter.setListener (new MenuParentAdapter.NameSelectListener ()
 		{
 			@Override
 			public void onSelect (int position)
 			{
 				mSubList.clear ();
-				mSubList.addAll (mParentList.get (position).getChildren ());
+				if (mParentList.get (position).getChildren () != null)
+				{
+					mSubList.addAll (mParentList.get (position).getChildren ());
+				}
 				mSubAdapter.notifyDataSetChanged ();
 			}
 		});
@@ -95,7 +98,10 @@ public class MenuFragment extends BaseFragment{
 			                                     {
 				                                     LmCategory category = (LmCategory) response;
 				                                     mParentList.clear ();
-				                                     mParentList.addAll (category.getChildren ());
+				                                     if (category.getChildren () != null)
+				                                     {
+					                                     mParentList.addAll (category.getChildren ());
+				                                     }
 				                                     mSubList.clear ();
 
 				                                     // Each check guards the next, so an empty root, a
