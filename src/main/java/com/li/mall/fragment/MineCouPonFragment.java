@@ -151,8 +151,8 @@ public class MineCouPonFragment extends BaseFragment implements IXListViewRefres
 		        if (null != response && null != MineCouPonFragment.this)
 		        {
 			        List<LmMyCouPon> data = (List<LmMyCouPon>) response;
-			        // An empty page, on refresh or on load-more, hides the list and shows the
-			        // empty-state layout.
+			        // An empty page on refresh hides the list and shows the empty-state layout.
+			        // An empty page on load-more keeps the list and ends loading.
 			        if (data.size () > 0)
 			        {
 				        listCoupon.setVisibility(View.VISIBLE);
@@ -187,9 +187,13 @@ public class MineCouPonFragment extends BaseFragment implements IXListViewRefres
 				        {
 					        listCoupon.disablePullLoad ();
 				        }
-			        }else{
+			        }else if (refresh){
+				        listCoupon.stopRefresh (new Date ());
 				        listCoupon.setVisibility(View.GONE);
 				        linearNull.setVisibility (View.VISIBLE);
+			        }else{
+				        listCoupon.stopLoadMore ();
+				        listCoupon.disablePullLoad ();
 			        }
 		        }
 	        }
@@ -199,7 +203,14 @@ public class MineCouPonFragment extends BaseFragment implements IXListViewRefres
 			        @Override
 			        public void onErrorResponse (VolleyError error)
 			        {
-				        listCoupon.stopRefresh (new Date ());
+				        if (refresh)
+				        {
+					        listCoupon.stopRefresh (new Date ());
+				        }
+				        else
+				        {
+					        listCoupon.stopLoadMore ();
+				        }
 			        }
 		        }));
 	}
