@@ -154,7 +154,8 @@ public class MineFragment extends BaseFragment implements
             Bundle savedInstanceState) {
         // The view tree is inflated once and kept in mParent across view recreations. Adapter
         // setup, listener wiring, the unread-count listener and the update manager are done only
-        // on this first pass. Later calls reuse the same tree and only rebind the fields.
+        // on this first pass. Later calls reuse the same tree, rebind the fields and add the
+        // unread-count listener again.
         if (mParent == null) {
             mParent = inflater.inflate(R.layout.mine_new, container, false);
             ButterKnife.bind(this, mParent);
@@ -165,6 +166,8 @@ public class MineFragment extends BaseFragment implements
         }
         else {
             ButterKnife.bind(this, mParent);
+            // onDestroy removed the listener; the fragment is shown again, so it is added back.
+            Unicorn.addUnreadCountChangeListener(listener, true);
         }
         // A cached view can still be attached to the container from an earlier creation. A View
         // may have only one parent, so it is detached here before being returned to the caller.
@@ -198,8 +201,8 @@ public class MineFragment extends BaseFragment implements
 
             }
         });
-        // This is reached only on the first inflation, so the listener is added once per fragment
-        // instance.
+        // This is reached only on the first inflation; onCreateView adds the listener again when
+        // the kept tree is reused, and onDestroy removes it.
         Unicorn.addUnreadCountChangeListener(listener, true);
     }
 
@@ -538,6 +541,7 @@ public class MineFragment extends BaseFragment implements
 
     @Override
     public void onDestroy() {
+        Unicorn.addUnreadCountChangeListener(listener, false);
         super.onDestroy();
     }
 
