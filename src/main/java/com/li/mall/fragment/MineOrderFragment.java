@@ -133,8 +133,10 @@ public class MineOrderFragment extends BaseFragment implements IXListViewLoadMor
             @SuppressWarnings("unchecked")
             @Override
             public void onResponse(Object result) {
-                if (result == null)
+                if (result == null) {
+                    listView.stopRefresh(new Date());
                     return;
+                }
                 ArrayList<LmOrder> temp = ((ArrayList<LmOrder>) result);
                 page = 2;
                 lmOrders.clear();
@@ -197,8 +199,12 @@ public class MineOrderFragment extends BaseFragment implements IXListViewLoadMor
             @SuppressWarnings("unchecked")
             @Override
             public void onResponse(Object result) {
-                // page advances on every successful response. With perPage 10, a response of 4
+                // page advances on every non-null response. With perPage 10, a response of 4
                 // items marks the last page and disables load-more.
+                if (result == null) {
+                    listView.stopLoadMore();
+                    return;
+                }
                 page++;
                 ArrayList<LmOrder> temp = ((ArrayList<LmOrder>) result);
                 lmOrders.addAll(temp);
