@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -41,6 +42,8 @@ public class MyReplyCommentFragment extends BaseFragment{
 
     private MyCommentListAdapter mAdapter;
 
+    private Unbinder mUnbinder;
+
     private ArrayList<MyCommentList> mLmPhotoList = new ArrayList<>();
 
     private int mPageIndex = 1;
@@ -54,7 +57,7 @@ public class MyReplyCommentFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.my_football_list, container, false);
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
         initView();
         return rootView;
     }
@@ -84,6 +87,8 @@ public class MyReplyCommentFragment extends BaseFragment{
             addRequest(ServerUtils.getMyReply(mPageIndex, mPageSize, new Response.Listener<Object>() {
                         @Override
                         public void onResponse(Object response) {
+                            if (null == photoList)
+                                return;
                             if (null != response) {
                                 // Advanced only on success, so a failed page is retried with the
                                 // same index.
@@ -93,16 +98,17 @@ public class MyReplyCommentFragment extends BaseFragment{
                                 // on for one more request.
                                 if(logTypes.size() < mPageSize)
                                     photoList.disablePullLoad();
-                                photoList.stopLoadMore();
                                 mLmPhotoList.addAll(logTypes);
                                 mAdapter.notifyDataSetChanged();
                             }
+                            photoList.stopLoadMore();
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            photoList.stopLoadMore();
+                            if (null != photoList)
+                                photoList.stopLoadMore();
                         }
                     }));
         }
@@ -116,7 +122,7 @@ public class MyReplyCommentFragment extends BaseFragment{
         addRequest(ServerUtils.getMyReply(mPageIndex, mPageSize, new Response.Listener<Object>() {
                     @Override
                     public void onResponse(Object response) {
-                        if (null != response) {
+                        if (null != response && null != photoList) {
                             mPageIndex = 2;
                             List<MyCommentList> logTypes = (List<MyCommentList>) response;
                             // Load-more is enabled only after a full page. A short or empty first
@@ -128,9 +134,10 @@ public class MyReplyCommentFragment extends BaseFragment{
                             mLmPhotoList.clear();
                             mLmPhotoList.addAll(logTypes);
                             mAdapter.notifyDataSetChanged();
-                            photoList.stopRefresh(new Date());
 
                         }
+                        if (null != photoList)
+                            photoList.stopRefresh(new Date());
                         // Posted after every successful response, even a null one, so listeners
                         // learn the refresh finished.
                         EventBus.getDefault().post(new UpdateEvaluationEvent());
@@ -139,7 +146,8 @@ public class MyReplyCommentFragment extends BaseFragment{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        photoList.stopRefresh(new Date());
+                        if (null != photoList)
+                            photoList.stopRefresh(new Date());
                     }
                 }
         ));
@@ -149,6 +157,7 @@ public class MyReplyCommentFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
     }
 
 
