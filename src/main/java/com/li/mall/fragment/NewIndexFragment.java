@@ -241,7 +241,7 @@ public class NewIndexFragment extends BaseFragment implements ViewPager.OnPageCh
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                mIsBottom = false;
             }
         }));
     }
