@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -35,14 +36,16 @@ import me.maxwin.view.IXListViewRefreshListener;
 import me.maxwin.view.XListView;
 
 /**
- * type is set only by the one-argument constructor. An instance built through the no-argument
- * constructor keeps the field's default.
+ * type is set by the one-argument constructor. An instance built through the no-argument
+ * constructor keeps the field's default, unless the system re-creates it: then type comes from
+ * the saved state.
  */
 @SuppressLint("ValidFragment")
 public class SVideoFragment extends BaseFragment implements IXListViewRefreshListener,IXListViewLoadMore {
     @BindView(R.id.video_list)
     XListView videoList;
     private SVdeoAdapter evaluationAdapter;
+    private Unbinder unbinder;
 
     /**
      * page is the next page number to request for load-more. A refresh loads page 1 and then sets
@@ -68,7 +71,10 @@ public class SVideoFragment extends BaseFragment implements IXListViewRefreshLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.svedio_fragment, container, false);
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type", type);
+        }
 
         evaluationAdapter = new SVdeoAdapter(getActivity(), lmArticles);
         videoList.setAdapter(evaluationAdapter);
@@ -90,6 +96,16 @@ public class SVideoFragment extends BaseFragment implements IXListViewRefreshLis
         // This pairs with the register() in onCreateView, so events stop arriving once the view
         // hierarchy is destroyed.
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
 
@@ -197,7 +213,7 @@ public class SVideoFragment extends BaseFragment implements IXListViewRefreshLis
         // Only visible positions are scanned, so an off-screen article is left unchanged.
         int firstIndex = listView.getFirstVisiblePosition();
         long ideaId = article.getId() ;
-        int lastIndex = listView.getLastVisiblePosition();
+        int lastIndex = Math.min(listView.getLastVisiblePosition(), lmArticles.size() - 1);
         for (int i = firstIndex; i <= lastIndex; i++) {
             LmArticle item = lmArticles.get(i);
             if (ideaId == item.getId()) {
