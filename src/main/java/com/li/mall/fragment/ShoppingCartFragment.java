@@ -67,8 +67,8 @@ public class ShoppingCartFragment extends BaseFragment implements IXListViewRefr
     private ShoppingCartAdapter adapter;
     private ArrayList<LmShoppingCart> lmShoppingCarts;
     /**
-     * Static, so every instance shares one total and one price label. The most recent first-time
-     * onCreateView overwrites txtPrice.
+     * Static, so every instance shares one total and one price label. txtPrice is the label of the
+     * instance that resumed last, and onDestroy clears it if it is still that instance's.
      */
     public static double totalPrice;
     public static TextView txtPrice;
@@ -133,6 +133,7 @@ public class ShoppingCartFragment extends BaseFragment implements IXListViewRefr
     @Override
     public void onResume() {
         super.onResume();
+        txtPrice = (TextView) mParent.findViewById(R.id.txt_price);
         onRefresh();
     }
 
@@ -149,6 +150,9 @@ public class ShoppingCartFragment extends BaseFragment implements IXListViewRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mParent != null && txtPrice == mParent.findViewById(R.id.txt_price)) {
+            txtPrice = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -277,14 +281,18 @@ public class ShoppingCartFragment extends BaseFragment implements IXListViewRefr
                 break;
             case R.id.txt_action:
                 // Checked ids are joined with a trailing comma, so ids 3 and 7 give "3,7,". With
-                // nothing checked the string stays empty and the dialog still opens.
+                // nothing checked the string stays empty and a hint is shown instead of the dialog.
                 String s = "";
                 for (LmShoppingCart lmShoppingCart : lmShoppingCarts) {
                     if (lmShoppingCart.isChecked()) {
                         s = s + lmShoppingCart.getId() + ",";
                     }
                 }
-                delete(s);
+                if (s.isEmpty()) {
+                    T.showShort(getActivity(), "您还没用选择宝贝哦！");
+                } else {
+                    delete(s);
+                }
                 break;
             case R.id.img_back:
                 getActivity().finish();
