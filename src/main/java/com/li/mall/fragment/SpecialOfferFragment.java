@@ -207,8 +207,8 @@ public class SpecialOfferFragment extends BaseFragment {
                         mbanners.addAll(banners);
                         setAutoViewPager();
                     }
-                    // The refresh indicator is closed only by the banner response, and only when
-                    // that response is non-null.
+                    // The refresh indicator is closed by the banner response when it is non-null,
+                    // or by the banner error.
                     if (scrollView.isRefreshing()) {
                         scrollView.onRefreshComplete();
                     }
@@ -217,6 +217,9 @@ public class SpecialOfferFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (scrollView.isRefreshing()) {
+                    scrollView.onRefreshComplete();
+                }
             }
         }));
         //获取网页地址
@@ -289,6 +292,7 @@ public class SpecialOfferFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mIsBottom = false;
             }
         }));
     }
@@ -382,9 +386,13 @@ public class SpecialOfferFragment extends BaseFragment {
                 String id = Uri.parse(url).getQueryParameter("id");
                 String title = Uri.parse(url).getQueryParameter("title");
                 LmCategory category = new LmCategory();
-                category.setId(Integer.parseInt(id));
-                category.setCategoryName(title);
-                MainActivity.startNewActivity(Integer.valueOf(type), null, Integer.valueOf(id), category);
+                try {
+                    category.setId(Integer.parseInt(id));
+                    category.setCategoryName(title);
+                    MainActivity.startNewActivity(Integer.valueOf(type), null, Integer.valueOf(id), category);
+                } catch (NumberFormatException e) {
+                    Logger.i(url);
+                }
                 return true;
             } else if (url.contains("app://mall.example/login")) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
