@@ -138,6 +138,10 @@ public class VideoFragment extends BaseFragment implements IXListViewRefreshList
                 }
                 // page advances only on success, so a failed load-more asks for the same page
                 // again.
+                if (response == null) {
+                    videoList.stopLoadMore();
+                    return;
+                }
                 page++;
                 ArrayList<LmArticle> lmArticlesl = (ArrayList<LmArticle>) response;
                 if (lmArticlesl.size() < 20) {
@@ -185,14 +189,18 @@ public class VideoFragment extends BaseFragment implements IXListViewRefreshList
             long id = lmArticle.getId().intValue();
             int lastPosition = mList.getLastVisiblePosition();
             for (int i = firstPosition; i <= lastPosition; i++) {
+                int index = i - mList.getHeaderViewsCount();
+                if (index < 0 || index >= lmArticles.size()) {
+                    continue;
+                }
                 LmArticle lmArticleItem = lmArticles
-                        .get(i);
+                        .get(index);
                 if (id == lmArticleItem.getId().intValue()) {
                     // The counts are also copied into the stored item so that a later rebind shows
                     // them.
                     lmArticleItem.setCommentNum(lmArticle.getCommentNum());
                     lmArticleItem.setViewNum(lmArticle.getViewNum());
-                    return mList.getChildAt(i - firstPosition + 1);
+                    return mList.getChildAt(i - firstPosition);
                 }
             }
         }
