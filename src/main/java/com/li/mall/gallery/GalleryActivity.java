@@ -63,7 +63,9 @@ public class GalleryActivity extends BaseActivity {
         ButterKnife.bind(this);
         txtTitle.setText("相册");
         if (cameraOnly) {
-            takePhoto();
+            if (savedInstanceState == null) {
+                takePhoto();
+            }
             return;
         }
         loadImages();
