@@ -177,6 +177,10 @@ public class ActivityOnlyRefund extends BaseActivity
             T.showShort(this, "请选择退款原因");
             return;
         } else if (!TextUtils.isEmpty(mEtRefundMoney.getText().toString().trim()) &&
+                isInvalidAmount(mEtRefundMoney.getText().toString().trim())) {
+            T.showShort(this, "请输入正确的退款金额");
+            return;
+        } else if (!TextUtils.isEmpty(mEtRefundMoney.getText().toString().trim()) &&
                 Double.parseDouble(mEtRefundMoney.getText().toString().trim()) <= 0) {
             T.showShort(this, "退款金额不能小于等于0");
             return;
@@ -193,7 +197,17 @@ public class ActivityOnlyRefund extends BaseActivity
         addImageList();
     }
 
+    private boolean isInvalidAmount(String amount) {
+        try {
+            Double.parseDouble(amount);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void addImageList() {
+        uploadImageList.clear();
         List<String> fileImagePath = mLoadLinearLayout.getImagePathList();
         if (fileImagePath.isEmpty()) {
             realRequest();
