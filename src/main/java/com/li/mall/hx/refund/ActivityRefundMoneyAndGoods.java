@@ -191,6 +191,7 @@ public class ActivityRefundMoneyAndGoods extends BaseActivity implements ImageLi
                 break;
 
             case R.id.lay_refund_express:
+                if (mReturnExpressList.isEmpty()) initExpressInfo();
                 DialogUtils.ShowSelectDialog(ActivityRefundMoneyAndGoods.this, "选择快递", mReturnExpressList, mOnSelectRefundExpressListener);
                 break;
         }
@@ -235,8 +236,13 @@ public class ActivityRefundMoneyAndGoods extends BaseActivity implements ImageLi
         }
 
         if(!TextUtils.isEmpty(mEtRefundMoney.getText().toString().trim())){
-            if(Double.parseDouble(mEtRefundMoney.getText().toString().trim()) <=0){
-                T.showShort(ActivityRefundMoneyAndGoods.this,"退款金额不能小于等于0");
+            try {
+                if(Double.parseDouble(mEtRefundMoney.getText().toString().trim()) <=0){
+                    T.showShort(ActivityRefundMoneyAndGoods.this,"退款金额不能小于等于0");
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                T.showShort(ActivityRefundMoneyAndGoods.this,"请输入正确的退款金额");
                 return;
             }
         }
@@ -263,6 +269,7 @@ public class ActivityRefundMoneyAndGoods extends BaseActivity implements ImageLi
      * finish.
      */
     private void addImageList(){
+        uploadImageList.clear();
         List<String> temp = mLoadLinearLayout.getImagePathList();
         if(temp.isEmpty()){
             realRequest();
@@ -296,8 +303,8 @@ public class ActivityRefundMoneyAndGoods extends BaseActivity implements ImageLi
     }
 
     /**
-     * Only uploadImage fills this list, and getPostReturnParams reads it. Nothing in this class
-     * clears it, so a second submit on the same screen appends to the URLs from the first.
+     * Only uploadImage fills this list, and getPostReturnParams reads it. addImageList clears it
+     * before each submit starts uploading.
      */
     private List<String> uploadImageList = new ArrayList<>();
 
@@ -386,8 +393,8 @@ public class ActivityRefundMoneyAndGoods extends BaseActivity implements ImageLi
 
 
     /**
-     * Each response clears and refills the list. Errors are ignored, which leaves the courier list
-     * empty.
+     * Each response clears and refills the list. Errors show a short message and leave the courier
+     * list empty; opening the courier dialog with an empty list asks again.
      */
     private void initExpressInfo() {
         addRequest(ServerUtils.getReturnInfo(new Response.Listener<Object>() {
@@ -403,7 +410,7 @@ public class ActivityRefundMoneyAndGoods extends BaseActivity implements ImageLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(ActivityRefundMoneyAndGoods.this, "获取快递列表失败", Toast.LENGTH_SHORT).show();
             }
         }));
     }
