@@ -173,12 +173,12 @@ public class RefundStateView extends View {
         // The bar is inset by four times innerPadding, 32dp, on each side.
         this.mBgRectF.set(innerPadding * 4, mLinePaddingTop, w - innerPadding * 4,
                 mLinePaddingTop + mBgHeight);
-        // The fill's right edge scales the inset-trimmed width by currentStep/totalStep, measured
-        // from x = 0. With w = 332px at density 1, totalStep 2 and currentStep 1, right is 300 / 2
-        // * 1 = 150 while left is 32. When currentStep equals totalStep, it meets the background's
-        // right edge.
+        // The fill's right edge scales the width between both insets by currentStep/totalStep,
+        // measured from the left inset. With w = 332px at density 1, totalStep 2 and currentStep 1,
+        // right is 32 + 268 / 2 * 1 = 166, the bar's centre. When currentStep equals totalStep, it
+        // meets the background's right edge.
         this.mStepRectF.set(innerPadding * 4, mLinePaddingTop,
-                (w - innerPadding * 4) / mStep * mCurrentStep,
+                innerPadding * 4 + (w - innerPadding * 8) / mStep * mCurrentStep,
                 mLinePaddingTop + mBgHeight);
         // A size change puts the indicator back at the bar's left end.
         this.mCurrentAnimationPosition = innerPadding * 4;
@@ -198,7 +198,7 @@ public class RefundStateView extends View {
     private void drawBg(Canvas canvas) {
         // Nothing is drawn until setCurrentStep has run. Index 0 is the background color and index
         // 1 the fill color.
-        if (drawColorArray == null || drawTextArray.length < 2) {
+        if (drawColorArray == null || drawColorArray.length < 2) {
             return;
         }
 
@@ -275,7 +275,7 @@ public class RefundStateView extends View {
                 RefundStateView.this.mCurrentStep = currentStep;
                 // totalStep must be non-zero, since the bar width is divided by it.
                 RefundStateView.this.mStepRectF.set(innerPadding * 4, mLinePaddingTop,
-                        (getWidth() - innerPadding * 4) / mStep * mCurrentStep,
+                        innerPadding * 4 + (getWidth() - innerPadding * 8) / mStep * mCurrentStep,
                         mLinePaddingTop + mBgHeight);
                 // Keeps the indicator at the bar's left inset when currentStep is 0.
                 RefundStateView.this.mCurrentAnimationPosition = Math.max(innerPadding * 4, mStepRectF.right);
