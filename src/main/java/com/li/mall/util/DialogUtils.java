@@ -138,6 +138,8 @@ public class DialogUtils {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                T.showShort(context, "取消失败，稍后重试");
+                                dialog.dismiss();
                             }
                         }));
                     }
@@ -175,6 +177,8 @@ public class DialogUtils {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        T.showShort(context, "收货失败，稍后重试");
+                                        dialog.dismiss();
                                     }
                                 }));
                     }
@@ -211,6 +215,8 @@ public class DialogUtils {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                T.showShort(context, "删除失败，稍后重试");
+                                dialog.dismiss();
                             }
                         }));
                     }
