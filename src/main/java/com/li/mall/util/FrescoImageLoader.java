@@ -84,7 +84,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
                                  @Override
                                  protected void onNewResultImpl(@Nullable final Bitmap bitmap) {
                                      if (listener != null) {
-                                         // The RGB_565 copy is made off the UI thread.
+                                         // The RGB_565 copy is made here, while the pipeline still holds the bitmap.
                                          // onPostExecute then reports back on the UI thread.
                                          new AsyncTask<Bitmap, Void, Bitmap>() {
                                              @Override
@@ -93,7 +93,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
                                                  if (bitmap == null || bitmap.isRecycled()) {
                                                      bitmap = null;
                                                  } else {
-                                                     bitmap = bitmap.copy(Bitmap.Config.RGB_565, false);
+                                                     // Already an RGB_565 copy made before execute.
                                                  }
                                                  return bitmap;
                                              }
@@ -108,7 +108,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
                                                      listener.onLoadFailed(null);
                                                  }
                                              }
-                                         }.execute(bitmap);
+                                         }.execute(bitmap == null || bitmap.isRecycled() ? null : bitmap.copy(Bitmap.Config.RGB_565, false));
                                      }
                                  }
 
