@@ -41,11 +41,16 @@ public class ImageUtils {
     }
 
     public static File getUploadImagePath(FileUtils.FileType type, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         File file = FileUtils.genFile(type, bitmap);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
         } catch (IOException e) {
             L.e("ImageUtils", "can't write " + file + ": " + e);
+            file.delete();
+            return null;
         }
         return file;
     }
