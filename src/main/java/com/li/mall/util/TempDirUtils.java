@@ -33,7 +33,7 @@ public class TempDirUtils {
 		if (origin.startsWith("file://"))
 			origin = origin.substring(7);
 
-		String backupdDir = context.getApplicationInfo().dataDir + "/xzl/" + path;
+		String backupdDir = context.getApplicationInfo().dataDir + "/xlz/" + path;
 
 		try {
 			File desFile = new File(backupdDir);
