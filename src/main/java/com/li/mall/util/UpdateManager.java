@@ -31,6 +31,7 @@ public class UpdateManager {
     private UpdateMessageBox mUpdateMessageBox;
     private UpdateService mUpdateService;
     private LmUpdate mLmUpdate;
+    private boolean mBound;
 
     private OnUpdateCancelListener onUpdateCancelListener;
 
@@ -110,7 +111,7 @@ public class UpdateManager {
         Intent intent = new Intent();
         intent.setClass(mContext, UpdateService.class);
         mUpdateMessageBox.show();
-        mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        mBound = mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -122,7 +123,10 @@ public class UpdateManager {
             mUpdateService.stopDownLoad();
             mUpdateMessageBox.setProgress(0);
             mUpdateMessageBox.dismiss();
-            mContext.unbindService(connection);
+            if (mBound) {
+                mContext.unbindService(connection);
+                mBound = false;
+            }
             mUpdateService = null;
             if (onUpdateCancelListener != null)
                 onUpdateCancelListener.onCancel();
@@ -146,7 +150,10 @@ public class UpdateManager {
     public void onDestroy() {
         if (mUpdateService != null) {
             mUpdateService.stopDownLoad();
+        }
+        if (mBound) {
             mContext.unbindService(connection);
+            mBound = false;
         }
     }
 
