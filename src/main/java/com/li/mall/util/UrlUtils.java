@@ -48,7 +48,7 @@ public class UrlUtils {
                  
             }else
             {
-                if(arrSplitEqual[0]!="")
+                if(!arrSplitEqual[0].isEmpty())
                 {
                     //只有参数没有值，值记为空串
                     mapRequest.put(arrSplitEqual[0], "");
