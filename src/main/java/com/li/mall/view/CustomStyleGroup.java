@@ -98,13 +98,13 @@ public class CustomStyleGroup extends LinearLayout {
         }
 
         /**
-         * Call setWidth and setHeight first, because a zero mWidth throws ArithmeticException.
+         * Call setWidth and setHeight first; while mWidth is zero the scaled height is left at 0.
          * Integer division truncates. Example: screen 1080, width 1, standWidth 3 gives 360; a
          * 200x300 source then gives a height of 540.
          */
         public void setScale(int width, int standWidth, int screenWidth) {
             mScaleWidth = screenWidth * width / standWidth;
-            mScaleHeight = mHeight * mScaleWidth / mWidth;
+            mScaleHeight = mWidth == 0 ? 0 : mHeight * mScaleWidth / mWidth;
         }
 
         public int getScaleHeight() {
