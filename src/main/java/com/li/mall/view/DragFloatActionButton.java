@@ -90,7 +90,7 @@ public class DragFloatActionButton extends FloatingActionButton {
                 }
                 float x = this.getX() + dx;
                 float y = this.getY() + dy;
-                x = x < 0 ? 0 : x > screenWidth ? screenWidth : x;
+                x = x < 0 ? 0 : x > screenWidth - this.getWidth() ? screenWidth - this.getWidth() : x;
                 // The vertical position is kept between 0 and the bottom edge minus the button
                 // height.
                 y = y < 0 ? 0 : y > screenHeight - this.getHeight() ? screenHeight - this.getHeight() : y;
