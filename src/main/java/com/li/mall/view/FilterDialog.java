@@ -58,11 +58,11 @@ public class FilterDialog extends PopupWindow {
                 for (int i = 0; i < mFilterList.size(); i++) {
                     LmFilter filter = mFilterList.get(i);
                     List<LmFilterItem> sFilter = filter.getFilterSelect();
-                    if (filter.getType().equals("1")) {
+                    if ("1".equals(filter.getType())) {
                         // setFilters(ArrayList<LmScreen>) starts a type "1" filter's selection
                         // with the "0-0" placeholder. The placeholder is dropped here, so only
                         // real choices are reported.
-                        if (sFilter.get(0).getId().equals("0-0")){
+                        if (!sFilter.isEmpty() && sFilter.get(0).getId().equals("0-0")){
                             sFilter = sFilter.subList(1, sFilter.size());
                         }
                     }
