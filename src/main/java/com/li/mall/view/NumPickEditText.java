@@ -125,9 +125,9 @@ public class NumPickEditText extends LinearLayout {
 	/** 数字增加动作 */
 	public void add() {
 
-		// Unlike getNum, empty or non-numeric text throws NumberFormatException here. There is no
+		// As in getNum, empty or non-numeric text counts as 0 here. There is no
 		// upper bound, so 2147483647 + 1 wraps to a negative number.
-		int num = Integer.valueOf(mEditText.getText().toString()) + 1;
+		int num = getNum() + 1;
 
 		mEditText.setText(Integer.toString(num));
 
@@ -136,7 +136,7 @@ public class NumPickEditText extends LinearLayout {
 	/** 数字减少动作 */
 	public void reduce() {
 
-		int num = Integer.valueOf(mEditText.getText().toString());
+		int num = getNum();
 
 		// The value never drops below 1 by reducing. A value already at 1 or less, such as 0 or
 		// -3, is written back unchanged.
