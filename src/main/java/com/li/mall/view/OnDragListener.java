@@ -76,15 +76,15 @@ public class OnDragListener implements View.OnTouchListener {
             int mScreenWidth = v.getMeasuredWidth(); 
             
             
-            // Below the minimum, the edge resets to 0 and the opposite edge is rebuilt, so the
-            // size is kept.
+            // Below the minimum, the edge resets to the minimum and the opposite edge is rebuilt,
+            // so the size is kept.
             if (left < mMinDragWidth) {  
-                left = 0;  
+                left = mMinDragWidth;  
                 right = left + v.getWidth();  
             }   
    
             if(top < mMinDragHeight) {  
-                top = 0;  
+                top = mMinDragHeight;  
                 bottom = top + v.getHeight();  
             }  
    
