@@ -56,9 +56,16 @@ public class PayDialog extends Dialog implements View.OnClickListener{
         }
 
         RadioGroup group = findViewById(R.id.rg_radio);
-        // The listener is attached after this call, so the initial check leaves pay as it was
-        // passed in.
-        group.check(R.id.rb_alipay);
+        // The initial check shows the payment type passed in; any other value falls back to
+        // alipay so the selection and pay agree.
+        if ("wx".equals(pay)) {
+            group.check(R.id.rb_wxpay);
+        } else if ("upacp".equals(pay)) {
+            group.check(R.id.rb_uppay);
+        } else {
+            pay = "alipay";
+            group.check(R.id.rb_alipay);
+        }
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
