@@ -37,6 +37,7 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener{
     public PayTypeDialog(Context context, String pay, LmMoneyOff lmMoneyOff, OnClick onClick) {
         // supportPayType is null here, so neither the Huawei nor the Mi option is shown.
         this(context, pay, onClick, null);
+        this.lmMoneyOff = lmMoneyOff;
     }
 
     public PayTypeDialog(Context context, String pay, OnClick onClick, String supportPayType) {
