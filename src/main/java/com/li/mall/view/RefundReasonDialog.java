@@ -81,8 +81,8 @@ public class RefundReasonDialog extends Dialog implements View.OnClickListener{
         });
         findViewById(R.id.txt_ok).setOnClickListener(this);
         findViewById(R.id.txt_cancel).setOnClickListener(this);
-        // Reasons load on every onCreate and are appended, not replaced; on error the list simply
-        // stays empty.
+        // Reasons load on every onCreate and are appended, not replaced; on error the list stays
+        // empty and a toast tells the user.
         LiMallApplication.addRequest(ServerUtils.getRefundReasons(new Response.Listener<Object>() {
             @Override
             public void onResponse(Object response) {
@@ -92,7 +92,7 @@ public class RefundReasonDialog extends Dialog implements View.OnClickListener{
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context,"获取退款理由失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
         }));
     }
