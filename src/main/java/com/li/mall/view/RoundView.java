@@ -30,6 +30,7 @@ public class RoundView extends View{
 			// Index 0 of the styleable; falls back to white when unset, so blue applies only to
 			// the one-argument constructor.
 			mColor = a.getColor(0, 0xffffffff);
+			a.recycle();
 		}
 	}
 	
