@@ -120,7 +120,7 @@ public class SelectDialog extends Dialog {
 		@Override
 		public void onClick(View v) {
 			// If no row was tapped, mSelectIndex is still 0 and the first item is confirmed.
-			if (null != mListener) {
+			if (null != mListener && mSelectIndex < items.size()) {
 				mListener.confirm(items.get(mSelectIndex));
 			}
 			dismiss();
