@@ -127,7 +127,7 @@ public class TBLayout extends ViewGroup {
                     int dy = (int) (mLastY - ev.getY());
                     int target = Math.max(0, Math.min(screenHeight(), getScrollY() + dy / 2));
                     scrollTo(0, target);
-                    mLastY = ev.getY();
+                    mLastY -= (dy / 2) * 2;
                 }
                 return true;
             case MotionEvent.ACTION_UP:
