@@ -70,6 +70,7 @@ public class UnitDialog extends Dialog implements View.OnClickListener, RadioGro
     private ShopLocationBean shopLocationBean;
     private TextView mTvLocation, tvNavigation;
     private int mPayStyle;
+    private boolean checkingNum;
 
     public UnitDialog(Context context, LmProduct product, ArrayList<LmUnit> chooseLmUnit, ShopLocationBean shopLocationBean, int payStyle, OnClick onClick) {
         super(context, R.style.CustomDialog);
@@ -271,9 +272,12 @@ public class UnitDialog extends Dialog implements View.OnClickListener, RadioGro
      * id.
      */
     public void checkNumAddOpe(String goodCartIds, int buyCount, final boolean flag) {
+        if (checkingNum) return;
+        checkingNum = true;
         LiMallApplication.addRequest(ServerUtils.checkNum(goodCartIds, buyCount, new Response.Listener<Object>() {
             @Override
             public void onResponse(Object response) {
+                checkingNum = false;
                 if (flag) {
                     txtNum.add();
                 } else {
@@ -283,6 +287,7 @@ public class UnitDialog extends Dialog implements View.OnClickListener, RadioGro
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                checkingNum = false;
                 Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }));
@@ -360,10 +365,14 @@ public class UnitDialog extends Dialog implements View.OnClickListener, RadioGro
                                                           key += (unit.getId() + "-");
                                                           content += ("“" + unit.getUnitName() + "” ");
                                                       }
-                                                      // The lines below read this key's detail without a
-                                                      // null check, so the new combination must exist in
-                                                      // the map.
+                                                      // When the new combination has no detail in the map,
+                                                      // only the description is updated.
                                                       lmUnitDetail = lmUnitDetailMap.get(key);
+                                                      if (lmUnitDetail == null) {
+                                                          txtDescription.setText("已选：" + content);
+                                                          dialog.dismiss();
+                                                          return;
+                                                      }
                                                       txtStock.setText("库存: " + lmUnitDetailMap.get(key).getStock() + "件");
                                                       txtPrice.setText("￥ " + lmUnitDetailMap.get(key).getDiscountPrice());
                                                       txtDescription.setText("已选：" + content);
