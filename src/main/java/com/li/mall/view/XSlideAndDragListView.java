@@ -87,14 +87,16 @@ public class XSlideAndDragListView extends SlideAndDragListView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - mLastY;
-                mLastY = ev.getRawY();
                 int height = mHeader.getLayoutParams().height;
                 if (mRefreshListener != null && !mRefreshing && getFirstVisiblePosition() == 0
                         && (height > 0 || deltaY > 0)) {
-                    setHeaderHeight(Math.max(0, height + (int) (deltaY / 2)));
+                    int step = (int) (deltaY / 2);
+                    mLastY += step * 2;
+                    setHeaderHeight(Math.max(0, height + step));
                     mHeadText.setText(mHeader.getLayoutParams().height > mPullDistance ? "松开刷新" : "下拉刷新");
                     return true;
                 }
+                mLastY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
