@@ -122,7 +122,7 @@ public class RoundCornerProgressBar extends BaseRoundCornerProgressBar {
 		if (progress == 0.0f) {
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		} else {
-			layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
 		}
 		this.mProgressTextView.setLayoutParams(layoutParams);
 	}
