@@ -53,6 +53,7 @@ public class RichView extends LinearLayout {
 		// keep the default enabled state.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RichView);
 		boolean canEdit = ta.getBoolean(0, true);
+		ta.recycle();
 		setEnabled(canEdit);
 		initParentView(context);
 	}
@@ -163,7 +164,7 @@ public class RichView extends LinearLayout {
 		// lower box is removed.
 		int index = contentViews.indexOf(v);
 		richRemoveView(index);
-		if (index > 0) {
+		if (index > 0 && index < contentViews.size()) {
 			View pre = contentViews.get(index);
 			View next = contentViews.get(index - 1);
 			if (next instanceof RichEditText && pre instanceof RichEditText) {
