@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.commons.lang3.StringUtils;
 
 /**
  * 富文本,不具备编辑性质的富文本
@@ -52,13 +51,12 @@ public class MyCommentRichView extends RichView {
 	}
 
 	private void initView() {
-		// An empty comment returns before removeAllViews, so the views already shown stay in
-		// place.
+		// Views are cleared first, so an empty comment leaves nothing shown.
+		this.removeAllViews();
+
 		if (TextUtils.isEmpty(content)) {
 			return;
 		}
-
-		this.removeAllViews();
 
 		// Only parent comments cap image width, at screen width minus 10dp; 0 lets RichImage use
 		// the full screen width.
@@ -127,19 +125,19 @@ public class MyCommentRichView extends RichView {
 				this.contentList.add(textData);
 			}
 
-			String imgUrl = matcher.group();
-			imgUrl = StringUtils.substringAfter(imgUrl, "src=\"");
-			imgUrl = StringUtils.substringBefore(imgUrl, "\"").trim();
+			String imgUrl = matcher.group(1).trim();
 			if (!TextUtils.isEmpty(imgUrl)) {
 				FootballContent imageData = new FootballContent(2, imgUrl);
 				this.contentList.add(imageData);
 			}
-			start = matcher.end() + 1;
+			start = matcher.end();
 		}
 		if (start < this.content.length()) {
 			String text = this.content.substring(start).trim();
-			FootballContent textData = new FootballContent(1, text);
-			this.contentList.add(textData);
+			if (!TextUtils.isEmpty(text)) {
+				FootballContent textData = new FootballContent(1, text);
+				this.contentList.add(textData);
+			}
 		}
 	}
 }
