@@ -54,7 +54,7 @@ public class RichVote extends RelativeLayout {
 		public void vote(RichVote item, String voteId, String[] answerIds);
 	}
 
-	static final DecimalFormat decimalFormat = new DecimalFormat("###.0%");
+	static final DecimalFormat decimalFormat = new DecimalFormat("##0.0%");
 
 	public RichVote(Context context) {
 		super(context);
