@@ -115,6 +115,7 @@ public class LoadingActivity extends BaseActivity {
 						mRemainNum--;
 						txtLoading.setText("跳过 "+mRemainNum);
 					}else {
+						isHasAction=false;
 						mTimer.cancel();
 						txtLoading.setVisibility(View.GONE);
 						checkLogin(-1);
