@@ -464,7 +464,7 @@ public class FootballNotesDetailsActivity extends BaseActivity implements View.O
     private void showCommentRichEdit(CommentList replyTarget) {
         Intent intent = new Intent(this, CommentRichEditActivity.class);
         intent.putExtra("type", "football");
-        intent.putExtra("id", footballNoteListses.getId());
+        intent.putExtra("id", id);
         if (replyTarget != null) {
             intent.putExtra("parentId", replyTarget.getId());
         }
