@@ -67,6 +67,8 @@ public class ArticleTwoActivity extends BaseActivity implements View.OnClickList
      * arrives. Load-more then adds 1 after each non-null page.
      */
     private int mPageIndex = 1, mPageSize = 20;
+    /** Raised on every reload, so load-more responses from an earlier list are ignored. */
+    private int mLoadGeneration = 0;
     private CommentListAdapter commentListAdapter;
     private List<CommentList> commentLists = new ArrayList<>();
     private LmArticle lmArticle;
@@ -99,7 +101,7 @@ public class ArticleTwoActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onLoadMore() {
-
+            final int generation = mLoadGeneration;
             addRequest(ServerUtils.getCommentListV2(mPageIndex, mPageSize,
                     articleId, orderBy, new Response.Listener<Object>() {
 
@@ -108,7 +110,7 @@ public class ArticleTwoActivity extends BaseActivity implements View.OnClickList
                             // The callback may run after the bound list view has been cleared, so
                             // it touches the list only while articleList is set.
                             if (articleList != null) {
-                                if (response != null) {
+                                if (response != null && generation == mLoadGeneration) {
                                     ++mPageIndex;
                                     List<CommentList> commentListss = (List<CommentList>) response;
                                     if (commentListss.size() < mPageSize) {
@@ -235,6 +237,7 @@ public class ArticleTwoActivity extends BaseActivity implements View.OnClickList
      */
     private void reload() {
         mPageIndex = 1;
+        mLoadGeneration++;
         addRequest(ServerUtils.getCommentListV2(mPageIndex, mPageSize,
                 articleId, orderBy, new Response.Listener<Object>() {
 
