@@ -104,6 +104,9 @@ public class IdentifyDetail2Activity extends BaseActivity implements View.OnClic
 
     private int mPageSize = 20;
 
+    /** Raised on every reload, so load-more responses from an earlier list are ignored. */
+    private int mLoadGeneration = 0;
+
     private String id;
 
     private View head;
@@ -211,6 +214,7 @@ public class IdentifyDetail2Activity extends BaseActivity implements View.OnClic
      */
     private void reload() {
         mPageIndex = 1;
+        mLoadGeneration++;
         addRequest(ServerUtils.getIdentifyCommentV2(mPageIndex, mPageSize, id, orderBy, new Response.Listener<Object>() {
             @Override
             public void onResponse(Object response) {
@@ -259,11 +263,12 @@ public class IdentifyDetail2Activity extends BaseActivity implements View.OnClic
         public void onLoadMore() {
             // Appends the page at mPageIndex. The index only advances on a non-null response, so
             // after a failure the same page is requested again.
+            final int generation = mLoadGeneration;
             addRequest(ServerUtils.getIdentifyCommentV2(mPageIndex, mPageSize, id, orderBy, new Response.Listener<Object>() {
                 @Override
                 public void onResponse(Object response) {
                     if (commentListview != null) {
-                        if (response != null) {
+                        if (response != null && generation == mLoadGeneration) {
                             mPageIndex++;
                             List<CommentList> comments = (List<CommentList>) response;
                             // A short page is the last one. The rows are still appended before
