@@ -143,6 +143,22 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         assertTrue(server.shop().orders.orders().isEmpty());
     }
 
+    @Test
+    public void aCouponOfNineAndAHalfComesOffTheSettlementTotal() {
+        signIn();
+        addAddress("张三");
+        addToCart(1, 2);
+        Map<String, Object> coupon = new java.util.HashMap<>();
+        coupon.put("id", "31");
+        coupon.put("discountPrice", "9.5");
+        server.shop().on("order", "getOrderCartAdditional", call -> java.util.Collections.singletonMap("coupons", java.util.Collections.singletonList(coupon)));
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.txt_all_choose).performClick();
+        cart.findViewById(R.id.txt_check).performClick();
+        OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(settlement).contains("￥ 1198.5")); // 1198 less the coupon's 9.5, and the delivery's 10
+    }
+
     private int countCart() {
         java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
         return ((List<?>) send(com.li.mall.server.ServerUtils.getNShoppingCart(answer::set, answer::set), answer)).size();
