@@ -338,5 +338,13 @@ public class OrdersTest extends ShopTestSupport {
                 new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, shown));
         waitFor(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.shop().orders.orders().get(0).get("status"));
+
+        // once picked up, the order's one action is a return
+        OrderDetailsActivity pickedUp = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", order.getId())).setup().get();
+        waitFor(() -> "申请退货".equals(((android.widget.TextView) pickedUp.findViewById(R.id.txt_operate2)).getText().toString()));
+        pickedUp.findViewById(R.id.txt_operate2).performClick();
+        clickInLatestDialog("确认");
+        assertEquals(ReturnSelectActivity.class.getName(), shadowOf(pickedUp).getNextStartedActivity().getComponent().getClassName());
     }
 }
