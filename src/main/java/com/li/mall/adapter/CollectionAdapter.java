@@ -80,7 +80,7 @@ public class CollectionAdapter extends BaseAdapter {
             // back on right after it, so keep this order.
             holder.tevPriceDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中间的横线
             holder.tevPriceDiscount.getPaint().setAntiAlias(true);
-            holder.tevPriceDiscount.getPaint().setColor(Color.parseColor("#9b9b9b"));
+            holder.tevPriceDiscount.setTextColor(Color.parseColor("#9b9b9b"));
             // The struck-through field shows the original price. The plain field below shows the
             // discounted price.
             holder.tevPriceDiscount.setText("￥" + String.valueOf(lmProduct.getProductPrice()));//原价
