@@ -78,7 +78,7 @@ public class ProductListAdapter extends BaseAdapter{
         holder.txtDPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         //设置抗锯齿
         holder.txtDPrice.getPaint().setAntiAlias(true);
-        holder.txtDPrice.getPaint().setColor(Color.parseColor("#9b9b9b"));
+        holder.txtDPrice.setTextColor(Color.parseColor("#9b9b9b"));
 
         holder.txtDPrice.setText("￥" + lmProduct.getProductPrice());
         holder.txtPrice.setText("￥" + lmProduct.getDiscountPrice());
