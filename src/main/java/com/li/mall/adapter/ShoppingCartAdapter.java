@@ -149,7 +149,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
             viewHolder.txtPrice.setText("￥" + lmShoppingCart.getItemUnitDetail().getDiscountPrice());
             viewHolder.txtDPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.txtDPrice.getPaint().setAntiAlias(true);
-            viewHolder.txtDPrice.getPaint().setColor(Color.parseColor("#999999"));
+            viewHolder.txtDPrice.setTextColor(Color.parseColor("#999999"));
         }
         String txtdescription = "";
         if (lmShoppingCart.getUnits() != null) {
