@@ -87,7 +87,7 @@ public class OrderAdditionalAdapter extends BaseAdapter {
             // falls into the equal-price branch hides txtPrice instead.
             holder.txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtPrice.getPaint().setAntiAlias(true);
-            holder.txtPrice.getPaint().setColor(Color.parseColor("#999999"));
+            holder.txtPrice.setTextColor(Color.parseColor("#999999"));
         }
         String itemUnits = "";
         if(lmProduct.getItemUnits()!=null&&lmProduct.getItemUnits().size()>0){
