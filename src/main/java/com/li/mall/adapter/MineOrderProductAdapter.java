@@ -93,7 +93,7 @@ public class MineOrderProductAdapter extends BaseAdapter {
             holder.txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             //抗锯齿
             holder.txtPrice.getPaint().setAntiAlias(true);
-            holder.txtPrice.getPaint().setColor(Color.parseColor("#999999"));
+            holder.txtPrice.setTextColor(Color.parseColor("#999999"));
         }
         // Builds "name：value " for each unit. For example, units (A, x) and (B, y) give "A：x B：y "
         // with a trailing space. Null units leave the text empty.
