@@ -124,7 +124,7 @@ public class ReturnSelectAdapter extends BaseAdapter {
             holder.txtDiscountPrice.setText("￥" + lmOrderItem.getItemUnitDetail().getDiscountPrice());
             holder.txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtPrice.getPaint().setAntiAlias(true);
-            holder.txtPrice.getPaint().setColor(Color.parseColor("#999999"));
+            holder.txtPrice.setTextColor(Color.parseColor("#999999"));
         }
 
 
