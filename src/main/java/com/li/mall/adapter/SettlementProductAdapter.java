@@ -132,7 +132,7 @@ public class SettlementProductAdapter extends BaseAdapter {
             // after it.
             viewHolder.txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.txtPrice.getPaint().setAntiAlias(true);
-            viewHolder.txtPrice.getPaint().setColor(Color.parseColor("#999999"));
+            viewHolder.txtPrice.setTextColor(Color.parseColor("#999999"));
         }
         // Units ("Color", "Red") and ("Size", "M") give "Color：Red Size：M ", with a full-width
         // colon and a trailing space.
