@@ -121,7 +121,10 @@ public class SettlementProductAdapter extends BaseAdapter {
         viewHolder.txtName.setText(lmShoppingCart.getItem().getItemName());
         // When both prices are equal only one price is shown. Otherwise txtPrice shows the product
         // price struck through in grey and txtDiscountPrice shows the discount price.
-        if (lmShoppingCart.getItemUnitDetail().getDiscountPrice()==lmShoppingCart.getItemUnitDetail().getProductPrice()){
+        if (lmShoppingCart.getItemUnitDetail() == null) {
+            viewHolder.txtPrice.setVisibility(View.GONE);
+            viewHolder.txtDiscountPrice.setText("￥" + lmShoppingCart.getItem().getDiscountPrice());
+        } else if (lmShoppingCart.getItemUnitDetail().getDiscountPrice()==lmShoppingCart.getItemUnitDetail().getProductPrice()){
             viewHolder.txtPrice.setVisibility(View.GONE);
             viewHolder.txtDiscountPrice.setText("￥" + lmShoppingCart.getItemUnitDetail().getProductPrice());
         }else {
