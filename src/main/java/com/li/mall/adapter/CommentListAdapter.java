@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.commons.lang3.StringUtils;
 
 /**
  * ListView adapter for comments. Each row shows the comment, an optional quoted parent comment
@@ -287,11 +286,9 @@ public class CommentListAdapter extends BaseAdapter {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(ss);
             }
-            // The URL is read only from a double-quoted src. A tag with a single-quoted src still
-            // matches and is removed from the text, but it yields an empty url and so gets no
+            // The URL is the quoted src value captured by the pattern. An empty one gets no
             // placeholder.
-            String src = StringUtils.substringAfter(matcher.group(), "src=\"");
-            final String url = StringUtils.substringBefore(src, "\"").trim();
+            final String url = matcher.group(1).trim();
             if (!TextUtils.isEmpty(url)) {
                 imags.add(url);
                 SpannableStringBuilder ss = new SpannableStringBuilder("[图片]");
@@ -330,8 +327,8 @@ public class CommentListAdapter extends BaseAdapter {
         txt.post(new Runnable() {
             @Override
             public void run() {
-                // 文字不超过三行且没有图片时隐藏 checkbox
-                if (txt.getLineCount() <= 3 && imags.isEmpty()) {
+                // 文字可见、不超过三行且没有图片时隐藏 checkbox
+                if (txt.getVisibility() == View.VISIBLE && txt.getLineCount() <= 3 && imags.isEmpty()) {
                     cbx.setVisibility(View.GONE);
                 } else {
                     cbx.setVisibility(View.VISIBLE);
