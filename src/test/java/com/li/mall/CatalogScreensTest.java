@@ -135,6 +135,12 @@ public class CatalogScreensTest extends UiTestSupport {
         com.li.mall.view.NumPickEditText quantity = find(cart.getWindow().getDecorView(), com.li.mall.view.NumPickEditText.class);
         quantity.bAdd.performClick();
         waitFor("one more", () -> "2".equals(quantity.mEditText.getText().toString()));
+        cart.findViewById(R.id.txt_all_choose).performClick();
+        quantity.bAdd.performClick();
+        quantity.bAdd.performClick(); // before the first answer, so it sends the same 3 again
+        waitForAnswers();
+        assertEquals("3", quantity.mEditText.getText().toString());
+        assertEquals("￥ 1797.0", ShoppingCartFragment.txtPrice.getText().toString());
     }
 
     @Test
