@@ -346,5 +346,14 @@ public class OrdersTest extends ShopTestSupport {
         pickedUp.findViewById(R.id.txt_operate2).performClick();
         clickInLatestDialog("确认");
         assertEquals(ReturnSelectActivity.class.getName(), shadowOf(pickedUp).getNextStartedActivity().getComponent().getClassName());
+
+        // my orders: the handed-over pickup order's return button asks, then starts the return
+        MineOrdersActivity orders = Robolectric.buildActivity(MineOrdersActivity.class, new Intent().putExtra("status", 3)).setup().get();
+        XListView toReceive = ordersTab(orders, 3);
+        waitFor(() -> toReceive.getAdapter().getCount() > toReceive.getHeaderViewsCount() + toReceive.getFooterViewsCount());
+        find(toReceive.getAdapter().getView(toReceive.getHeaderViewsCount(), null, toReceive), "申请退货").performClick();
+        assertEquals(null, shadowOf(orders).peekNextStartedActivity());
+        clickInLatestDialog("确认");
+        assertEquals(ReturnSelectActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }
 }
