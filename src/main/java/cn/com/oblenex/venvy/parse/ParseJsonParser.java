@@ -85,7 +85,7 @@ public final class ParseJsonParser {
                     videoSdSeg.setmMobileM3u8Mp4HD(parseSdItems(segsJson.optJSONArray("Mobile-m3u8-MP4-HD")));
 
                     videoSdSeg.setmHD(parseSdItems(segsJson.optJSONArray("HD")));
-                    videoSdSeg.setmMobileM3u8SD(parseSdItems(segsJson.optJSONArray("Mobile-MP4-SD")));
+                    videoSdSeg.setmTvM3u8SD(parseSdItems(segsJson.optJSONArray("Mobile-MP4-SD")));
                     videoSdSeg.setM720P(parseSdItems(segsJson.optJSONArray("720P")));
                     videoSdSeg.setmOrignal(parseSdItems(segsJson.optJSONArray("Orignal")));
                     videoSdSeg.setmMobileM3u8HD(parseSdItems(segsJson.optJSONArray("Mobile-m3u8-HD")));

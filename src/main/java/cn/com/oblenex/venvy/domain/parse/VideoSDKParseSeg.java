@@ -40,6 +40,7 @@ public class VideoSDKParseSeg {
     private List<VideoSDKParseSDItem> mSuperHD;
     private List<VideoSDKParseSDItem> mTvM3u8HD;
     private List<VideoSDKParseSDItem> mTvM3u8MP41080p;
+    private List<VideoSDKParseSDItem> mTvM3u8SD;
     private List<VideoSDKParseSDItem> mTvM3u8SuperHD;
 
     public List<VideoSDKParseSDItem> getM1080P() {
@@ -196,6 +197,10 @@ public class VideoSDKParseSeg {
 
     public void setmTvM3u8MP41080p(List<VideoSDKParseSDItem> mTvM3u8MP41080p) {
         this.mTvM3u8MP41080p = mTvM3u8MP41080p;
+    }
+
+    public void setmTvM3u8SD(List<VideoSDKParseSDItem> mTvM3u8SD) {
+        this.mTvM3u8SD = mTvM3u8SD;
     }
 
     public void setmTvM3u8SuperHD(List<VideoSDKParseSDItem> mTvM3u8SuperHD) {
