@@ -191,6 +191,13 @@ public class IvaLayoutTest {
         MqttClient publisher = new MqttClient(brokerUrl(), "test-publisher", new MemoryPersistence());
         publisher.connect();
         publisher.publish("videojj/v2", new MqttMessage(live.toString().getBytes(StandardCharsets.UTF_8)));
+        // and a tip tag in the wave style
+        JsonObject wave = tag("live2", "0", "60000");
+        wave.getAsJsonObject("tagInfo").addProperty("styleName", "iva-tip-wave");
+        wave.getAsJsonObject("tagInfo").add("icon", JsonParser.parseString("{\"url\":\"\"}"));
+        wave.getAsJsonObject("tagInfo").getAsJsonObject("card").addProperty("type", 1);
+        live.add("data", wave);
+        publisher.publish("videojj/v2", new MqttMessage(live.toString().getBytes(StandardCharsets.UTF_8)));
         publisher.disconnect();
         publisher.close();
 
@@ -198,6 +205,7 @@ public class IvaLayoutTest {
         IvaTagView tag = layout.mLoveViews.get("live1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNull(tag.getParent());
+        waitFor(() -> layout.mLoveViews.containsKey("live2") && layout.mLoveViews.get("live2").getParent() != null);
     }
 
     private static String brokerUrl() {
