@@ -156,6 +156,15 @@ public class IvaLayoutTest {
     }
 
     @Test
+    public void tagWithoutADotListShowsInItsTimeWindow() {
+        JsonObject tag = tag("t8", "0", "60000");
+        tag.getAsJsonObject("tagInfo").remove("dots");
+        backend.addTag("v8", tag);
+        layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v8.mp4"));
+        waitFor(() -> !layout.mTagViews.isEmpty() && layout.mTagViews.get(0).getParent() != null);
+    }
+
+    @Test
     public void chatBubbleShowsForFourSecondsFromItsTime() {
         backend.addChat("v4", "hello", 5000);
         layout.setVideoPath(Uri.parse("http://127.0.0.1/videos/v4.mp4"));
