@@ -253,7 +253,7 @@ public final class BaikeCardView extends BaseView {
         plusOneView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
         plusOneView.setVisibility(View.INVISIBLE);
         plusOneParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        plusOneParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        plusOneParams.gravity = Gravity.TOP | Gravity.LEFT;
         contentFrame.addView(plusOneView, plusOneParams);
 
         // loadingFrame and contentFrame are shown one at a time. applyScaledLayout shows loading,
