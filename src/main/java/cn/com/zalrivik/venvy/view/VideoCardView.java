@@ -352,7 +352,7 @@ public final class VideoCardView extends BaseView {
 		plusOneView.setVisibility(View.INVISIBLE);
 		plusOneParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		plusOneParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+		plusOneParams.gravity = Gravity.TOP | Gravity.LEFT;
 		contentLayout3.addView(plusOneView, plusOneParams);
 
 		bottomBar = new FrameLayout(this.context);
