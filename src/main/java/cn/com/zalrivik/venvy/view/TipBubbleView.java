@@ -312,7 +312,7 @@ public final class TipBubbleView extends FrameLayout {
                     // 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL.
                     this.textParams.gravity = 19;
                     // Slides the text by its own measured width plus 24 px.
-                    PropertyAnimator textAnimate = PropertyAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, (float) this.measureTextWidth()});
+                    PropertyAnimator textAnimate = PropertyAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, (float) -this.measureTextWidth()});
                     textAnimate.start();
                     this.textView.setLayoutParams(this.textParams);
                     this.waveParams.gravity = 51;
@@ -435,7 +435,7 @@ public final class TipBubbleView extends FrameLayout {
     }
 
     public final void stopAnimation() {
-        // Clearing running lets updateLayout reposition the bubble again. Pending messages 1 to 5
+        // Clearing running lets updateLayout reposition the bubble again. Pending messages 1 to 6
         // are dropped.
         this.running = false;
         this.mFirstHandler.removeMessages(1);
@@ -443,6 +443,7 @@ public final class TipBubbleView extends FrameLayout {
         this.mFirstHandler.removeMessages(3);
         this.mFirstHandler.removeMessages(4);
         this.mFirstHandler.removeMessages(5);
+        this.mFirstHandler.removeMessages(6);
         this.secondWaveOne.setVisibility(View.INVISIBLE);
         this.iconView.setVisibility(View.INVISIBLE);
         this.textView.setVisibility(INVISIBLE);
@@ -450,6 +451,10 @@ public final class TipBubbleView extends FrameLayout {
         this.ringTwo.clearAnimation();
         this.secondWaveOne.clearAnimation();
         this.secondWaveTwo.clearAnimation();
+        this.ringOneAnimation.animator().cancel();
+        this.ringTwoAnimation.animator().cancel();
+        this.secondWaveOneAnimation.animator().cancel();
+        this.secondWaveTwoAnimation.animator().cancel();
     }
 
 }
