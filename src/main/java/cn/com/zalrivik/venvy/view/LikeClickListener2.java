@@ -23,7 +23,7 @@ final class LikeClickListener2 implements View.OnClickListener {
         parent.host.likeButton.setEnabled(false);
         parent.host.plusOneView.setVisibility(View.VISIBLE);
         // Pre-increment stores the new count before display: 7 becomes 8 and "8" is shown.
-        parent.host.likeCountView.setText("" + ++parent.host.likeCounts[index]);
+        parent.host.likeCountView.setText("" + (parent.host.likeCounts != null ? ++parent.host.likeCounts[index] : 1));
         parent.host.likeCountView.setVisibility(View.VISIBLE);
         parent.host.playPlusOneAnimation();
         // Key is mTagId followed by the page index, so each page's like is stored separately; tag
