@@ -93,6 +93,7 @@ public final class CouponCardView extends BaseView {
      * instead of the copy layout.
      */
     private boolean                       couponEmpty = false;
+    private final ClearTextTask           clearTextTask = new ClearTextTask(this);
 
     /**
      * Builds every view once; onCardEvent sizes them later from scale. The root holds a loading
@@ -299,10 +300,8 @@ public final class CouponCardView extends BaseView {
     @Override
     public final void slideOut() {
         super.slideOut();
-        // new Handler() binds to this thread's Looper, so slideOut must run on a thread that has
-        // one, normally the UI thread. The texts are cleared 500 ms later, not at once.
-        Handler uiHandler = new Handler();
-        uiHandler.postDelayed(new ClearTextTask(this), 500);
+        // The texts are cleared 500 ms later, not at once, unless a bind comes first.
+        handler.postDelayed(clearTextTask, 500);
     }
 
     @SuppressLint("NewApi")
@@ -329,6 +328,7 @@ public final class CouponCardView extends BaseView {
 
     @Override
     public final void bind(CardData cardData) {
+        handler.removeCallbacks(clearTextTask);
         // Skipped until setHeight gives a nonzero height. getCouponInfo() is used without a null
         // check.
         if (height != 0) {
@@ -388,6 +388,8 @@ public final class CouponCardView extends BaseView {
                         // Only the first link is used, and only on the banner.
                         String linkUrl = links.get(0).getUrl();
                         couponRemindImageView.setOnClickListener(new LinkClickListener2(this, linkUrl));
+                    } else {
+                        couponRemindImageView.setOnClickListener(null);
                     }
                     authorLabelImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     authorLabelImageView.setImageUrl(resource.get(0).getUrl());
