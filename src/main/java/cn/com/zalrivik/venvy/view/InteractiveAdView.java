@@ -301,8 +301,8 @@ public final class InteractiveAdView extends BaseView {
             }
 
             LinkData linkData = cardData.getLink();
-            // Without link data, linkUrl keeps its previous value, yet the click listeners below
-            // are still attached.
+            // Without link data, linkUrl is cleared, so the click listeners below open nothing.
+            linkUrl = null;
             if (linkData != null) {
                 linkUrl = linkData.getLinkUrl();
                 // An empty link URL falls back to the default URL.
