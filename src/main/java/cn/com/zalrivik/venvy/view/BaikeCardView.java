@@ -424,6 +424,7 @@ public final class BaikeCardView extends BaseView {
             }
 
             final List<cn.com.zalrivik.venvy.model.card.ImageData> imageDatas = cardData.getLinks(); // 点击跳转链接
+            linkUrl = null;
             if (imageDatas != null && imageDatas.size() > 0) {
                 // Only the first link is used; all three click listeners open it.
                 linkUrl = imageDatas.get(0).getUrl();
