@@ -419,6 +419,7 @@ public final class VideoCardView extends BaseView {
 		final List<ImageData> url = data.getLinks();
 
 		linkUrls = new ArrayList<String>();
+		firstLinkUrl = null;
 		if (url != null) {
 			for (ImageData linkUrl : url) {
 				linkUrls.add(linkUrl.getUrl());
