@@ -104,5 +104,9 @@ public class VideoCardViewTest {
         assertTrue(view.likeButton.isEnabled());
         view.imagePager.setCurrentItem(1);
         assertFalse(view.likeButton.isEnabled());
+
+        // A card without links binds too.
+        view.bindData(JsonParser.parseCard("{\"status\":0,\"data\":{\"id\":\"c9\",\"tagId\":\"t6\",\"title\":\"No links\"}}").getCard(), 101);
+        assertEquals("No links", view.titleView.getText().toString());
     }
 }
