@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,5 +119,13 @@ public class VoteViewTest {
         assertTrue(find(view, Button.class).isEmpty());
         assertEquals(Color.parseColor("#EAEAEA"), textView(view, "Header").getCurrentTextColor());
         assertEquals(View.VISIBLE, textView(view, "Goal of the match").getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void resultsShowWhereTheDecimalSeparatorIsAComma() {
+        VoteView view = voteView(Robolectric.setupActivity(Activity.class));
+        view.bind(card("2001-01-01T00:00:00.000Z"));
+        assertEquals(View.VISIBLE, textView(view, "Header").getVisibility());
     }
 }
