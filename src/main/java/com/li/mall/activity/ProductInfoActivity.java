@@ -799,8 +799,8 @@ public class ProductInfoActivity extends BaseActivity implements
                 }
                 if (!dbManager.isLogined()) {
                     T.showShort(ProductInfoActivity.this, "请先登录再操作");
-                    startActivityForResult(new Intent(ProductInfoActivity.this,
-                            LoginActivity.class), ORDEREQUEST);
+                    startActivity(new Intent(ProductInfoActivity.this,
+                            LoginActivity.class));
                     return;
                 }
 
