@@ -247,6 +247,8 @@ public class OrdersTest extends ShopTestSupport {
         assertEquals(2, ((com.li.mall.view.NumPickEditText) returning.findViewById(R.id.txt_num)).getNum());
         plus.performClick();
         assertEquals("数量超出限制~", ShadowToast.getTextOfLatestToast());
+        returning.findViewById(R.id.txt_submit).performClick(); // no reason chosen yet
+        assertEquals("请选择退货原因~", ShadowToast.getTextOfLatestToast());
 
         returning.findViewById(R.id.txt_reason).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
