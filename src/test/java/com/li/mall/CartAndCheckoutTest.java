@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.li.mall.activity.MineAddAddressActivity;
 import com.li.mall.activity.OrderDetailsActivity;
 import com.li.mall.activity.OrderSettlementActivity;
 import com.li.mall.activity.ProductInfoActivity;
@@ -196,5 +197,29 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent().putExtra("orderId", (Integer) orders.get(0).get("id"))).setup().get();
         waitFor(() -> texts(details).contains("普通快递10.0元") && texts(details).contains("尺码：42 "));
+    }
+
+    @Test
+    public void buyingNowWithNoAddressYetTotalsTheGoodsOnceTheFirstAddressIsAdded() {
+        signIn();
+        ProductInfoActivity product = Robolectric.buildActivity(ProductInfoActivity.class,
+                new Intent().putExtra("productId", 1)).setup().get();
+        waitFor(() -> "疾速足球鞋".equals(((TextView) product.findViewById(R.id.txt_name)).getText().toString()));
+        product.findViewById(R.id.txt_purchase).performClick();
+        Dialog units = ShadowDialog.getLatestDialog();
+        ListView rows = units.findViewById(R.id.unit_list);
+        find(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "42").performClick();
+        units.findViewById(R.id.txt_purchase).performClick();
+        Intent settle = shadowOf(product).getNextStartedActivity();
+        shadowOf(product).getNextStartedActivityForResult(); // the same start, also listed among those for a result
+
+        ProductSettlementActivity settlement = Robolectric.buildActivity(ProductSettlementActivity.class, settle).setup().get();
+        waitFor(() -> shadowOf(settlement).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toAdd = shadowOf(settlement).getNextStartedActivityForResult();
+        assertEquals(MineAddAddressActivity.class.getName(), toAdd.intent.getComponent().getClassName());
+        addAddress("张三"); // as the add-address page saves it
+        shadowOf(settlement).receiveResult(toAdd.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> texts(settlement).contains("张三"));
+        waitFor(() -> texts(settlement).contains("￥ 609.0"));
     }
 }
