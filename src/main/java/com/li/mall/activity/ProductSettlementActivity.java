@@ -101,6 +101,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
     private ArrayList<LmSelectItem> mLmExpressList = new ArrayList<>();
     private boolean isFirstLoad = true;
     private LmMoneyOff lmMoneyOff;
+    private int totalPriceSeq;//最近一次计算总价的序号
     private ShopLocationBean mShopLocationBean;//门店信息
 
 
@@ -789,8 +790,10 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
         // coupon and the full-cut amount are subtracted only once lmOrderAdditional has arrived.
         // Example: totalPrice 200, full-cut 20, coupon "10" gives 170; levelscaleNum 0.9 gives
         // 153; express "10" shows "￥ 163.0" and the offer as "优惠￥47.0". The coupon's discount
-        // price must parse as a whole number.
-        int couponPrice = mLmCouPon == null ? 0 : Integer.parseInt(mLmCouPon.getDiscountPrice());
+        // price is parsed as a decimal number. Only the response to the latest call updates the
+        // labels.
+        double couponPrice = mLmCouPon == null ? 0 : Double.parseDouble(mLmCouPon.getDiscountPrice());
+        final int seq = ++totalPriceSeq;
         double totalPrice2 = totalPrice;
         if (lmOrderAdditional != null) {
             totalPrice2 = totalPrice2 - lmOrderAdditional.getFullCatAmount() - (double) couponPrice;
@@ -801,6 +804,9 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
         addRequest(ServerUtils.getUserDiscount(totalPrice2, new Response.Listener<Object>() {
             @Override
             public void onResponse(Object response) {
+                if (seq != totalPriceSeq) {
+                    return;
+                }
                 LmDiscount lmDiscount = (LmDiscount) response;
                 txtDiscount.setText(lmDiscount.getLevelscale());
                 double d = total * lmDiscount.getLevelscaleNum();
