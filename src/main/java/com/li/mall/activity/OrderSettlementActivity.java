@@ -674,6 +674,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                     rbNormal.setText("普通快递" + lmAddress.getExpressFee() + "元");
                     rbSf.setText("顺丰快递" + lmAddress.getSfExpressFee() + "元");
                     setTotalPrice();
+                    getOrderAdditional();
                 }
             }, new Response.ErrorListener() {
                 @Override
