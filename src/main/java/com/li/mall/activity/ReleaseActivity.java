@@ -243,10 +243,15 @@ public class ReleaseActivity extends BaseActivity {
 
   /**
    * Copies the picked image to an upload path, reads the copy's width and height without decoding
-   * its pixels, and appends it to the editor as a type 2 image block.
+   * its pixels, and appends it to the editor as a type 2 image block. An image that can't be read
+   * or copied is skipped.
    */
   private void setScroll(String localImgPath) {
-    FootballContent richContent = new FootballContent(2, ImageUtils.getUploadImagePath(FileUtils.FileType.TYPE_IMAGE_COMMENT, ImageUtils.getBitmapByPath(localImgPath)).getPath());
+    File upload = ImageUtils.getUploadImagePath(FileUtils.FileType.TYPE_IMAGE_COMMENT, ImageUtils.getBitmapByPath(localImgPath));
+    if (upload == null) {
+      return;
+    }
+    FootballContent richContent = new FootballContent(2, upload.getPath());
     // decode only the bounds to read the image size
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
