@@ -149,12 +149,15 @@ public class IdentifyApplyActivity extends BaseActivity {
 
     /**
      * Maps each selected name to its upload path in the identify image category, keeping the order
-     * of mImgList.
+     * of mImgList; an image that can't be read or copied is left out.
      */
     private List<File> createImageFiles() {
         List<File> fileList = new ArrayList<>();
         for (String filename : mImgList) {
-            fileList.add(ImageUtils.getUploadImagePath(FileUtils.FileType.TYPE_IMAGE_IDENTIFY, filename));
+            File file = ImageUtils.getUploadImagePath(FileUtils.FileType.TYPE_IMAGE_IDENTIFY, filename);
+            if (file != null) {
+                fileList.add(file);
+            }
         }
         return fileList;
     }
