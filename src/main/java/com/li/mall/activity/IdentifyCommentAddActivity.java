@@ -154,7 +154,10 @@ public class IdentifyCommentAddActivity extends BaseActivity {
     private List<File> createImageFiles() {
         List<File> fileList = new ArrayList<>();
         for (String filename : mImgList) {
-            fileList.add(ImageUtils.getUploadImagePath(FileUtils.FileType.TYPE_IMAGE_IDENTIFY, filename));
+            File file = ImageUtils.getUploadImagePath(FileUtils.FileType.TYPE_IMAGE_IDENTIFY, filename);
+            if (file != null) {
+                fileList.add(file);
+            }
         }
         return fileList;
     }
