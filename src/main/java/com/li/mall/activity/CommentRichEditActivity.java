@@ -77,8 +77,8 @@ public class CommentRichEditActivity extends BaseActivity {
     }
 
     /**
-     * If the bitmap cannot be decoded, the image is skipped. The view and the item both use the
-     * file from getUploadImagePath, not the picked path.
+     * If the bitmap cannot be decoded or copied, the image is skipped. The view and the item both
+     * use the file from getUploadImagePath, not the picked path.
      */
     private void setScroll(String critical_path) {
         ImageView man = new ImageView(this);
@@ -89,6 +89,9 @@ public class CommentRichEditActivity extends BaseActivity {
             return;
         }
         File upLoad_Image_file = ImageUtils.getUploadImagePath(FileUtils.FileType.TYPE_IMAGE_COMMENT, bitmap);
+        if (upLoad_Image_file == null) {
+            return;
+        }
         String upLoad_Image_path = upLoad_Image_file.getPath();
 
         FootballContent manData = new FootballContent(2, upLoad_Image_path);
