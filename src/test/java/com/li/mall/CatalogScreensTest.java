@@ -121,6 +121,12 @@ public class CatalogScreensTest extends UiTestSupport {
         find(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "42").performClick();
         units.findViewById(R.id.txt_shoppingCart).performClick();
         waitFor("added", () -> "成功加入购物车".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        com.li.mall.view.NumPickEditText count = units.findViewById(R.id.txt_num);
+        count.mEditText.setText("59"); // size 42 has 60 in stock
+        count.bAdd.performClick();
+        count.bAdd.performClick();
+        waitForAnswers();
+        assertEquals("a quick double tap on + stops at the stock", "60", count.mEditText.getText().toString());
 
         product.findViewById(R.id.tev_all_comment).performClick();
         final ProductCommentActivity comments = open(ProductCommentActivity.class, shadowOf(product).getNextStartedActivity());
