@@ -172,6 +172,25 @@ public class OrdersTest extends ShopTestSupport {
     }
 
     @Test
+    public void anUnpaidOrderIsPaidFromTheListWithTheChannelItLastTried() {
+        signIn();
+        addAddress("张三");
+        LmOrder order = order(1, 1);
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("channel", "wx");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        send(ServerUtils.getNChargeApply(order.getId(), params, answer::set, answer::set), answer);
+
+        MineOrdersActivity orders = Robolectric.buildActivity(MineOrdersActivity.class,
+                new Intent().putExtra("status", 1)).setup().get();
+        XListView toPay = ordersTab(orders, 1);
+        waitFor(() -> toPay.getAdapter().getCount() > toPay.getHeaderViewsCount() + toPay.getFooterViewsCount());
+        toPay.getAdapter().getView(toPay.getHeaderViewsCount(), null, toPay).findViewById(R.id.txt_operate3).performClick();
+        android.widget.RadioGroup payWith = ShadowDialog.getLatestDialog().findViewById(R.id.rg_radio);
+        assertEquals("the dialog shows the channel that 去支付 sends", R.id.rb_wxpay, payWith.getCheckedRadioButtonId());
+    }
+
+    @Test
     public void anUnpaidOrderIsCancelledFromItsDetail() {
         signIn();
         addAddress("张三");
