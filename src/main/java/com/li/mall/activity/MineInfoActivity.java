@@ -290,6 +290,9 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                 // Only this file's name is sent to the server and stored, so later URLs are built
                 // from the same name.
                 final File file = ImageUtils.getUploadImagePath(FileUtils.FileType.TYPE_IMAGE_AVATAR, selectedPic.get(0));
+                if (file == null) {
+                    return;
+                }
                 //上传
                 UploadUtils.uploadImg(file, FileUtils.FileType.TYPE_IMAGE_AVATAR, new UploadUtils.UploadFinishEx() {
                     @Override
