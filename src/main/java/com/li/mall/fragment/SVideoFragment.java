@@ -162,6 +162,10 @@ public class SVideoFragment extends BaseFragment implements IXListViewRefreshLis
                 if (videoList == null) {
                     return;
                 }
+                if (response == null) {
+                    videoList.stopLoadMore();
+                    return;
+                }
                 page++;
                 List<LmArticle> temp = (ArrayList<LmArticle>) response;
                 // A page shorter than 20 items is taken as the end of the list.
