@@ -272,6 +272,10 @@ public class SpecialOfferFragment extends BaseFragment {
             @Override
             public void onResponse(Object response) {
                 ArrayList<LmLimitTime> limitTimes = (ArrayList<LmLimitTime>) response;
+                if (limitTimes == null) {
+                    mIsBottom = false;
+                    return;
+                }
                 // The old rows are dropped when the first page arrives rather than when it is
                 // requested, so the list stays filled while the request runs.
                 if (mPageIndex == 1) {
