@@ -221,6 +221,10 @@ public class NewIndexFragment extends BaseFragment implements ViewPager.OnPageCh
             @Override
             public void onResponse(Object response) {
                 ArrayList<LmProduct> temp = (ArrayList<LmProduct>) response;
+                if (temp == null) {
+                    mIsBottom = false;
+                    return;
+                }
                 // This reads the page index when the response arrives, so page 1 replaces the list
                 // and later pages append to it.
                 if (mPageIndex == 1) {
