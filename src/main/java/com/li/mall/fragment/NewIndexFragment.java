@@ -59,6 +59,7 @@ import com.li.mall.server.ServerUtils;
 import com.li.mall.util.FileUtils;
 import com.li.mall.util.T;
 import com.li.mall.util.Utils;
+import com.li.mall.util.logger.Logger;
 import com.li.mall.view.AutoScrollViewPager;
 import com.li.mall.view.ScrollGridView;
 import com.li.mall.view.viewpager.TabletTransformer;
@@ -538,7 +539,8 @@ public class NewIndexFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     /**
-     * Links containing the mall prefix open a native screen built from their query parameters.
+     * Links containing the mall prefix open a native screen built from their query parameters,
+     * or nothing when their id or type is not a number.
      * Login links open LoginActivity and share links are swallowed. Returning true stops the
      * WebView from loading all three kinds, and any other link gets the default handling.
      */
@@ -551,16 +553,20 @@ public class NewIndexFragment extends BaseFragment implements ViewPager.OnPageCh
                 String id = Uri.parse(url).getQueryParameter("id");
                 String title = Uri.parse(url).getQueryParameter("title");
                 LmCategory category = new LmCategory();
-                category.setId(Integer.parseInt(id));
-                category.setCategoryName(title);
-                LmBannerDetail detail = new LmBannerDetail();
-                detail.setUrl(Uri.parse(url).getQueryParameter("url"));
-                detail.setImage(Uri.parse(url).getQueryParameter("shareImage"));
-                detail.setRelationId(id);
-                detail.setTitle(title);
-                detail.setDesc(Uri.parse(url).getQueryParameter("shareDesc"));
-                detail.setShareurl(Uri.parse(url).getQueryParameter("shareurl"));
-                MainActivity.startNewActivity(Integer.valueOf(type), detail, Integer.valueOf(id), category);
+                try {
+                    category.setId(Integer.parseInt(id));
+                    category.setCategoryName(title);
+                    LmBannerDetail detail = new LmBannerDetail();
+                    detail.setUrl(Uri.parse(url).getQueryParameter("url"));
+                    detail.setImage(Uri.parse(url).getQueryParameter("shareImage"));
+                    detail.setRelationId(id);
+                    detail.setTitle(title);
+                    detail.setDesc(Uri.parse(url).getQueryParameter("shareDesc"));
+                    detail.setShareurl(Uri.parse(url).getQueryParameter("shareurl"));
+                    MainActivity.startNewActivity(Integer.valueOf(type), detail, Integer.valueOf(id), category);
+                } catch (NumberFormatException e) {
+                    Logger.i(url);
+                }
             } else if (url.contains("app://mall.example/login")) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             } else if (url.contains("app://mall.example/share")) {
