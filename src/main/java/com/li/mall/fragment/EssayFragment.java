@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -39,6 +40,7 @@ public class EssayFragment extends BaseFragment implements IXListViewRefreshList
     @BindView(R.id.essay_list)
     XListView essayList;
     private EvaluationAdapter evaluationAdapter;
+    private Unbinder unbinder;
     private ArrayList<LmArticle> lmArticles = new ArrayList<LmArticle>();
     /**
      * The next page number to request; refresh sets it to 2.
@@ -51,7 +53,7 @@ public class EssayFragment extends BaseFragment implements IXListViewRefreshList
     }
 
     /**
-     * Recreation by the system uses the no-arg constructor, so type falls back to "".
+     * Recreation by the system uses the no-arg constructor; type then comes from the saved state.
      */
     public EssayFragment(String type) {
         this.type = type;
@@ -61,7 +63,10 @@ public class EssayFragment extends BaseFragment implements IXListViewRefreshList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.essay_fragment, container, false);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type", type);
+        }
         evaluationAdapter = new EvaluationAdapter(getActivity(), lmArticles);
         essayList.setAdapter(evaluationAdapter);
         essayList.setPullRefreshEnable(this);
@@ -79,6 +84,16 @@ public class EssayFragment extends BaseFragment implements IXListViewRefreshList
         // Paired with the register in onCreateView, so a recreated view registers again without a
         // duplicate.
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     @Override
