@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -42,11 +43,13 @@ public class VideoFragment extends BaseFragment implements IXListViewRefreshList
     XListView videoList;
     private ArrayList<LmArticle> lmArticles = new ArrayList<>();
     private EvaluationAdapter evaluationAdapter;
+    private Unbinder unbinder;
     private String type = "";
     private int page;
 
     /**
-     * The system re-creates the fragment through this constructor, and in that case type stays "".
+     * The system re-creates the fragment through this constructor, and type then comes from the
+     * saved state.
      */
     public VideoFragment() {
 
@@ -65,7 +68,10 @@ public class VideoFragment extends BaseFragment implements IXListViewRefreshList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vedio_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type", type);
+        }
         evaluationAdapter = new EvaluationAdapter(getActivity(), lmArticles);
         videoList.setAdapter(evaluationAdapter);
         videoList.setPullRefreshEnable(this);
@@ -81,6 +87,16 @@ public class VideoFragment extends BaseFragment implements IXListViewRefreshList
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     @Override
