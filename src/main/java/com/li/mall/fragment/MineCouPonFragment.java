@@ -195,6 +195,10 @@ public class MineCouPonFragment extends BaseFragment implements IXListViewRefres
 				        listCoupon.stopLoadMore ();
 				        listCoupon.disablePullLoad ();
 			        }
+		        }else if (refresh){
+			        listCoupon.stopRefresh (new Date ());
+		        }else{
+			        listCoupon.stopLoadMore ();
 		        }
 	        }
 		        }, new Response.ErrorListener ()
