@@ -64,6 +64,8 @@ public class CartAndCheckoutTest extends ShopTestSupport {
 
         cart.findViewById(R.id.txt_check).performClick();
         assertEquals("您还没用选择宝贝哦！", ShadowToast.getTextOfLatestToast());
+        cart.findViewById(R.id.txt_action).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         cart.findViewById(R.id.txt_all_choose).performClick();
         cart.findViewById(R.id.txt_check).performClick();
