@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.li.mall.activity.MainActivity;
 import com.li.mall.activity.MineAddAddressActivity;
 import com.li.mall.activity.OrderDetailsActivity;
 import com.li.mall.activity.OrderSettlementActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +78,21 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         assertEquals(2, chosen.get(0).getQuantity());
         assertEquals(chosen.get(0).getId(), (int) next.getIntegerArrayListExtra("list").get(0));
         assertEquals(1198.0, next.getDoubleExtra("price", 0), 0.001);
+    }
+
+    @Test
+    public void theCartTabTotalsItsLinesAfterTheCartScreenCloses() {
+        signIn();
+        addToCart(1, 2);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_shopping_car).performClick();
+        waitForAnswers();
+        main.pause();
+        Robolectric.buildActivity(ShoppingCartActivity.class).setup().pause().stop().destroy();
+        main.resume();
+        waitForAnswers();
+        main.get().findViewById(R.id.txt_all_choose).performClick();
+        assertEquals("￥ 1198.0", ((TextView) main.get().findViewById(R.id.txt_price)).getText().toString());
     }
 
     @Test
