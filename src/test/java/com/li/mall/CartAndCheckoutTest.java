@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J09 the shopping cart, J10 settling an order and paying.
+ * The shopping cart, settling an order and paying.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

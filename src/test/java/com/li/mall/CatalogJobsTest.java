@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Home page, categories, search, scan, product page and activity pages (J02-J08), each started
+ * Home page, categories, search, scan, product page and activity pages, each started
  * the way the app starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

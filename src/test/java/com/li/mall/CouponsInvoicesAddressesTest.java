@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J15 invoices kept on the phone, J16 delivery addresses (J14 coupons: CouponsTest).
+ * Invoices kept on the phone, delivery addresses (coupons: CouponsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

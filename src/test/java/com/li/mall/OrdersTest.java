@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J11 my orders and order detail, J12 reviewing a received order, J13 returns and refunds.
+ * My orders and order detail, reviewing a received order, returns and refunds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

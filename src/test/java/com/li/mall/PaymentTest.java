@@ -31,8 +31,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J10 paying for an order through the payment proxy (the payment SDK's stand-in answers unpaid),
- * J15 invoice titles kept on the phone.
+ * Paying for an order through the payment proxy (the payment SDK's stand-in answers unpaid),
+ * invoice titles kept on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends ShopTestSupport {

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The start (J01): from the launcher LoadingActivity to MainActivity's home tab, filled from the
+ * The start: from the launcher LoadingActivity to MainActivity's home tab, filled from the
  * backend stand-in. {@code mvn -B test -Dtest=StartTest#startsToTheHomeTab} is the README's start:
  * it leaves target/screens/start.png and prints the texts shown.
  */

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The shop backend's endpoints for the sign-in, the account pages, settings, feedback, help, collection, rewards, publications (jobs J17-J26), on {@link ShopBackend}'s
+ * The shop backend's endpoints for the sign-in, the account pages, settings, feedback, help, collection, rewards, publications, on {@link ShopBackend}'s
  * dispatch and users. State in memory.
  */
 public class AccountEndpoints {

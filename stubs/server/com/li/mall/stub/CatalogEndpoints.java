@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The shop backend's endpoints for the home page, categories, search, products and their comments, collections (jobs J02-J08), on {@link ShopBackend}'s
+ * The shop backend's endpoints for the home page, categories, search, products and their comments, collections, on {@link ShopBackend}'s
  * dispatch and users. State in memory.
  */
 public class CatalogEndpoints {

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The shop backend's endpoints for the football notes, identify requests, articles, messages, push, updates, offers (jobs J27-J36), on {@link ShopBackend}'s
+ * The shop backend's endpoints for the football notes, identify requests, articles, messages, push, updates, offers, on {@link ShopBackend}'s
  * dispatch and users. State in memory.
  */
 public class CommunityEndpoints {

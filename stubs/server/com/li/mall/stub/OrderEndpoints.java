@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The shop backend's endpoints for the cart, settlement and payment, orders, reviews, returns, coupons, invoices, addresses (jobs J09-J16), on {@link ShopBackend}'s
+ * The shop backend's endpoints for the cart, settlement and payment, orders, reviews, returns, coupons, invoices, addresses, on {@link ShopBackend}'s
  * dispatch and users. State in memory. Order status: 0 to pay, 1 to ship, 2 shipped, 3 received,
  * 4 reviewed, 6 return applied, 9 closed. A payment charge is made for the app's payment SDK, which
  * answers unpaid, so an order stays at status 0 until a test says it was paid ({@link #paid}).

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * J21 feedback, J22 help centre.
+ * Feedback, help centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndServiceTest {

@@ -54,8 +54,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J18 the Mine tab, J17 signing out from it, J19 my info, J20 settings, J23 customer service, J24 my collection,
- * J25 rewards, J26 my publications.
+ * The Mine tab, signing out from it, my info, settings, customer service, my collection,
+ * rewards, my publications.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

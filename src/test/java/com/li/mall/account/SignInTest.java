@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J17: signing in with the mobile number and the SMS code; signing out from the Mine tab.
+ * Signing in with the mobile number and the SMS code; signing out from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 /**
- * J34 app update: the prompt on start (forced or not), and the download to the installer.
+ * App update: the prompt on start (forced or not), and the download to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * J30 articles: an article's page (its web page, likes, comments in either order) and commenting.
+ * Articles: an article's page (its web page, likes, comments in either order) and commenting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * J27 football notes (read a note, like it, vote, comment) and J28 releasing a note with a vote.
+ * Football notes (read a note, like it, vote, comment) and releasing a note with a vote.
  */
 @RunWith(SunPackageRunner.class)
 public class FootballNotesTest {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J35 group buy: the group-buy web page, refreshed by pulling; and the plain web page screen
+ * Group buy: the group-buy web page, refreshed by pulling; and the plain web page screen
  * (TestActivity) that shows the page its Intent names.
  */
 @RunWith(RobolectricTestRunner.class)

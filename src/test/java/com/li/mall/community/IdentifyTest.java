@@ -40,7 +40,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * J29 identify requests: a request's page and its comments, and asking for a new identification
+ * Identify requests: a request's page and its comments, and asking for a new identification
  * with photos.
  */
 @RunWith(RobolectricTestRunner.class)

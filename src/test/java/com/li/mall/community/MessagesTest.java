@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * J32 messages: the message tab's list, reading a message (which opens what it points at), emptying
+ * Messages: the message tab's list, reading a message (which opens what it points at), emptying
  * the list, and the unread count that badges the tab.
  */
 @RunWith(RobolectricTestRunner.class)

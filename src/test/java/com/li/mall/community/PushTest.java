@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push notifications (J33): a pushed message becomes a notification whose tap opens the screen it points at. */
+/** Push notifications: a pushed message becomes a notification whose tap opens the screen it points at. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

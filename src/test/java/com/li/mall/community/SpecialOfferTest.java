@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J36: the sale page, hosted in a plain activity (nothing in the app hosts it), lists the
+ * The sale page, hosted in a plain activity (nothing in the app hosts it), lists the
  * limited-time offers the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
