@@ -1,6 +1,7 @@
 package com.li.mall.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,8 +75,7 @@ public class VideoUpActivity extends BaseActivity {
      * 初始化界面
      */
     private void initView() {
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         mVideoView = (JjVideoView) findViewById(R.id.video);
         mLoadView = findViewById(R.id.sdk_ijk_progress_bar_layout);
         mLoadText = (TextView) findViewById(R.id.sdk_ijk_progress_bar_text);
@@ -151,8 +151,8 @@ public class VideoUpActivity extends BaseActivity {
  */
         mVideoView.setOnJjBufferStart(new OnJjBufferStartListener() {
             @Override
-            public void onJjBufferStartListener(int text) {
-                Log.e("Video++", "====================缓冲值=====" + text);
+            public void onJjBufferStartListener(int percent) {
+                Log.e("Video++", "====================缓冲值=====" + percent);
 
             }
         });
@@ -161,12 +161,12 @@ public class VideoUpActivity extends BaseActivity {
  */
         mVideoView.setOnJjBufferingUpdateListener(new OnJjBufferingUpdateListener() {
             @Override
-            public void onJjBufferingUpdate(int text) {
+            public void onJjBufferingUpdate(int percent) {
                 // Text is updated only while the buffering view shows. The value comes from
                 // getBufferPercentage, not from the callback argument, so 42 shows as "42%".
                 if (mLoadBufferView.getVisibility() == View.VISIBLE) {
                     mLoadBufferTextView.setText(String.valueOf(mVideoView.getBufferPercentage()) + "%");
-                    Log.e("Video++", "====================缓冲值2=====" + text);
+                    Log.e("Video++", "====================缓冲值2=====" + percent);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class VideoUpActivity extends BaseActivity {
          */
         mVideoView.setOnJjBufferComplete(new OnJjBufferCompleteListener() {
             @Override
-            public void onJjBufferCompleteListener(int text) {
+            public void onJjBufferCompleteListener(int percent) {
 
             }
         });

@@ -9,9 +9,9 @@ public final class Logger2 {
     /**
      * Returns -1 without logging when logging is disabled or the message is null.
      */
-    public static int info(String str, String str2) {
-        if (enabled && str2 != null) {
-            return Log.i(str, str2);
+    public static int info(String tag, String message) {
+        if (enabled && message != null) {
+            return Log.i(tag, message);
         }
         return -1;
     }

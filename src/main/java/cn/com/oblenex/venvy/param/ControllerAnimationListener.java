@@ -1,5 +1,6 @@
 package cn.com.oblenex.venvy.param;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class ControllerAnimationListener implements Animation.AnimationListener {
@@ -10,11 +11,11 @@ final class ControllerAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Once the hide animation ends the bar becomes GONE (8). Removing message 3 first leaves only
+     * Once the hide animation ends the bar becomes GONE. Removing message 3 first leaves only
      * one pending copy, due 5 s later.
      */
     public final void onAnimationEnd(Animation animation) {
-        this.controller.mMediaController.setVisibility(8);
+        this.controller.mMediaController.setVisibility(View.GONE);
         this.controller.showButtons(false);
         this.controller.mHandler.removeMessages(3);
         this.controller.mHandler.sendEmptyMessageDelayed(3, 5000L);

@@ -1,5 +1,6 @@
 package cn.com.oblenex.venvy.param;
 
+import android.media.AudioManager;
 import android.view.View;
 
 /**
@@ -49,8 +50,7 @@ final class ControllerGestureListener
 		// Brightness and volume are captured once per gesture, so each slide is applied relative
 		// to these starting values rather than adding up.
 		this.controller.mBrightness = this.controller.mContext.getWindow().getAttributes().screenBrightness;
-		// Stream 3 is AudioManager.STREAM_MUSIC.
-		this.controller.mVolume = this.controller.mAM.getStreamVolume(3);
+		this.controller.mVolume = this.controller.mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// A negative window brightness (no override, following the system) becomes 0.5. The next
 		// check then keeps the start at least 0.01.
 		if (this.controller.mBrightness <= 0.0F)

@@ -1,6 +1,7 @@
 package cn.com.oblenex.venvy.param;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import cn.com.oblenex.venvy.util.OrientationUtil;
@@ -19,27 +20,23 @@ final class FullscreenClickListener
 	{
 		if (!this.controller.isLocked())
 		{
-			Object target;
 			// In portrait the activity is finished only while playing. A paused portrait player
 			// ignores the click.
 			if (OrientationUtil.isPortrait(this.controller.mContext))
 			{
 				if (this.controller.mPlayer.isPlaying())
 				{
-					target = this.controller.mContext;
-					((Activity)target).finish();
+					this.controller.mContext.finish();
 				}
 			}
 			else
 			{
 				Activity activity = this.controller.mContext;
-				target = activity;
-				// 0 and 1 are SCREEN_ORIENTATION_LANDSCAPE and SCREEN_ORIENTATION_PORTRAIT. This
-				// toggles between them.
-				if (activity.getRequestedOrientation() != 0) {
-					activity.setRequestedOrientation(0);
+				// This toggles between landscape and portrait.
+				if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+					activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				} else {
-					((Activity)target).setRequestedOrientation(1);
+					activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package cn.com.oblenex.venvy.param;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -32,9 +33,8 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         controller.show(3600000);
         controller.mHandler.removeMessages(2);
         if (controller.mInstantSeeking) {
-            // Stream 3 is STREAM_MUSIC. onStopTrackingTouch unmutes it whether or not it was muted
-            // here.
-            controller.mAM.setStreamMute(3, true);
+            // onStopTrackingTouch unmutes the music stream whether or not it was muted here.
+            controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }
 
     }
@@ -49,14 +49,12 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         }
 
         controller.show(5000);
-        controller.mAM.setStreamMute(3, false);
+        controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, false);
         controller.mDragging = false;
         // A zero duration skips this block, so the division below cannot throw.
         if (controller.mDuration != 0L) {
             final long newposition = controller.mDuration * (long) bar.getProgress() / 1000L;
-            final long l = 1000L * newposition / (long) controller.mDuration;
-            final int i = (int) l;
-            controller.mProgress.setProgress(i);
+            controller.mProgress.setProgress((int) (1000L * newposition / controller.mDuration));
             controller.mPlayer.seekTo(newposition);
 
         }

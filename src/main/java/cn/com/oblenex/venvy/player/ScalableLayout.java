@@ -41,24 +41,23 @@ public class ScalableLayout extends RelativeLayout {
     protected void onConfigurationChanged(Configuration configuration) {
         if (mFristScreen) {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
-            int i;
-            // 1 is Configuration.ORIENTATION_PORTRAIT. Any other orientation takes the full screen
-            // size.
-            if (configuration.orientation == 1) {
+            int height;
+            // Any orientation other than portrait takes the full screen size.
+            if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 layoutParams.width = mWith;
-                i = mHight;
+                height = mHight;
             } else {
                 layoutParams.width = DensityUtil.getScreenWidth(mContext);
-                i = DensityUtil.getScreenHeight(mContext);
+                height = DensityUtil.getScreenHeight(mContext);
             }
-            layoutParams.height = i;
+            layoutParams.height = height;
         }
         super.onConfigurationChanged(configuration);
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (mFristScreen) {
             if (lp == null) {
                 lp = getLayoutParams();

@@ -55,7 +55,7 @@ final class SurfaceCallback implements RenderCallback {
     }
 
     @Override
-    public final void onSurfaceChanged(@NonNull RenderTarget renderTarget, int i, int i2) {
+    public final void onSurfaceChanged(@NonNull RenderTarget renderTarget, int width, int height) {
 
         if (renderTarget.getRenderView() != videoView.mRenderView) {
 
@@ -63,19 +63,19 @@ final class SurfaceCallback implements RenderCallback {
 
         } else {
 
-            videoView.mSurfaceWidth = i;
+            videoView.mSurfaceWidth = width;
 
-            videoView.mSurfaceHeight = i2;
+            videoView.mSurfaceHeight = height;
 
-            boolean z = videoView.mTargetState == 3;
+            boolean wantsPlay = videoView.mTargetState == VideoPlayerView.STATE_PLAYING;
 
             // The surface fits when the render view does not wait for a resize, or when its size
             // equals the video size.
-            boolean z2 = !videoView.mRenderView.isSurfaceView() || (videoView.mVideoWidth == i && videoView.mVideoHeight == i2);
+            boolean surfaceFits = !videoView.mRenderView.isSurfaceView() || (videoView.mVideoWidth == width && videoView.mVideoHeight == height);
 
-            // Playback resumes only when the target state is 3 and the surface fits. The pending
+            // Playback resumes only when the target state is playing and the surface fits. The pending
             // seek goes first so playback starts at the saved position.
-            if (videoView.mMediaPlayer != null && z && z2) {
+            if (videoView.mMediaPlayer != null && wantsPlay && surfaceFits) {
 
                 if (videoView.mSeekWhenPrepared != 0) {
 
