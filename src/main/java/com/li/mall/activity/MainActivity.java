@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
     private static final String EVA_KEY = "eva_key";
     private static final String INDEX_KEY = "index_key";
     private static final String MINE_KEY = "mine_key";
-    private static final String SORT_KEY = "sort_key";
+    private static final String MESSAGE_KEY = "sort_key";
     private static final String SHOP_KEY = "shop_key";
     @BindView(R.id.lay_main)
     ListenerFrameLayout layMain;
@@ -136,42 +136,41 @@ public class MainActivity extends BaseActivity {
                 mDefaultIndex = 0;
                 break;
                 case R.id.rb_message:
-                    // The message tab is cached under SORT_KEY.
-                    MessageFragment fragment3 = (MessageFragment) getCacheFragment(SORT_KEY);
-                    if (fragment3 == null) {
-                        fragment3 = MessageFragment.getInstance();
-                        WeakReference<BaseFragment> weakReference3 = new WeakReference<BaseFragment>(fragment3);
-                        mFragmentMap.put(SORT_KEY, weakReference3);
-                        transaction.replace(R.id.fragment_id, weakReference3.get());
+                    MessageFragment messageFragment = (MessageFragment) getCacheFragment(MESSAGE_KEY);
+                    if (messageFragment == null) {
+                        messageFragment = MessageFragment.getInstance();
+                        WeakReference<BaseFragment> messageReference = new WeakReference<BaseFragment>(messageFragment);
+                        mFragmentMap.put(MESSAGE_KEY, messageReference);
+                        transaction.replace(R.id.fragment_id, messageReference.get());
                     } else {
-                        transaction.replace(R.id.fragment_id, fragment3);
+                        transaction.replace(R.id.fragment_id, messageFragment);
                     }
 
                     mDefaultIndex = 2;
                     break;
                 case R.id.rb_mine: {
-                    MineFragment fragment2 = (MineFragment) getCacheFragment(MINE_KEY);
-                    if (fragment2 == null) {
-                        fragment2 = new MineFragment();
-                        WeakReference<BaseFragment> weakReference2 = new WeakReference<BaseFragment>(fragment2);
-                        mFragmentMap.put(MINE_KEY, weakReference2);
-                        transaction.replace(R.id.fragment_id, weakReference2.get());
+                    MineFragment mineFragment = (MineFragment) getCacheFragment(MINE_KEY);
+                    if (mineFragment == null) {
+                        mineFragment = new MineFragment();
+                        WeakReference<BaseFragment> mineReference = new WeakReference<BaseFragment>(mineFragment);
+                        mFragmentMap.put(MINE_KEY, mineReference);
+                        transaction.replace(R.id.fragment_id, mineReference.get());
                     } else {
-                        transaction.replace(R.id.fragment_id, fragment2);
+                        transaction.replace(R.id.fragment_id, mineFragment);
                     }
                 }
 
                 mDefaultIndex = 4;
                 break;
                 case R.id.rb_shopping_car: {
-                    ShoppingCartFragment fragment1 = (ShoppingCartFragment) getCacheFragment(SHOP_KEY);
-                    if (fragment1 == null) {
-                        fragment1 = new ShoppingCartFragment();
-                        WeakReference<BaseFragment> weakReference1 = new WeakReference<BaseFragment>(fragment1);
-                        mFragmentMap.put(SHOP_KEY, weakReference1);
-                        transaction.replace(R.id.fragment_id, weakReference1.get());
+                    ShoppingCartFragment cartFragment = (ShoppingCartFragment) getCacheFragment(SHOP_KEY);
+                    if (cartFragment == null) {
+                        cartFragment = new ShoppingCartFragment();
+                        WeakReference<BaseFragment> cartReference = new WeakReference<BaseFragment>(cartFragment);
+                        mFragmentMap.put(SHOP_KEY, cartReference);
+                        transaction.replace(R.id.fragment_id, cartReference.get());
                     } else {
-                        transaction.replace(R.id.fragment_id, fragment1);
+                        transaction.replace(R.id.fragment_id, cartFragment);
                     }
                 }
                 mDefaultIndex = 3;
