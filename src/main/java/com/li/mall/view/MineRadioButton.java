@@ -54,7 +54,7 @@ public class MineRadioButton extends RadioButton {
 		paintPopTxt = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paintPopTxt.setColor(getResources().getColor(R.color.white));
 		paintPopTxt.setTextAlign(Paint.Align.CENTER);
-		size = (float) getResources().getDimension(R.dimen.value_10dp);
+		size = getResources().getDimension(R.dimen.value_10dp);
 		paintPopTxt.setTextSize(size);
 		Paint.FontMetrics fm = paintPopTxt.getFontMetrics();
 		// This shifts the baseline so the text is vertically centred on the circle's y. Text drawn

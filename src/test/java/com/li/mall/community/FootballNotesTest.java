@@ -219,7 +219,7 @@ public class FootballNotesTest {
         AddNewVoteActivity form = vote(voteForm, "谁会赢？", "主队", "客队");
         shadowOf(editor).receiveResult(voteForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 
-        Vote vote = find((View) editor.findViewById(R.id.pooredit_content), Vote.class);
+        Vote vote = find(editor.findViewById(R.id.pooredit_content), Vote.class);
         assertEquals("谁会赢？", ((TextView) vote.findViewById(sun.bob.pooredit.R.id.tev_title)).getText().toString());
     }
 }

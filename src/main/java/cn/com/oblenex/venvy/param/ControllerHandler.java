@@ -19,7 +19,7 @@ final class ControllerHandler
 
 	public final void handleMessage(Message msg)
 	{
-		VideoJjMediaContoller contoller = (VideoJjMediaContoller)this.controllerRef.get();
+		VideoJjMediaContoller contoller = this.controllerRef.get();
 		// Messages arriving after the controller is collected are dropped.
 		if (contoller == null) {
 			return;

@@ -14,7 +14,7 @@ final class QualityItemClickListener implements AdapterView.OnItemClickListener 
         controller.mPopwindowIsShow = false;
         // Labels map to quality indices 0 to 4, from highest to lowest. Any other label leaves the
         // quality as it was but is still shown.
-        String name = (String) this.controller.mAdapter.getItem(position);
+        String name = this.controller.mAdapter.getItem(position);
         if (name.equals("1080P")) {
             this.controller.mPlayer.setVideoQuality(0);
         } else if (name.equals("720P")) {

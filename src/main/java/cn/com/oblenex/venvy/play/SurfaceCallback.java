@@ -39,7 +39,7 @@ final class SurfaceCallback
 		// known.
 		if (this.mSurfaceHolder != null)
 		{
-			holderTarget = new SurfaceHolderTarget((SurfaceRenderView)this.renderViewRef.get(), this.mSurfaceHolder);
+			holderTarget = new SurfaceHolderTarget(this.renderViewRef.get(), this.mSurfaceHolder);
 			callback.onSurfaceCreated(holderTarget);
 			int width = this.mWidth;
 			int height = this.mHeight;
@@ -48,7 +48,7 @@ final class SurfaceCallback
 		{
 			SurfaceHolderTarget surfaceHolderTarget = holderTarget;
 			if (holderTarget == null) {
-				surfaceHolderTarget = new SurfaceHolderTarget((SurfaceRenderView)this.renderViewRef.get(), this.mSurfaceHolder);
+				surfaceHolderTarget = new SurfaceHolderTarget(this.renderViewRef.get(), this.mSurfaceHolder);
 			}
 			int surfaceFormat = this.format;
 			callback.onSurfaceChanged(surfaceHolderTarget, this.mWidth, this.mHeight);
@@ -71,7 +71,7 @@ final class SurfaceCallback
 		this.format = format;
 		this.mWidth = width;
 		this.mHeight = height;
-		SurfaceHolderTarget target = new SurfaceHolderTarget((SurfaceRenderView)this.renderViewRef.get(), this.mSurfaceHolder);
+		SurfaceHolderTarget target = new SurfaceHolderTarget(this.renderViewRef.get(), this.mSurfaceHolder);
 		Iterator<RenderCallback> iterator = this.callbacks.keySet().iterator();
 		while (iterator.hasNext()) {
 			iterator.next().onSurfaceChanged(target, width, height);
@@ -86,7 +86,7 @@ final class SurfaceCallback
 		this.format = 0;
 		this.mHeight = 0;
 		this.mWidth = 0;
-		SurfaceHolderTarget target = new SurfaceHolderTarget((SurfaceRenderView)this.renderViewRef.get(), this.mSurfaceHolder);
+		SurfaceHolderTarget target = new SurfaceHolderTarget(this.renderViewRef.get(), this.mSurfaceHolder);
 		Iterator<RenderCallback> iterator = this.callbacks.keySet().iterator();
 		while (iterator.hasNext()) {
 			iterator.next().onSurfaceCreated(target);
@@ -101,7 +101,7 @@ final class SurfaceCallback
 		this.format = 0;
 		this.mHeight = 0;
 		this.mWidth = 0;
-		SurfaceHolderTarget target = new SurfaceHolderTarget((SurfaceRenderView)this.renderViewRef.get(), this.mSurfaceHolder);
+		SurfaceHolderTarget target = new SurfaceHolderTarget(this.renderViewRef.get(), this.mSurfaceHolder);
 		Iterator<RenderCallback> iterator = this.callbacks.keySet().iterator();
 		while (iterator.hasNext()) {
 			iterator.next().onSurfaceDestroyed(target);

@@ -252,9 +252,9 @@ public final class TaskCardView extends BaseView {
                 // A non-null list must hold at least three entries; get(1) or get(2) would throw
                 // outside the try below.
                 if (detail.getCardImages() != null) {
-                    thumbImage1.setImageUrl(((ImageInfo) data.getDetail().getCardImages().get(0)).getUrl());
-                    thumbImage2.setImageUrl(((ImageInfo) data.getDetail().getCardImages().get(1)).getUrl());
-                    thumbImage3.setImageUrl(((ImageInfo) data.getDetail().getCardImages().get(2)).getUrl());
+                    thumbImage1.setImageUrl(data.getDetail().getCardImages().get(0).getUrl());
+                    thumbImage2.setImageUrl(data.getDetail().getCardImages().get(1).getUrl());
+                    thumbImage3.setImageUrl(data.getDetail().getCardImages().get(2).getUrl());
 
                     try {
                         // A thumbnail is shown as collected if it is the one collected now or its
@@ -346,7 +346,7 @@ public final class TaskCardView extends BaseView {
      */
     public void applyScale(float height){
         this.height = height;
-        scale=(float)this.height/375;
+        scale=this.height/375;
 
         // The spinner shows until the next bindData swaps it for the content.
         contentLayout7.setVisibility(View.INVISIBLE);

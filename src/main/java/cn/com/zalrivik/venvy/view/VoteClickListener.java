@@ -36,11 +36,11 @@ final class VoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is optional. When it is null, the vote is still stored and shown locally.
         if (owner.stateListener != null) {
-            owner.stateListener.onVoteOptionClick(((ExtraData) result.getOptions().get(index)).getId());
+            owner.stateListener.onVoteOptionClick(result.getOptions().get(index).getId());
         }
 
         button.setBackgroundResource(ResourceUtils.getDrawableId(owner.context, "venvy_iva_sdk_vote_btn_pressed"));
-        ((ExtraData) detail.getVoteData().getOptions().get(index)).setSelectedValue(selectedValue);
+        detail.getVoteData().getOptions().get(index).setSelectedValue(selectedValue);
         // Saves the chosen index under the owner's preference name and vote key.
         PreferenceStore.saveVoteIndex(owner.mContext, owner.prefsName, owner.voteKey, index);
         owner.listScroll.setVisibility(View.INVISIBLE);

@@ -64,9 +64,9 @@ final class AnimatorCallbacks implements AnimationUpdateListener, AnimatorStateL
         float fraction = animator.getAnimatedFraction();
         // Every animator that sends updates needs an entry in animatorMap, or reading flags
         // throws.
-        ValueGroup valueGroup = (ValueGroup) this.holder.animatorMap.get(animator);
+        ValueGroup valueGroup = this.holder.animatorMap.get(animator);
         if ((valueGroup.flags & 0x1ff) != 0) {
-            View target = (View) this.holder.viewRef.get();
+            View target = this.holder.viewRef.get();
             if (target != null) {
                 target.invalidate();
             }
@@ -79,7 +79,7 @@ final class AnimatorCallbacks implements AnimationUpdateListener, AnimatorStateL
                 this.holder.setValue(change.propertyId, change.startValue + (change.delta * fraction));
             }
         }
-        View target2 = (View) this.holder.viewRef.get();
+        View target2 = this.holder.viewRef.get();
         if (target2 != null) {
             target2.invalidate();
         }
