@@ -1,5 +1,6 @@
 package cn.com.zalrivik.venvy.dialog;
 
+import android.view.ViewGroup;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,7 +60,7 @@ public class BaseDialog extends Dialog implements DialogInterface {
             height = DensityHelper.getScreenHeight(mContext);
         }
         contentHeight = height;
-        RelativeLayout.LayoutParams cLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams cLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(cLp);
         setContentView(container);
         setOnShowListener(new DialogShowListener(this));

@@ -1,5 +1,6 @@
 package cn.com.zalrivik.venvy.dialog;
 
+import android.view.ViewGroup;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -76,7 +77,7 @@ public final class VoteDialog extends BaseDialog {
         this.maxWidth = (int) (this.mScreenWidth * 0.3F);
 
         LinearLayout contentRow = new LinearLayout(this.mContext);
-        RelativeLayout.LayoutParams cLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams cLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentRow.setOrientation(LinearLayout.HORIZONTAL);
         contentRow.setLayoutParams(cLp);
         this.container.addView(contentRow);
@@ -105,7 +106,7 @@ public final class VoteDialog extends BaseDialog {
         // well.
         closeText.setOnClickListener(new VoteDialogCloseListener(this));
         closeText.setBackgroundResource(ResourceUtils.getImageId(this.mContext, "venvy_iva_sdk_dg_close_bg"));
-        RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         closeParam.rightMargin = DensityHelper.dip2px(this.mContext, 5.0F);
         closeParam.topMargin = DensityHelper.dip2px(this.mContext, 5.0F);
         closeParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -126,7 +127,7 @@ public final class VoteDialog extends BaseDialog {
         this.voteTitle.setTextColor(Color.WHITE);
         this.voteTitle.setTextSize(24.0F);
         this.voteTitle.setId(411);
-        RelativeLayout.LayoutParams voteTitleParam = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams voteTitleParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         voteTitleParam.addRule(RelativeLayout.BELOW, 410);
         voteTitleParam.setMargins(DensityHelper.dip2px(this.mContext, 24.0F), 0, DensityHelper.dip2px(this.mContext, 24.0F), DensityHelper.dip2px(this.mContext, 20.0F));
         this.voteTitle.setLayoutParams(voteTitleParam);

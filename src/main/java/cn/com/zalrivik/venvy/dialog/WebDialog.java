@@ -1,5 +1,7 @@
 package cn.com.zalrivik.venvy.dialog;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.method.ScrollingMovementMethod;
@@ -46,7 +48,7 @@ public final class WebDialog extends BaseDialog {
 
         this.contentRow.setBaselineAligned(false);
         this.contentRow.setOrientation(LinearLayout.HORIZONTAL);
-        RelativeLayout.LayoutParams cLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams cLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.contentRow.setLayoutParams(cLp);
         this.container.addView(this.contentRow);
 
@@ -67,14 +69,14 @@ public final class WebDialog extends BaseDialog {
         this.contentRow.addView(this.sidePanel);
 
         this.bannerView = new AutoScrollPager(this.mContext);
-        RelativeLayout.LayoutParams bLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams bLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.bannerView.setLayoutParams(bLp);
         leftPanel.addView(this.bannerView);
 
         this.pageIndicator = new CirclePageIndicator(this.mContext);
         this.pageIndicator.bP();
         this.pageIndicator.setPadding(DensityHelper.dip2px(this.mContext, 10.0F), DensityHelper.dip2px(this.mContext, 10.0F), DensityHelper.dip2px(this.mContext, 10.0F), DensityHelper.dip2px(this.mContext, 10.0F));
-        RelativeLayout.LayoutParams lpParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams lpParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lpParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lpParams.leftMargin = DensityHelper.dip2px(this.mContext, 15.0F);
         lpParams.rightMargin = DensityHelper.dip2px(this.mContext, 15.0F);
@@ -83,7 +85,7 @@ public final class WebDialog extends BaseDialog {
 
         View shadowPanel = new View(this.mContext);
         shadowPanel.setBackgroundResource(ResourceUtils.getImageId(this.mContext, "venvy_iva_sdk_shadow_link_bg"));
-        RelativeLayout.LayoutParams viewParam = new RelativeLayout.LayoutParams(-1, DensityHelper.dip2px(this.mContext, 73f));
+        RelativeLayout.LayoutParams viewParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityHelper.dip2px(this.mContext, 73f));
         viewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         viewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // 200 is the id titleView gets below. RelativeLayout resolves rules at layout time, so
@@ -103,12 +105,11 @@ public final class WebDialog extends BaseDialog {
         // content column sits above it.
         this.titleView.setId(200);
         this.titleView.setSingleLine();
-        // 17 is Gravity.CENTER.
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         this.titleView.setTextColor(Color.WHITE);
         this.titleView.setTextSize(15.0F);
         this.titleView.setShadowLayer(2.0F, 1.0F, 1.0F, Color.parseColor("#111111"));
-        RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(-1, DensityHelper.dip2px(this.mContext, 43.0F));
+        RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityHelper.dip2px(this.mContext, 43.0F));
         titleParam.leftMargin = DensityHelper.dip2px(this.mContext, 50.0F);
         titleParam.rightMargin = DensityHelper.dip2px(this.mContext, 50.0F);
         titleParam.bottomMargin = DensityHelper.dip2px(this.mContext, 30.0F);
@@ -127,7 +128,7 @@ public final class WebDialog extends BaseDialog {
             closeButton.setBackgroundResource(0);
         }
         closeButton.setImageResource(ResourceUtils.getImageId(this.mContext, "venvy_iva_sdk_dg_close_bg"));
-        RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         closeParam.rightMargin = DensityHelper.dip2px(this.mContext, 8.0F);
         closeParam.topMargin = DensityHelper.dip2px(this.mContext, 8.0F);
         closeParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -138,7 +139,7 @@ public final class WebDialog extends BaseDialog {
 
         LinearLayout linearLayout = new LinearLayout(this.mContext);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams contentParam = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentParam.bottomMargin = DensityHelper.dip2px(this.mContext, 20.0F);
         // The negative margin pulls the column 20 dp up, into the row that holds the close button.
         contentParam.topMargin = DensityHelper.dip2px(this.mContext, -20.0F);
@@ -149,7 +150,7 @@ public final class WebDialog extends BaseDialog {
 
         this.tagIcon = new ImageView(this.mContext);
         this.tagIcon.setImageResource(ResourceUtils.getImageId(this.mContext, "venvy_iva_sdk_dg_shop_tag"));
-        LinearLayout.LayoutParams tagParam = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tagParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagParam.leftMargin = DensityHelper.dip2px(this.mContext, 20.0F);
         this.tagIcon.setLayoutParams(tagParam);
         linearLayout.addView(this.tagIcon);
@@ -160,7 +161,7 @@ public final class WebDialog extends BaseDialog {
         this.titleText.setShadowLayer(2.0F, 1.0F, 1.0F, Color.parseColor("#111111"));
         this.titleText.setMaxLines(2);
         this.titleText.getPaint().setFakeBoldText(true);
-        LinearLayout.LayoutParams textTitleParam = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textTitleParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textTitleParam.topMargin = DensityHelper.dip2px(this.mContext, 15.0F);
         textTitleParam.bottomMargin = DensityHelper.dip2px(this.mContext, 20.0F);
         textTitleParam.leftMargin = DensityHelper.dip2px(this.mContext, 20.0F);
@@ -176,7 +177,7 @@ public final class WebDialog extends BaseDialog {
         // Needed so text longer than the space left between the close button and the link button
         // can scroll.
         this.descriptionText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        LinearLayout.LayoutParams textDescriptionParam = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams textDescriptionParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textDescriptionParam.bottomMargin = DensityHelper.dip2px(this.mContext, 20.0F);
         textDescriptionParam.leftMargin = DensityHelper.dip2px(this.mContext, 20.0F);
         textDescriptionParam.rightMargin = DensityHelper.dip2px(this.mContext, 20.0F);
@@ -189,7 +190,7 @@ public final class WebDialog extends BaseDialog {
         // Added to the container after contentRow, so it draws on top when shown. It is clickable
         // so taps on it don't dismiss the dialog.
         this.webContainer.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams webParam = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams webParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.webContainer.setLayoutParams(webParam);
         this.container.addView(this.webContainer);
 
@@ -201,12 +202,12 @@ public final class WebDialog extends BaseDialog {
         } else {
             progressBar.setProgressDrawable(mContext.getResources().getDrawable(ResourceUtils.getDrawableId(mContext, "venvy_iva_sdk_webview_load_bg")));
         }
-        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-1, DensityHelper.dip2px(mContext, 3.0F));
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityHelper.dip2px(mContext, 3.0F));
         progressBar.setLayoutParams(progressParams);
         webContainer.addView(progressBar);
 
         this.webView = new WebView(this.mContext);
-        LinearLayout.LayoutParams webViewParam = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams webViewParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.webView.setLayoutParams(webViewParam);
         this.webContainer.addView(this.webView);
 

@@ -180,7 +180,6 @@ public final class CouponCardView extends BaseView {
         actionTextFrameLayout = new FrameLayout(this.context);
         actionTextParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionTextParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        int E8E8E8 = Color.parseColor("#E8E8E8");
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{Color.parseColor("#DDDDDD"), Color.parseColor("#E0E0E0"), Color.parseColor("#DDDDDD")});
         actionTextFrameLayout.setBackgroundDrawable(background);

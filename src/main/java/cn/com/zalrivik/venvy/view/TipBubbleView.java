@@ -1,5 +1,6 @@
 package cn.com.zalrivik.venvy.view;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -108,14 +109,13 @@ public final class TipBubbleView extends FrameLayout {
 
         this.root = new FrameLayout(this.context);
         // -1 is MATCH_PARENT, so the root fills this view.
-        this.rootParams = new FrameLayout.LayoutParams(-1, -1);
+        this.rootParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.root.setBackgroundColor(Color.parseColor("#00000000"));
         this.addView(this.root, this.rootParams);
         this.bubbleContainer = new FrameLayout(this.context);
         this.bubbleParams = new FrameLayout.LayoutParams(DensityHelper.dpToPx(this.context, 300.0F), DensityHelper.dpToPx(this.context, 60.0F));
-        // 51 is Gravity.TOP | Gravity.LEFT, so the margins set in updateLayout place the bubble
-        // from the top-left corner.
-        this.bubbleParams.gravity = 51;
+        // The margins set in updateLayout place the bubble from the top-left corner.
+        this.bubbleParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.root.addView(this.bubbleContainer, this.bubbleParams);
         this.textHolder = new FrameLayout(this.context);
         this.textHolderParams = new FrameLayout.LayoutParams(DensityHelper.dpToPx(this.context, 240.0F), DensityHelper.dpToPx(this.context, 60.0F));
@@ -127,7 +127,7 @@ public final class TipBubbleView extends FrameLayout {
         this.textView.setEllipsize(TextUtils.TruncateAt.END);
         this.textView.setVisibility(INVISIBLE);
         this.textView.setTextColor(Color.parseColor("#FFFFFF"));
-        this.textParams = new FrameLayout.LayoutParams(-2, -2);
+        this.textParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.textHolder.addView(this.textView, this.textParams);
         this.waveHolder = new FrameLayout(this.context);
         this.waveParams = new FrameLayout.LayoutParams(DensityHelper.dpToPx(this.context, 60.0F),
@@ -215,8 +215,8 @@ public final class TipBubbleView extends FrameLayout {
         this.ringTwoAnimation = createPulseAnimation(this.ringTwo);
 
         this.tagView = new WaveImageView(this.context);
-        this.tagParams = new FrameLayout.LayoutParams(-2, -2);
-        this.tagParams.gravity = 51;
+        this.tagParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.tagParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.root.addView(this.tagView, this.tagParams);
 
         this.secondWaveOneAnimation = createPulseAnimation(this.secondWaveOne);
@@ -309,17 +309,16 @@ public final class TipBubbleView extends FrameLayout {
                     }
 
                     this.textView.setPadding(DensityHelper.dpToPx(this.context, 20.0F), 8, 25, 8);
-                    // 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL.
-                    this.textParams.gravity = 19;
+                    this.textParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
                     // Slides the text by its own measured width plus 24 px.
                     PropertyAnimator textAnimate = PropertyAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, (float) -this.measureTextWidth()});
                     textAnimate.start();
                     this.textView.setLayoutParams(this.textParams);
-                    this.waveParams.gravity = 51;
+                    this.waveParams.gravity = Gravity.TOP | Gravity.LEFT;
                     this.waveHolder.setLayoutParams(this.waveParams);
                     this.waveRingParams.leftMargin = (int) this.anchorX + (int) this.marginX;
                     this.waveRingParams.topMargin = (int) this.anchorY;
-                    this.waveRingParams.gravity = 51;
+                    this.waveRingParams.gravity = Gravity.TOP | Gravity.LEFT;
                     this.waveRing.setLayoutParams(this.waveRingParams);
                     // The tag spans the distance between the anchor and 30 dp. For example, at
                     // density 2 with anchorX 100, the width is 100 - 60 = 40. With anchorX 40 it
@@ -354,19 +353,17 @@ public final class TipBubbleView extends FrameLayout {
                     }
 
                     this.textView.setPadding(25, 8, DensityHelper.dpToPx(this.context, 20.0F), 8);
-                    // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL.
-                    this.textParams.gravity = 21;
+                    this.textParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                     PropertyAnimator textAnimate = PropertyAnimator.ofFloat(this.textView, "translationX",
                             new float[]{0.0F, (float) this.measureTextWidth()});
                     textAnimate.start();
                     this.textView.setLayoutParams(this.textParams);
-                    // 53 is Gravity.TOP | Gravity.RIGHT, which moves the icon to the bubble's
-                    // right end.
-                    this.waveParams.gravity = 53;
+                    // This moves the icon to the bubble's right end.
+                    this.waveParams.gravity = Gravity.TOP | Gravity.RIGHT;
                     this.waveHolder.setLayoutParams(this.waveParams);
                     this.waveRingParams.leftMargin = (int) this.anchorX + (int) this.marginX;
                     this.waveRingParams.topMargin = (int) this.anchorY;
-                    this.waveRingParams.gravity = 51;
+                    this.waveRingParams.gravity = Gravity.TOP | Gravity.LEFT;
                     this.waveRing.setLayoutParams(this.waveRingParams);
                     // Width is the space right of the anchor, minus both margins and 85 dp, taken
                     // as an absolute value and at least 1. For example, at density 2 with

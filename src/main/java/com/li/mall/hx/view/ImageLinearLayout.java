@@ -1,5 +1,6 @@
 package com.li.mall.hx.view;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.Nullable;
@@ -142,7 +143,7 @@ public class ImageLinearLayout extends LinearLayout implements View.OnClickListe
         // The timestamp and random suffix make each preview tag distinct; onClick strips
         // everything from the first "_" to match REVIEW_ITEM_TAG.
         imageView.setTag(REVIEW_ITEM_TAG + "_" + System.currentTimeMillis() + "_" + mRandom.nextFloat());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         relativeLayout.addView(imageView, layoutParams);
 
         ImageView deleteImageView = new ImageView(getContext());
