@@ -65,7 +65,7 @@ public class CommentRichEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2:
+            case REQUEST_GALLERY:
                 if (data == null) {
                     return;
                 }
@@ -232,14 +232,14 @@ public class CommentRichEditActivity extends BaseActivity {
 
                 break;
             case R.id.add_image:
-                // Both the gallery (up to 5 images) and the camera-only picker use request code 2,
+                // Both the gallery (up to 5 images) and the camera-only picker use REQUEST_GALLERY,
                 // so both results land in the same branch.
                 Intent intent = new Intent(this, GalleryActivity.class).putExtra("maxNum", 5);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, REQUEST_GALLERY);
                 break;
             case R.id.add_camera:
                 Intent intent1 = new Intent(this, GalleryActivity.class).putExtra("camera_only", true);
-                startActivityForResult(intent1, 2);
+                startActivityForResult(intent1, REQUEST_GALLERY);
                 break;
         }
     }

@@ -367,9 +367,9 @@ public class MainActivity extends BaseActivity {
             }
             case 999: {
                 if (category != null) {
-                    ProductListActivity.startAct(mainActivity, 1, category.getId(), category.getCategoryName());
+                    ProductListActivity.startAct(mainActivity, ProductListActivity.CATEGORY_ID, category.getId(), category.getCategoryName());
                 } else if (mLmBannerDetail != null) {
-                    ProductListActivity.startAct(mainActivity, 2, Integer.valueOf(mLmBannerDetail.getRelationId()));
+                    ProductListActivity.startAct(mainActivity, ProductListActivity.BANNER_ID, Integer.valueOf(mLmBannerDetail.getRelationId()));
                 }
                 break;
             }

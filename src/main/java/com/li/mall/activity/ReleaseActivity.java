@@ -92,9 +92,9 @@ public class ReleaseActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Code 2 is the gallery result and is handled whatever the resultCode, as long as data is
-    // present. Code 3 is a new vote and is taken only on RESULT_OK.
-    if (requestCode == 2) {
+    // REQUEST_GALLERY is the gallery result and is handled whatever the resultCode, as long as
+    // data is present. Code 3 is a new vote and is taken only on RESULT_OK.
+    if (requestCode == REQUEST_GALLERY) {
       if (data != null) {
         ArrayList<String> result = data.getStringArrayListExtra("imageList");
         setImageList(result);
@@ -294,10 +294,10 @@ public class ReleaseActivity extends BaseActivity {
         break;
       case R.id.add_image:
         // Both buttons return through request code 2. The gallery is limited to 5 images per pick.
-        startActivityForResult(new Intent(this, GalleryActivity.class).putExtra("maxNum", 5), 2);
+        startActivityForResult(new Intent(this, GalleryActivity.class).putExtra("maxNum", 5), REQUEST_GALLERY);
         break;
       case R.id.add_camera:
-        startActivityForResult(new Intent(this, GalleryActivity.class).putExtra("camera_only", true), 2);
+        startActivityForResult(new Intent(this, GalleryActivity.class).putExtra("camera_only", true), REQUEST_GALLERY);
         break;
       case R.id.add_option:
         startActivityForResult(new Intent(this, AddNewVoteActivity.class), 3);

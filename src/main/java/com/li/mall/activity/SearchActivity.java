@@ -17,7 +17,7 @@ import com.li.mall.R;
 import com.li.mall.util.T;
 
 /**
- * Keyword entry screen. A non-empty keyword opens ProductListActivity with "way" 4 and closes this
+ * Keyword entry screen. A non-empty keyword opens ProductListActivity with "way" SEARCH_ID and closes this
  * screen.
  */
 public class SearchActivity extends BaseActivity implements View.OnClickListener{
@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (TextUtils.isEmpty(editSearch.getText().toString())) {
                         T.showShort(SearchActivity.this,"请输入搜索关键词");
                     } else {//有搜索关键词，则跳转
-                        startActivity(new Intent(SearchActivity.this, ProductListActivity.class).putExtra("way", 4).putExtra("keyWord", editSearch.getText().toString()));
+                        startActivity(new Intent(SearchActivity.this, ProductListActivity.class).putExtra("way", ProductListActivity.SEARCH_ID).putExtra("keyWord", editSearch.getText().toString()));
                         finish();
                     }
 
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 } else {//有搜索关键词，则跳转
                     // This is the same launch as the keyboard path, so both entry points send
                     // identical extras.
-                    startActivity(new Intent(this, ProductListActivity.class).putExtra("way", 4).putExtra("keyWord", editSearch.getText().toString()));
+                    startActivity(new Intent(this, ProductListActivity.class).putExtra("way", ProductListActivity.SEARCH_ID).putExtra("keyWord", editSearch.getText().toString()));
                     finish();
                 }
                 break;

@@ -75,7 +75,7 @@ public class SelectInvoiceActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.txt_add:
-                startActivityForResult(new Intent(this, EditInvoiceActivity.class), 16);
+                startActivityForResult(new Intent(this, EditInvoiceActivity.class), Add_INVOICE);
                 break;
             case R.id.txt_action:
                 // Toggles edit mode. The label names what the next tap does: "完成" while editing,
@@ -105,11 +105,11 @@ public class SelectInvoiceActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes 16 and 17 both reload on RESULT_OK. Only 16 is started in this class.
-        if (resultCode == RESULT_OK && requestCode == 16) {
+        // Add_INVOICE and UPDATE_INVOICE both reload on RESULT_OK. Only Add_INVOICE is started in this class.
+        if (resultCode == RESULT_OK && requestCode == Add_INVOICE) {
             onRefresh();
         }
-        if (resultCode == RESULT_OK && requestCode == 17) {
+        if (resultCode == RESULT_OK && requestCode == UPDATE_INVOICE) {
             onRefresh();
         }
     }

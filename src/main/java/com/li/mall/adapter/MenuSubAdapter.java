@@ -46,7 +46,7 @@ public class MenuSubAdapter extends RecyclerView.Adapter<MenuSubAdapter.MenuSubH
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductListActivity.startAct(mContext, 1, lmCategory.getId(), lmCategory.getCategoryName());
+                ProductListActivity.startAct(mContext, ProductListActivity.CATEGORY_ID, lmCategory.getId(), lmCategory.getCategoryName());
             }
         });
     }
