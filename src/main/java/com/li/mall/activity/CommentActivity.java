@@ -84,11 +84,8 @@ public class CommentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The gallery pick returns under REQUEST_CAMERA and the camera capture under
-        // REQUEST_GALLERY, matching the codes passed in onClick. Both case pairs must change
-        // together.
         switch (requestCode) {
-            case REQUEST_CAMERA:
+            case REQUEST_GALLERY:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         // 获取选中图片的路径
@@ -99,7 +96,7 @@ public class CommentActivity extends BaseActivity {
                     }
                 }
                 break;
-            case REQUEST_GALLERY:
+            case REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera writes to the EXTRA_OUTPUT file, so the path comes from imageUri
                     // set in onClick rather than from data.
@@ -127,15 +124,14 @@ public class CommentActivity extends BaseActivity {
                 Intent intentCamara = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intentCamara.putExtra("orientation", 0);
                 intentCamara.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                startActivityForResult(intentCamara, REQUEST_GALLERY);
+                startActivityForResult(intentCamara, REQUEST_CAMERA);
                 break;
             case R.id.add_image:
-                // Picks any image from external media storage; the result arrives under
-                // REQUEST_CAMERA.
+                // Picks any image from external media storage.
                 Intent intent = new Intent("android.intent.action.PICK", null);
                 intent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent, REQUEST_CAMERA);
+                startActivityForResult(intent, REQUEST_GALLERY);
                 break;
             default:
                 break;
