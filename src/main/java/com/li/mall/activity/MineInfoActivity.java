@@ -142,7 +142,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(MineInfoActivity.this, GalleryActivity.class);
                 intent.putExtra("maxNum", 1);
                 // Request code 2 must match the check in onActivityResult.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, REQUEST_GALLERY);
                 break;
             case R.id.birthday:
                 chooseBirthday();
@@ -279,8 +279,8 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Code 2 is the single-image gallery pick started from lay_avatar.
-            if (requestCode == 2) {
+            // REQUEST_GALLERY is the single-image gallery pick started from lay_avatar.
+            if (requestCode == REQUEST_GALLERY) {
                 ArrayList<String> selectedPic = data.getStringArrayListExtra("imageList");
 
                 // The local file is shown at once as a preview, before the upload and profile

@@ -440,7 +440,7 @@ public class OrderDetailsActivity extends BaseActivity implements
                     case 0://发起ping++请求
                         // The charge request sends the currently chosen channel and uses the first
                         // item's name as the body, so it needs at least one order item. Request
-                        // code 12 must match the check in onActivityResult.
+                        // PING_PAY must match the check in onActivityResult.
                         Map<String, String> params = new HashMap<>();
                         params.put("channel", orderPay);
                         params.put("subject", "小李子足球装备");
@@ -453,7 +453,7 @@ public class OrderDetailsActivity extends BaseActivity implements
                                         Intent intent = new Intent(OrderDetailsActivity.this, PaymentProxyActivity.class);
                                         intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", ((LmCharge) response).getCharge());
                                         intent.putExtra("pay_type", orderPay);
-                                        startActivityForResult(intent, 12);
+                                        startActivityForResult(intent, PING_PAY);
                                     }
                                 }, new Response.ErrorListener() {
                                     @Override
@@ -544,9 +544,9 @@ public class OrderDetailsActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result from the payment screen, including an unknown pay_result value, posts a
-        // refresh event and closes this screen. Only RESULT_OK with code 12 gets here, and data is
+        // refresh event and closes this screen. Only RESULT_OK with PING_PAY gets here, and data is
         // expected to be non-null then.
-        if (resultCode == RESULT_OK && requestCode == 12) {
+        if (resultCode == RESULT_OK && requestCode == PING_PAY) {
             String result = data.getExtras().getString("pay_result");
             if ("success".equals(result)) {
                 T.showShort(this, "支付成功");

@@ -227,11 +227,11 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
             public void onResponse(Object response) {
                 lmAddress = (LmAddress) response;
                 // With no usual address the fee labels carry no amounts. The add-address screen
-                // then opens, and its result arrives under request code 10.
+                // then opens, and its result arrives under ADD_ADDRESS.
                 if (lmAddress == null) {
                     rbNormal.setText("普通快递");
                     rbSf.setText("顺丰快递");
-                    startActivityForResult(new Intent(OrderSettlementActivity.this, MineAddAddressActivity.class), 10);
+                    startActivityForResult(new Intent(OrderSettlementActivity.this, MineAddAddressActivity.class), ADD_ADDRESS);
                 } else {
                     rbNormal.setText("普通快递" + lmAddress.getExpressFee() + "元");
                     rbSf.setText("顺丰快递" + lmAddress.getSfExpressFee() + "元");
@@ -346,7 +346,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
             case R.id.lay_address://地址
                 Intent intentAddress = new Intent(this, SelectAddressActivity.class);
                 intentAddress.putExtra("addressId", addressId);
-                startActivityForResult(intentAddress, 11);
+                startActivityForResult(intentAddress, SELECT_ADDRESS);
                 break;
             case R.id.lay_coupon://优惠券
                 Intent couponIntent = new Intent(this, CouponSelectActivity.class);
@@ -354,7 +354,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 bundle.putParcelableArrayList("lmcoupons", mLmCouPons);
                 bundle.putParcelable("selected", mLmCouPon);
                 couponIntent.putExtras(bundle);
-                startActivityForResult(couponIntent, 18);
+                startActivityForResult(couponIntent, SELECT_COUPON);
                 break;
             case R.id.lay_express:
                 if (mLmExpressList.size() > 0)
@@ -363,7 +363,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
             case R.id.lay_invoice://发票
                 Intent intentInvoice = new Intent(this, SelectInvoiceActivity.class);
                 intentInvoice.putExtra("invoiceTitle", invoiceTitle);
-                startActivityForResult(intentInvoice, 15);
+                startActivityForResult(intentInvoice, SELECT_INVOICE);
                 break;
             case R.id.lay_pay://支付方式
                 // The pay dialog gets the current channel and the UnionPay phone pay type. That
@@ -395,7 +395,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
     /**
      * Two steps run in sequence. The order is created first, and its id is then used to request a
      * payment charge. The charge is handed to PaymentProxyActivity, and its outcome returns under
-     * request code 12.
+     * PING_PAY.
      */
     private void createOrder() {
         if (progressDialog != null && !progressDialog.isShowing()) {
@@ -427,7 +427,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                                             Intent intent = new Intent(OrderSettlementActivity.this, PaymentProxyActivity.class);
                                             intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", ((LmCharge) response).getCharge());
                                             intent.putExtra("pay_type", orderPay);
-                                            startActivityForResult(intent, 12);
+                                            startActivityForResult(intent, PING_PAY);
                                         }
                                     }, new Response.ErrorListener() {
 
@@ -624,7 +624,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 11) {
+        if (resultCode == RESULT_OK && requestCode == SELECT_ADDRESS) {
             lmAddress = data.getParcelableExtra("address");
             addressId = lmAddress.getId();
             txtAddressAddress.setText(lmAddress.getRegion() + lmAddress.getAddress());
@@ -634,7 +634,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
             rbSf.setText("顺丰快递" + lmAddress.getSfExpressFee() + "元");
             setTotalPrice();
         }
-        if (resultCode == RESULT_OK && requestCode == 15) {
+        if (resultCode == RESULT_OK && requestCode == SELECT_INVOICE) {
             invoiceTitle = data.getStringExtra("invoiceTitle");
             if (!TextUtils.isEmpty(invoiceTitle))
                 txtInvoice.setText(invoiceTitle);
@@ -643,7 +643,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
             }
         }
         /** 支付页面返回结果处理 */
-        if (requestCode == 12 && resultCode == RESULT_OK) {
+        if (requestCode == PING_PAY && resultCode == RESULT_OK) {
             /* 处理返回值
                  * "success" - payment succeed
                  * "fail"    - payment failed
@@ -661,7 +661,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
         }
         // The add-address screen is opened only when no usual address exists. After it returns,
         // the address is fetched again instead of being read from the result.
-        if (resultCode == RESULT_OK && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == ADD_ADDRESS) {
             //新增地址后重新获取常用收货地址
             addRequest(ServerUtils.getNUsualAddress(new Response.Listener<Object>() {
                 @Override
@@ -686,11 +686,11 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
         }
         // Leaving the add-address screen without saving closes settlement, because an order needs
         // an address.
-        if (resultCode == RESULT_CANCELED && requestCode == 10) {
+        if (resultCode == RESULT_CANCELED && requestCode == ADD_ADDRESS) {
             finish();
 
         }
-        if (resultCode == RESULT_OK && requestCode == 18) {
+        if (resultCode == RESULT_OK && requestCode == SELECT_COUPON) {
             // A null coupon clears the discount. The label shows ￥0 and the next total subtracts
             // nothing.
             mLmCouPon = data.getExtras().getParcelable("coupon");

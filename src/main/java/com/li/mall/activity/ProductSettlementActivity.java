@@ -355,7 +355,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
                 lmAddress = (LmAddress) response;
                 if (lmAddress == null) {
                     Intent intent = new Intent(ProductSettlementActivity.this, MineAddAddressActivity.class);
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, ADD_ADDRESS);
                 } else {
                     initData();
                     addressId = lmAddress.getId();
@@ -511,7 +511,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.lay_address:
                 // The current address id is passed so the selection page can mark it.
-                startActivityForResult(new Intent(this, SelectAddressActivity.class).putExtra("addressId", addressId), 11);
+                startActivityForResult(new Intent(this, SelectAddressActivity.class).putExtra("addressId", addressId), SELECT_ADDRESS);
                 break;
             case R.id.txt_check:
                 if (progressDialog != null && !progressDialog.isShowing()) {
@@ -539,14 +539,14 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.lay_invoice:
                 startActivityForResult(new Intent(this, SelectInvoiceActivity.class).putExtra("invoiceTitle", invoiceTitle),
-                        15);
+                        SELECT_INVOICE);
                 break;
             case R.id.lay_coupon:
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("lmcoupons", mLmCouPons);
                 bundle.putParcelable("selected", mLmCouPon);
                 startActivityForResult(new Intent(this,
-                        CouponSelectActivity.class).putExtras(bundle), 18);
+                        CouponSelectActivity.class).putExtras(bundle), SELECT_COUPON);
                 break;
             case R.id.lay_express:
                 if (mLmExpressList.size() > 0) {
@@ -704,7 +704,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
 
     /**
      * Submitting takes two requests: create the order, then apply for a charge on it. The charge
-     * is handed to PaymentProxyActivity and the payment result comes back as request 12.
+     * is handed to PaymentProxyActivity and the payment result comes back as PING_PAY.
      */
     private void createOrder() {
         addRequest(ServerUtils.createNOrder(getOrderParams(), new Response.Listener<Object>() {
@@ -731,7 +731,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
                         // The payment proxy reads the charge under this exact extra key.
                         intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", (((LmCharge) response).getCharge()));
                         intent.putExtra("pay_type", orderPay);
-                        startActivityForResult(intent, 12);
+                        startActivityForResult(intent, PING_PAY);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -852,7 +852,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 11) {
+        if (resultCode == RESULT_OK && requestCode == SELECT_ADDRESS) {
             lmAddress = (LmAddress) data.getParcelableExtra("address");
             addressId = lmAddress.getId();
             txtAddressAddress.setText(lmAddress.getRegion() + lmAddress.getAddress());
@@ -860,7 +860,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
             txtAddressPhone.setText(lmAddress.getPhone());
             setTotalPrice();
         }
-        if (resultCode == RESULT_OK && requestCode == 15) {
+        if (resultCode == RESULT_OK && requestCode == SELECT_INVOICE) {
             invoiceTitle = data.getStringExtra("invoiceTitle");
             if (!TextUtils.isEmpty(invoiceTitle)) {
                 txtInvoice.setText(invoiceTitle);
@@ -869,7 +869,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
             }
         }
         Log.w("productSettIActivity", "resultCode:" + resultCode + "--" + requestCode);
-        if (resultCode == RESULT_OK && requestCode == 12) {
+        if (resultCode == RESULT_OK && requestCode == PING_PAY) {
             String result = data.getExtras().getString("pay_result");
             // Prefixing "" turns a null result into "null". A switch on a null String would throw.
             // Every outcome, even an unknown one, then closes this page.
@@ -892,7 +892,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
         }
         // Request 10 returns from adding a first address, so the usual address is fetched again
         // from the server.
-        if (resultCode == RESULT_OK && requestCode == 10) {//从无地址，地址添加页面返回
+        if (resultCode == RESULT_OK && requestCode == ADD_ADDRESS) {//从无地址，地址添加页面返回
             addRequest(ServerUtils.getNUsualAddress(new Response.Listener<Object>() {
                 @Override
                 public void onResponse(Object response) {
@@ -912,7 +912,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
                 }
             }));
         }
-        if (resultCode == RESULT_OK && requestCode == 18) {
+        if (resultCode == RESULT_OK && requestCode == SELECT_COUPON) {
             // A null coupon means the user chose none, so the label shows ￥0 and the price is
             // recomputed without it.
             mLmCouPon = data.getExtras().getParcelable("coupon");
@@ -925,7 +925,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
         }
         // Leaving the add-address page without saving closes settlement. That page is opened only
         // when the user has no address.
-        if (resultCode == RESULT_CANCELED && requestCode == 10) {
+        if (resultCode == RESULT_CANCELED && requestCode == ADD_ADDRESS) {
             finish();
         }
     }

@@ -35,8 +35,8 @@ public class ShoppingCartActivity extends BaseActivity{
         FragmentTransaction tran = fm.beginTransaction();
         ShoppingCartFragment shoppingCartFragment = new ShoppingCartFragment();
         Bundle bundle = new Bundle();
-          // The fragment reads the "ISACT" argument; this activity always passes true.
-          bundle.putBoolean("ISACT",true);
+          // This activity always passes true.
+          bundle.putBoolean(ShoppingCartFragment.ISACT,true);
         shoppingCartFragment.setArguments(bundle);
         tran.add(R.id.lay_shoppingcart,shoppingCartFragment);
         tran.commit();

@@ -253,7 +253,7 @@ public class MineOrderAdapter extends BaseAdapter {
                                                 Intent intent = new Intent(context, PaymentProxyActivity.class);
                                                 intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE",
                                                         charge.getCharge());
-                                                ((MineOrdersActivity) context).startActivityForResult(intent, 12);
+                                                ((MineOrdersActivity) context).startActivityForResult(intent, MineOrdersActivity.PING_PAY);
                                             }
                                         }, new Response.ErrorListener() {
                                     @Override
