@@ -84,30 +84,30 @@ final class PlayerHandler extends Handler {
                         break;
                     case 600:
                         try {
-                            VideoSDKParseBean videoSDKParseBean2 = (VideoSDKParseBean) message.obj;
-                            int status2 = videoSDKParseBean2.getStatus();
-                            if (status2 == 0) {
-                                player.onGetParse(videoSDKParseBean2);
+                            VideoSDKParseBean videoSDKParseBean = (VideoSDKParseBean) message.obj;
+                            int status = videoSDKParseBean.getStatus();
+                            if (status == 0) {
+                                player.onGetParse(videoSDKParseBean);
                                 break;
                             }
-                            if (status2 == 103 && player.mAgainHttpNum <= 2) {
+                            if (status == 103 && player.mAgainHttpNum <= 2) {
                                 player.mAgainHttpNum = player.mAgainHttpNum + 1;
                                 player.mTimestamp = false;
                                 if (player.mSaveUri != null) {
                                     player.mHttpUtils.requestParse(player.mSaveUri.toString(), player.mPlayerHandler, player.mTimestamp);
                                     break;
                                 }
-                            } else if (status2 == 3) {
+                            } else if (status == 3) {
 
-                            } else if (status2 == 104 && player.mAgainHttpNum <= 2) {
+                            } else if (status == 104 && player.mAgainHttpNum <= 2) {
                                 player.mAgainHttpNum = player.mAgainHttpNum + 1;
                                 if (player.mSaveUri != null) {
                                     player.mHttpUtils.requestParse(player.mSaveUri.toString(), player.mPlayerHandler, player.mTimestamp);
                                     break;
                                 }
-                            } else if (status2 == 403 && player.mAgainHttpNum <= 2) {
+                            } else if (status == 403 && player.mAgainHttpNum <= 2) {
                             } else {
-                                if (status2 == 500 && player.mAgainHttpNum <= 2) {
+                                if (status == 500 && player.mAgainHttpNum <= 2) {
                                     player.mAgainHttpNum = player.mAgainHttpNum + 1;
                                     if (player.mSaveUri != null && player.mAgainHttpNum <= 2 && player.mSaveUri != null) {
                                         player.mHttpUtils.requestParse(player.mSaveUri.toString(), player.mPlayerHandler, player.mTimestamp);
@@ -123,30 +123,30 @@ final class PlayerHandler extends Handler {
                     // directly.
                     case 700:
                         try {
-                            VideoSDKParseBean videoSDKParseBean3 = (VideoSDKParseBean) message.obj;
-                            int status3 = videoSDKParseBean3.getStatus();
-                            if (status3 == 0) {
-                                player.onGetParse(videoSDKParseBean3);
+                            VideoSDKParseBean videoSDKParseBean = (VideoSDKParseBean) message.obj;
+                            int status = videoSDKParseBean.getStatus();
+                            if (status == 0) {
+                                player.onGetParse(videoSDKParseBean);
                                 return;
                             }
-                            if (status3 == 103 && player.mAgainHttpNum <= 2) {
+                            if (status == 103 && player.mAgainHttpNum <= 2) {
                                 player.mAgainHttpNum = player.mAgainHttpNum + 1;
                                 player.mTimestamp = false;
                                 if (player.mSaveUri != null) {
                                     player.mHttpUtils.requestParse(player.mSaveUri.toString(), player.mPlayerHandler, player.mTimestamp);
                                     return;
                                 }
-                            } else if (status3 == 3) {
+                            } else if (status == 3) {
 
-                            } else if (status3 == 104 && player.mAgainHttpNum <= 2) {
+                            } else if (status == 104 && player.mAgainHttpNum <= 2) {
                                 player.mAgainHttpNum = player.mAgainHttpNum + 1;
                                 if (player.mSaveUri != null) {
                                     player.mHttpUtils.requestParse(player.mSaveUri.toString(), player.mPlayerHandler, player.mTimestamp);
                                     return;
                                 }
-                            } else if (status3 == 403 && player.mAgainHttpNum <= 2) {
+                            } else if (status == 403 && player.mAgainHttpNum <= 2) {
 
-                            } else if (status3 == 500 && player.mAgainHttpNum <= 2) {
+                            } else if (status == 500 && player.mAgainHttpNum <= 2) {
                                 player.mAgainHttpNum = player.mAgainHttpNum + 1;
                                 if (player.mSaveUri != null && player.mAgainHttpNum <= 2 && player.mSaveUri != null) {
                                     player.mHttpUtils.requestParse(player.mSaveUri.toString(), player.mPlayerHandler, player.mTimestamp);

@@ -17,7 +17,7 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(IMediaPlayer iMediaPlayer) {
-        videoView.mCurrentState = 2;
+        videoView.mCurrentState = VideoPlayerView.STATE_PREPARED;
         videoView.attachMediaController();
         if (videoView.mMediaController != null) {
             videoView.bringChildToFront(videoView.mMediaController);
@@ -25,9 +25,8 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
         if (videoView.mIvaLayout != null) {
             // Both specs are size 0 with mode UNSPECIFIED, so the render view measures at its own
             // desired size.
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-            int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
-            videoView.mRenderView.getView().measure(makeMeasureSpec, makeMeasureSpec2);
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            videoView.mRenderView.getView().measure(unspecified, unspecified);
             if (!(videoView.mIvaLayout == null || videoView.mSaveUri == null)) {
                 videoView.mIvaLayout.setVideoPath(videoView.mSaveUri);
             }
@@ -45,14 +44,14 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
         if (videoView.mSeekToTime != 0) {
             videoView.mSeekWhenPrepared = videoView.mSeekToTime;
         }
-        long j = videoView.mSeekWhenPrepared;
+        long seekPosition = videoView.mSeekWhenPrepared;
         // No seek is made when mUrlPlatform is 2.
-        if (j != 0 && videoView.mUrlPlatform != 2) {
-            videoView.seekTo(j);
+        if (seekPosition != 0 && videoView.mUrlPlatform != 2) {
+            videoView.seekTo(seekPosition);
         }
-        // If the video size is unknown, playback starts only when the target state is 3.
+        // If the video size is unknown, playback starts only when the target state is playing.
         if (videoView.mVideoWidth == 0 || videoView.mVideoHeight == 0) {
-            if (videoView.mTargetState == 3) {
+            if (videoView.mTargetState == VideoPlayerView.STATE_PLAYING) {
                 videoView.start();
             }
         } else if (videoView.mRenderView != null) {
@@ -64,9 +63,9 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
             if (videoView.mRenderView.isSurfaceView() && (videoView.mSurfaceWidth != videoView.mVideoWidth || videoView.mSurfaceHeight != videoView.mVideoHeight)) {
                 return;
             }
-            if (videoView.mTargetState == 3) {
+            if (videoView.mTargetState == VideoPlayerView.STATE_PLAYING) {
                 videoView.start();
-            } else if (!videoView.isPlaying() && j == 0) {
+            } else if (!videoView.isPlaying() && seekPosition == 0) {
                 videoView.getCurrentPosition();
             }
         }

@@ -83,7 +83,7 @@ public class RichVote extends RelativeLayout {
 		mInflater = LayoutInflater.from(context);
 		mInflater.inflate(R.layout.rich_vote, this);
 		// The widget fills the parent's width and wraps its content in height.
-		setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		setPadding(10, 10, 10, 10);
 
 		imgDelete = (ImageView) findViewById(R.id.img_delete);
