@@ -32,16 +32,16 @@ final class TagMessageHandler extends Handler {
     /**
      * Held weakly so that pending or delayed messages do not keep the layout alive.
      */
-    private final WeakReference<IvaLayout> instance;
+    private final WeakReference<IvaLayout> layoutRef;
 
-    public TagMessageHandler(IvaLayout context) {
-        instance = new WeakReference<>(context);
+    public TagMessageHandler(IvaLayout layout) {
+        layoutRef = new WeakReference<>(layout);
     }
 
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        IvaLayout ivaLayout = instance.get();
+        IvaLayout ivaLayout = layoutRef.get();
         // Once the layout is collected or has no context, every message is dropped silently,
         // including delayed hide messages.
         if (null == ivaLayout || null == ivaLayout.getContext()) {
@@ -85,8 +85,8 @@ final class TagMessageHandler extends Handler {
                         (int) (yRatio * ivaLayout.mRenderViewHigth));
                 ivaLayout.mShowTagLayout.showTag(ivaView);
                 // If there is no tagId key, the report receives null.
-                String tagInfo = data.getString("tagId");
-                ivaLayout.mConnectUtils.reportTagShow(ivaLayout.mContext, tagInfo);
+                String tagId = data.getString("tagId");
+                ivaLayout.mConnectUtils.reportTagShow(ivaLayout.mContext, tagId);
             }
             break;
             case 10004: {
@@ -98,27 +98,27 @@ final class TagMessageHandler extends Handler {
                 int posX = (int) (ivaLayout.mRenderViewWidth * xRatio);
                 int posY = (int) (ivaLayout.mRenderViewHigth * yRatio);
                 final int type = data.getInt("type");
-                String jumpCategory = data.getString("title");
+                String title = data.getString("title");
                 // Type picks the tip style: 1 gives 0, 2 gives 3, 3 gives 2, and 4 or 5 give 4.
                 // Other types show no tip. An empty or missing title always uses style 4 with the
                 // default text.
-                if (!TextUtils.isEmpty(jumpCategory)) {
+                if (!TextUtils.isEmpty(title)) {
                     if (type == 1) {
-                        ivaLayout.mShowTagLayout.showTip(0, jumpCategory);
+                        ivaLayout.mShowTagLayout.showTip(0, title);
                     } else if (type == 2) {
-                        ivaLayout.mShowTagLayout.showTip(3, jumpCategory);
+                        ivaLayout.mShowTagLayout.showTip(3, title);
                     } else if (type == 3) {
-                        ivaLayout.mShowTagLayout.showTip(2, jumpCategory);
+                        ivaLayout.mShowTagLayout.showTip(2, title);
                     } else if (type == 4 || type == 5) {
-                        ivaLayout.mShowTagLayout.showTip(4, jumpCategory);
+                        ivaLayout.mShowTagLayout.showTip(4, title);
                     }
                 } else {
                     ivaLayout.mShowTagLayout.showTip(4, "触动屏幕，发现精彩");
                 }
                 ivaLayout.updateTagLocation(ivaView, type, 1, posX, posY);
                 ivaLayout.mShowTagLayout.showPopTag(ivaView);
-                String tagInfo = data.getString("tagId");
-                ivaLayout.mConnectUtils.reportTagShow(ivaLayout.mContext, tagInfo);
+                String tagId = data.getString("tagId");
+                ivaLayout.mConnectUtils.reportTagShow(ivaLayout.mContext, tagId);
             }
             break;
             case 10005: {
@@ -152,59 +152,59 @@ final class TagMessageHandler extends Handler {
             break;
             case 10008: {
                 // Move the view through the given dots
-                View owner = (View) msg.obj;
+                View tagView = (View) msg.obj;
                 Bundle bundle = msg.getData();
                 // The first dot is read unconditionally, so a null or empty list fails here.
-                List<DotData> animations = (List<DotData>) bundle.getSerializable("dots");
-                DotData callback = animations.get(0);
-                double startX = Double.valueOf(callback.getX());
-                double startY = Double.valueOf(callback.getY());
+                List<DotData> dots = (List<DotData>) bundle.getSerializable("dots");
+                DotData firstDot = dots.get(0);
+                double startX = Double.valueOf(firstDot.getX());
+                double startY = Double.valueOf(firstDot.getY());
                 int left = ivaLayout.mRenderViewWidth;
                 int top = ivaLayout.mRenderViewHigth;
-                String startsAt = callback.getWidth();
-                double sizeX = !TextUtils.isEmpty(startsAt) ? Double.valueOf(startsAt).doubleValue() : 0.0;
-                String startsAt1 = callback.getHeight();
-                double sizeY = !TextUtils.isEmpty(startsAt1) ? Double.valueOf(startsAt1).doubleValue() : 0.0;
-                String size = callback.getSize();
-                double px = !TextUtils.isEmpty(size) ? Double.valueOf(size).doubleValue() : 0.0;
+                String widthText = firstDot.getWidth();
+                double sizeX = !TextUtils.isEmpty(widthText) ? Double.valueOf(widthText).doubleValue() : 0.0;
+                String heightText = firstDot.getHeight();
+                double sizeY = !TextUtils.isEmpty(heightText) ? Double.valueOf(heightText).doubleValue() : 0.0;
+                String sizeText = firstDot.getSize();
+                double dotSize = !TextUtils.isEmpty(sizeText) ? Double.valueOf(sizeText).doubleValue() : 0.0;
                 if (sizeX != 0 && sizeY != 0) {
                     left = ivaLayout.mRenderViewWidth;
                     top = ivaLayout.mRenderViewHigth;
-                } else if (px != 0) {
+                } else if (dotSize != 0) {
                     left = ivaLayout.mRenderViewWidth;
                 } else {
                     DensityHelper.dpToPx(ivaLayout.mContext, 50.0f);
                 }
-                ivaLayout.mShowTagLayout.showTag(owner);
+                ivaLayout.mShowTagLayout.showTag(tagView);
                 // Motion needs at least two dots. Each neighbouring pair becomes one segment, and
                 // the segments play one after another.
-                if (animations != null && animations.size() > 1) {
+                if (dots != null && dots.size() > 1) {
                     List<BaseAnimator> animators = new ArrayList<>();
                     AnimatorGroup set = new AnimatorGroup();
-                    int size1 = animations.size();
+                    int dotCount = dots.size();
                     // i is advanced inside the body, so each pass starts at dot i and ends at dot
                     // i+1. n dots give n-1 segments.
-                    for (int i = 0; i < size1; ) {
-                        startX = Double.valueOf(animations.get(i).getX());
-                        startY = Double.valueOf(animations.get(i).getY());
+                    for (int i = 0; i < dotCount; ) {
+                        startX = Double.valueOf(dots.get(i).getX());
+                        startY = Double.valueOf(dots.get(i).getY());
                         int fromX = (int) (ivaLayout.mRenderViewWidth * startX);
                         int fromY = (int) (ivaLayout.mRenderViewHigth * startY);
-                        double startTime = Double.valueOf(animations.get(i).getTime());
+                        double startTime = Double.valueOf(dots.get(i).getTime());
 
-                        if (++i == size1) {
+                        if (++i == dotCount) {
                             continue;// Last point: no more animation
                         }
-                        double endX = Double.valueOf(animations.get(i).getX());
-                        double endY = Double.valueOf(animations.get(i).getY());
+                        double endX = Double.valueOf(dots.get(i).getX());
+                        double endY = Double.valueOf(dots.get(i).getY());
                         int toX = (int) (ivaLayout.mRenderViewWidth * endX);
                         int toY = (int) (ivaLayout.mRenderViewHigth * endY);
-                        double endTime = Double.valueOf(animations.get(i).getTime());
+                        double endTime = Double.valueOf(dots.get(i).getTime());
                         // Duration is the time difference between the two dots
                         long duration = Math.round(Math.abs(endTime - startTime));
 
-                        PropertyAnimator.ofFloat(owner, "translationX", new float[]{fromX, toX});
-                        BaseAnimator onListener = PropertyAnimator.ofFloat(owner, "translationY", new float[]{fromY, toY}).setDuration(duration);
-                        animators.add(onListener);
+                        PropertyAnimator.ofFloat(tagView, "translationX", new float[]{fromX, toX});
+                        BaseAnimator yAnimator = PropertyAnimator.ofFloat(tagView, "translationY", new float[]{fromY, toY}).setDuration(duration);
+                        animators.add(yAnimator);
                     }
                     set.playSequentially(animators);
                     set.start();
@@ -222,9 +222,9 @@ final class TagMessageHandler extends Handler {
                 TagData tagData = (TagData) msg.obj;
                 IvaTagView ivaView = new IvaTagView(ivaLayout.mContext, tagData.getTagInfo(),
                         ivaLayout, ivaLayout.mRenderViewWidth, ivaLayout.mRenderViewHigth);
-                String identity = tagData.getId();
+                String tagId = tagData.getId();
                 // The new view is stored in mLoveViews under the tag id.
-                ivaLayout.mLoveViews.put(identity, ivaView);
+                ivaLayout.mLoveViews.put(tagId, ivaView);
                 // showMode must be an integer string, or valueOf throws. It doubles as the pop
                 // flag: 0 means a normal tag, anything else a pop tag. It also travels to the hide
                 // message as arg1.
@@ -260,8 +260,8 @@ final class TagMessageHandler extends Handler {
                 }
                 // The dot duration is rounded to a whole number. For example, "2500.6" becomes
                 // 2501 before the hide is scheduled.
-                String validityAt = tagData.getDot().getDuration();
-                long duration = Math.round(Double.valueOf(validityAt));
+                String durationText = tagData.getDot().getDuration();
+                long duration = Math.round(Double.valueOf(durationText));
                 // Posts message 10011 later with flag as arg1, so the view is hidden the same way
                 // it was shown.
                 ivaLayout.mHander.postDelayed(new TagResendRunnable(this, ivaView, flag, ivaLayout), duration);
@@ -269,7 +269,7 @@ final class TagMessageHandler extends Handler {
             break;
             case 10011: {
                 // Stop the love view's animation and hide it
-                int time = msg.arg1;
+                int popFlag = msg.arg1;
                 IvaTagView ivaView = (IvaTagView) msg.obj;
                 try {
                     int type = ivaView.getDisplayType();
@@ -284,7 +284,7 @@ final class TagMessageHandler extends Handler {
 
                 }
                 if (null != ivaView) {
-                    if (time == 0) {
+                    if (popFlag == 0) {
                         ivaLayout.mShowTagLayout.hideTag(ivaView);
                     } else {
                         ivaLayout.mShowTagLayout.hidePopTag(ivaView);
@@ -302,13 +302,13 @@ final class TagMessageHandler extends Handler {
                 int posY = (int) (ivaLayout.mRenderViewHigth * yRatio);
                 // Only display types 1 and 2 restart an animation. The view is shown whatever its
                 // type.
-                int mType = ivaView.getDisplayType();
-                if (mType == 1) {
+                int displayType = ivaView.getDisplayType();
+                if (displayType == 1) {
                     TipBubbleView outTextView = (TipBubbleView) ivaView.getTipView();
                     outTextView.updateLayout(posX, posY, ivaLayout.mScreenWidth, ivaLayout.mScreenHeight,
                             ivaLayout.mRenderViewWidth, ivaLayout.mRenderViewHigth);
                     outTextView.startAnimation();
-                } else if (mType == 2) {
+                } else if (displayType == 2) {
                     PulseBubbleView outTextView = (PulseBubbleView) ivaView.getTipView();
                     outTextView.updateLayout(posX, posY, ivaLayout.mScreenWidth, ivaLayout.mScreenHeight,
                             ivaLayout.mRenderViewWidth, ivaLayout.mRenderViewHigth);
@@ -340,8 +340,8 @@ final class TagMessageHandler extends Handler {
                     // video. For client c1 and video v9 the second is videojj/p2p/c1/v9.
                     String broadcast = "videojj/" + ivaLayout.mVideoId;
                     String personal = "videojj/p2p/" + ivaLayout.mClientId + "/" + ivaLayout.mVideoId;
-                    String pubhead[] = new String[]{broadcast, personal};
-                    ivaLayout.mClient.subscribe(pubhead);
+                    String topics[] = new String[]{broadcast, personal};
+                    ivaLayout.mClient.subscribe(topics);
                     // The server is told about this client only when mMqttHttp is false. A failed
                     // subscribe skips this step too.
                     if (!ivaLayout.mMqttHttp) {
@@ -354,8 +354,8 @@ final class TagMessageHandler extends Handler {
             break;
             case 30000: {
                 // msg.obj must be a String.
-                String msgType = (String) msg.obj;
-                ivaLayout.loveLogic(msgType);
+                String messageJson = (String) msg.obj;
+                ivaLayout.loveLogic(messageJson);
             }
             break;
         }
