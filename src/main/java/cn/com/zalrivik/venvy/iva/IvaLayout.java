@@ -61,7 +61,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
     volatile MqttClient mClient;
     onCurrentListener mCurrentListener;
     volatile boolean mExit = true;
-    long CURPOSTION_LAST_TIME;
+    long mLastPosition;
     int mSeekToCount;
     String mVideoId;
     String mTagId;
@@ -79,7 +79,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
     int mChatTotal;
     final List<IvaTagView> mTagViews = new CopyOnWriteArrayList<>();
     final List<TitleBubbleView> mChatItemLayouts = new CopyOnWriteArrayList<>();
-    final Map<String, IvaTagView> mLoveViews = new HashMap<>();
+    final Map<String, IvaTagView> mLiveTagViews = new HashMap<>();
     final int[] mResChatImage = new int[RandomUtils.CHAT_IMAGE_COUNT];
 
     private final String mServerUrl;
@@ -240,7 +240,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
 
     private void start() {
         mExit = false;
-        CURPOSTION_LAST_TIME = 0;
+        mLastPosition = 0;
         mSeekToCount = 0;
         Map<String, String> params = new HashMap<>();
         params.put("videoId", mVideoId);
@@ -268,7 +268,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
             tag.getIvaInfo().setShowing(false);
             mShowTagLayout.hideTag(tag);
         }
-        for (IvaTagView tag : mLoveViews.values()) {
+        for (IvaTagView tag : mLiveTagViews.values()) {
             mShowTagLayout.hideTag(tag);
         }
         for (TitleBubbleView bubble : mChatItemLayouts) {
@@ -276,7 +276,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
         }
         mShowTagLayout.resetPanel();
         mTagViews.clear();
-        mLoveViews.clear();
+        mLiveTagViews.clear();
         mChatItemLayouts.clear();
         mChatHttpNum = 0;
         mChatTotal = 0;
@@ -444,7 +444,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
      * {"type": 2, "data": chat} shows a chat bubble, {"type": 3, "data": vote} updates the vote
      * card's counts.
      */
-    void loveLogic(String json) {
+    void handleLiveMessage(String json) {
         try {
             JSONObject message = new JSONObject(json);
             String data = message.getJSONObject("data").toString();

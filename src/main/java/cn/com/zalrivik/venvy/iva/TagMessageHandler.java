@@ -218,13 +218,13 @@ final class TagMessageHandler extends Handler {
             }
             break;
             case 10010: {
-                // Show a love view and schedule its hiding
+                // Show a live tag view and schedule its hiding
                 TagData tagData = (TagData) msg.obj;
                 IvaTagView ivaView = new IvaTagView(ivaLayout.mContext, tagData.getTagInfo(),
                         ivaLayout, ivaLayout.mRenderViewWidth, ivaLayout.mRenderViewHigth);
                 String tagId = tagData.getId();
-                // The new view is stored in mLoveViews under the tag id.
-                ivaLayout.mLoveViews.put(tagId, ivaView);
+                // The new view is stored in mLiveTagViews under the tag id.
+                ivaLayout.mLiveTagViews.put(tagId, ivaView);
                 // showMode must be an integer string, or valueOf throws. It doubles as the pop
                 // flag: 0 means a normal tag, anything else a pop tag. It also travels to the hide
                 // message as arg1.
@@ -268,7 +268,7 @@ final class TagMessageHandler extends Handler {
             }
             break;
             case 10011: {
-                // Stop the love view's animation and hide it
+                // Stop the live tag view's animation and hide it
                 int popFlag = msg.arg1;
                 IvaTagView ivaView = (IvaTagView) msg.obj;
                 try {
@@ -355,7 +355,7 @@ final class TagMessageHandler extends Handler {
             case 30000: {
                 // msg.obj must be a String.
                 String messageJson = (String) msg.obj;
-                ivaLayout.loveLogic(messageJson);
+                ivaLayout.handleLiveMessage(messageJson);
             }
             break;
         }

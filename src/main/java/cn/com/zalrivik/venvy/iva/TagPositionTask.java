@@ -40,22 +40,22 @@ final class TagPositionTask implements Runnable {
                     }
 
                     // a jump of 1.5s or more is only accepted once it persists for more than three polls
-                    if(Math.abs(this.owner.CURPOSTION_LAST_TIME - position) >= 1500L) {
+                    if(Math.abs(this.owner.mLastPosition - position) >= 1500L) {
                         ++this.owner.mSeekToCount;
                         if(this.owner.mSeekToCount > 3) {
-                            this.owner.CURPOSTION_LAST_TIME = position;
+                            this.owner.mLastPosition = position;
                             this.owner.mSeekToCount = 0;
                         }
 
                         // An unconfirmed jump reuses the last accepted position: last 10000 and
                         // reads of 20000 keep 10000 for three polls; the fourth accepts 20000.
-                        position = this.owner.CURPOSTION_LAST_TIME;
+                        position = this.owner.mLastPosition;
                     } else {
                         // Any small step resets the count, so only consecutive jumps are accepted.
                         this.owner.mSeekToCount = 0;
                     }
 
-                    this.owner.CURPOSTION_LAST_TIME = position;
+                    this.owner.mLastPosition = position;
 
                     for(int i = 0; i < size; ++i) {
                         TagInfo tagInfo = ((IvaTagView)this.tags.get(i)).getIvaInfo();

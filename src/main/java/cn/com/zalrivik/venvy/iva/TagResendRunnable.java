@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.com.zalrivik.venvy.widget.IvaTagView;
 
 /**
- * Sends the hide message for a love view.
+ * Sends the hide message for a live tag view.
  */
 final class TagResendRunnable implements Runnable {
 

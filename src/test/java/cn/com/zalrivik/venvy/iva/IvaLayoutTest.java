@@ -210,11 +210,11 @@ public class IvaLayoutTest {
         publisher.disconnect();
         publisher.close();
 
-        waitFor(() -> layout.mLoveViews.containsKey("live1") && layout.mLoveViews.get("live1").getParent() != null);
-        IvaTagView tag = layout.mLoveViews.get("live1");
+        waitFor(() -> layout.mLiveTagViews.containsKey("live1") && layout.mLiveTagViews.get("live1").getParent() != null);
+        IvaTagView tag = layout.mLiveTagViews.get("live1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNull(tag.getParent());
-        waitFor(() -> layout.mLoveViews.containsKey("live2") && layout.mLoveViews.get("live2").getParent() != null);
+        waitFor(() -> layout.mLiveTagViews.containsKey("live2") && layout.mLiveTagViews.get("live2").getParent() != null);
     }
 
     private static String brokerUrl() {
