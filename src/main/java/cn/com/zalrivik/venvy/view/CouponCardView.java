@@ -43,7 +43,7 @@ public final class CouponCardView extends BaseView {
      */
     private float                         height     = 0;
     private FrameLayout.LayoutParams      contentParams;
-    private FrameLayout                   contentLayout2;
+    private FrameLayout                   cardContentLayout;
     // UI Widgets
     private FrameLayout                   loadingLayout;
     private ImageView                     titleImageView;
@@ -106,7 +106,7 @@ public final class CouponCardView extends BaseView {
         mCardRootLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
-        contentLayout2 = new FrameLayout(this.context);
+        cardContentLayout = new FrameLayout(this.context);
         contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
@@ -129,35 +129,35 @@ public final class CouponCardView extends BaseView {
         titleImageView.setBackgroundColor(Color.parseColor("#D84E43"));
         titleImageViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         titleImageViewParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        // Children of contentLayout2 draw in the order they are added, so every later view sits
+        // Children of cardContentLayout draw in the order they are added, so every later view sits
         // over this red header and the grey background.
-        contentLayout2.addView(titleImageView,titleImageViewParams);
+        cardContentLayout.addView(titleImageView,titleImageViewParams);
 
         couponBgImageView = new ImageView(context);
         couponBgImageView.setBackgroundColor(Color.parseColor("#F9F9F9"));
         couponBgImageViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         couponBgImageViewParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(couponBgImageView,couponBgImageViewParams);
+        cardContentLayout.addView(couponBgImageView,couponBgImageViewParams);
 
         couponImageView = new ImageView(context);
         couponImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         couponImageView.setImageResource(ResourceUtils.getDrawableId(context, "venvy_iva_sdk_icon_coupon_ad"));
         couponImageViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         couponImageViewParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(couponImageView,couponImageViewParams);
+        cardContentLayout.addView(couponImageView,couponImageViewParams);
 
         authorIconImageView = new IconImageView(context);
         authorIconImageView.setImageResource(ResourceUtils.getDrawableId(context, "venvy_iva_sdk_icon_redpackets_icon"));
         authorIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         authorIconParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(authorIconImageView, authorIconParams);
+        cardContentLayout.addView(authorIconImageView, authorIconParams);
 
         authorLabelImageView = new IconImageView(context);
         authorLabelImageView.setImageResource(ResourceUtils.getDrawableId(context, "venvy_iva_sdk_icon_ad"));
         authorLabelImageView.setOval(true);
         authorLabelParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         authorLabelParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(authorLabelImageView, authorLabelParams);
+        cardContentLayout.addView(authorLabelImageView, authorLabelParams);
 
         titleTextView = new TextView(context);
         titleTextView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -165,7 +165,7 @@ public final class CouponCardView extends BaseView {
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         titleTextParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleTextParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(titleTextView, titleTextParams);
+        cardContentLayout.addView(titleTextView, titleTextParams);
 
         couponTextView = new TextView(context);
         couponTextView.setBackgroundColor(Color.parseColor("#E8E8E8"));
@@ -183,7 +183,7 @@ public final class CouponCardView extends BaseView {
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{Color.parseColor("#DDDDDD"), Color.parseColor("#E0E0E0"), Color.parseColor("#DDDDDD")});
         actionTextFrameLayout.setBackgroundDrawable(background);
-        contentLayout2.addView(actionTextFrameLayout,actionTextParams);
+        cardContentLayout.addView(actionTextFrameLayout,actionTextParams);
         actionTextFrameLayout.addView(couponTextView,couponTextParams);
 
         couponTipImageView = new ImageView(context);
@@ -194,7 +194,7 @@ public final class CouponCardView extends BaseView {
         couponTipImageView.setVisibility(View.INVISIBLE);
         couponImgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         couponImgParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(couponTipImageView, couponImgParams);
+        cardContentLayout.addView(couponTipImageView, couponImgParams);
 
         couponDetailTextView = new TextView(context);
         couponDetailTextView.setGravity(Gravity.CENTER);
@@ -205,7 +205,7 @@ public final class CouponCardView extends BaseView {
         couponDetailTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         couponDetailParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         couponDetailParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(couponDetailTextView,couponDetailParams);
+        cardContentLayout.addView(couponDetailTextView,couponDetailParams);
 
         priceTextView = new TextView(context);
         priceTextView.getPaint().setFakeBoldText(true);
@@ -215,7 +215,7 @@ public final class CouponCardView extends BaseView {
         priceTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         priceTextParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         priceTextParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(priceTextView,priceTextParams);
+        cardContentLayout.addView(priceTextView,priceTextParams);
 
         couponNumTextView = new TextView(context);
         couponNumTextView.getPaint().setFakeBoldText(true);
@@ -227,12 +227,12 @@ public final class CouponCardView extends BaseView {
         couponNumTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         couponNumParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         couponNumParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(couponNumTextView,couponNumParams);
+        cardContentLayout.addView(couponNumTextView,couponNumParams);
 
         couponRemindImageView = new NetworkImageView(context);
         couponRemindParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         couponRemindParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(couponRemindImageView, couponRemindParams);
+        cardContentLayout.addView(couponRemindImageView, couponRemindParams);
 
         actionTextView = new TextView(context);
         actionTextView.setLines(1);
@@ -243,7 +243,7 @@ public final class CouponCardView extends BaseView {
         actionTextView.setBackgroundColor(Color.parseColor("#D84E43"));
         actionDetailParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionDetailParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(actionTextView,actionDetailParams);
+        cardContentLayout.addView(actionTextView,actionDetailParams);
 
         priceDetailTextView = new TextView(context);
         priceDetailTextView.setGravity(Gravity.CENTER);
@@ -253,7 +253,7 @@ public final class CouponCardView extends BaseView {
         priceDetailTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         priceDetailParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         priceDetailParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(priceDetailTextView,priceDetailParams);
+        cardContentLayout.addView(priceDetailTextView,priceDetailParams);
 
         tipDetailTextView = new TextView(context);
         tipDetailTextView.setGravity(Gravity.CENTER);
@@ -263,7 +263,7 @@ public final class CouponCardView extends BaseView {
         tipDetailTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         tipDetailParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tipDetailParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        contentLayout2.addView(tipDetailTextView,tipDetailParams);
+        cardContentLayout.addView(tipDetailTextView,tipDetailParams);
 
         copySuccessFrameLayout = new FrameLayout(context);
         copySuccessFrameLayout.setBackgroundColor(Color.parseColor("#A6888888"));
@@ -271,7 +271,7 @@ public final class CouponCardView extends BaseView {
         copySuccessParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Added last among the content views, so the overlay covers the rest of the card when
         // copyText shows it.
-        contentLayout2.addView(copySuccessFrameLayout, copySuccessParams);
+        cardContentLayout.addView(copySuccessFrameLayout, copySuccessParams);
 
         copySuccessText = new TextView(context);
         copySuccessText.setLines(1);
@@ -287,7 +287,7 @@ public final class CouponCardView extends BaseView {
         // Loading goes first and content second, so content draws on top. setHeight and bind
         // switch which of the two is visible.
         mCardRootLayout.addView(loadingLayout, loadingLayoutParams);
-        mCardRootLayout.addView(contentLayout2, contentParams);
+        mCardRootLayout.addView(cardContentLayout, contentParams);
         setContent(mCardRootLayout, mCardRootLP);
     }
 
@@ -393,7 +393,7 @@ public final class CouponCardView extends BaseView {
                     authorLabelImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     authorLabelImageView.setImageUrl(resource.get(0).getUrl());
                 }
-                contentLayout2.setVisibility(View.VISIBLE);
+                cardContentLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.INVISIBLE);
             }
         }
@@ -407,7 +407,7 @@ public final class CouponCardView extends BaseView {
         this.height = height;
         // With height 750, scale is 2, so the 220-unit card is 440 px wide.
         scale = height / 375;
-        contentLayout2.setVisibility(View.INVISIBLE);
+        cardContentLayout.setVisibility(View.INVISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
     }
 
@@ -428,7 +428,7 @@ public final class CouponCardView extends BaseView {
         mCardRootLayout.setLayoutParams(mCardRootLP);
 
         contentParams.width = ((int) (scale * 220));
-        contentLayout2.setLayoutParams(contentParams);
+        cardContentLayout.setLayoutParams(contentParams);
 
         // loadingLayout params
         loadingLayoutParams.width = ((int) (scale * 220));

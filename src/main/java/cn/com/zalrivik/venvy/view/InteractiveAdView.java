@@ -39,9 +39,9 @@ import java.util.List;
 public final class InteractiveAdView extends BaseView {
     private float scale = 1;
     private float height = 0;
-    private FrameLayout rootLayout3;
+    private FrameLayout cardRootLayout;
     private RelativeLayout.LayoutParams rootParams;
-    private FrameLayout contentLayout4;
+    private FrameLayout cardContentLayout;
     private FrameLayout.LayoutParams contentParams;
     private FrameLayout loadingLayout;
     private FrameLayout.LayoutParams loadingParams;
@@ -83,10 +83,10 @@ public final class InteractiveAdView extends BaseView {
 
         // The root holds a loading layer and a content layer of the same width. setHeight shows
         // loading, and bind swaps in the content.
-        rootLayout3 = new FrameLayout(this.context);
+        cardRootLayout = new FrameLayout(this.context);
         rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        contentLayout4 = new FrameLayout(this.context);
+        cardContentLayout = new FrameLayout(this.context);
         contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -110,13 +110,13 @@ public final class InteractiveAdView extends BaseView {
         // Every child uses top-left gravity, so the margins set in setHeight act as absolute
         // coordinates on the design grid.
         coverBackgroundParams.gravity = Gravity.LEFT | Gravity.TOP;
-        contentLayout4.addView(coverBackground, coverBackgroundParams);
+        cardContentLayout.addView(coverBackground, coverBackgroundParams);
 
         coverImage = new GifImageView(this.context);
         coverImageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         coverImageParams.gravity = Gravity.LEFT | Gravity.TOP;
-        contentLayout4.addView(coverImage, coverImageParams);
+        cardContentLayout.addView(coverImage, coverImageParams);
 
         iconImage = new GifImageView(this.context);
         iconImage.setBackgroundResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_ad"));
@@ -125,7 +125,7 @@ public final class InteractiveAdView extends BaseView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         iconParams.gravity = Gravity.LEFT | Gravity.TOP;
-        contentLayout4.addView(iconImage, iconParams);
+        cardContentLayout.addView(iconImage, iconParams);
 
         titleView = new TextView(this.context);
         titleView.getPaint().setFakeBoldText(true);
@@ -135,7 +135,7 @@ public final class InteractiveAdView extends BaseView {
         titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.LEFT | Gravity.TOP;
-        contentLayout4.addView(titleView, titleParams);
+        cardContentLayout.addView(titleView, titleParams);
 
         subtitleView = new TextView(this.context);
         subtitleView.setLines(2);
@@ -145,7 +145,7 @@ public final class InteractiveAdView extends BaseView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         subtitleParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-        contentLayout4.addView(subtitleView, subtitleParams);
+        cardContentLayout.addView(subtitleView, subtitleParams);
 
         actionButton = new LinkButton(this.context);
         actionButton.setCornerRadius(5);
@@ -157,7 +157,7 @@ public final class InteractiveAdView extends BaseView {
         actionButtonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         actionButtonParams.gravity = Gravity.LEFT | Gravity.TOP;
-        contentLayout4.addView(actionButton, actionButtonParams);
+        cardContentLayout.addView(actionButton, actionButtonParams);
 
         likeBackground = new ImageView(this.context);
         likeBackground.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_like_bg"));
@@ -165,7 +165,7 @@ public final class InteractiveAdView extends BaseView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         likeBackgroundParams.gravity = Gravity.LEFT | Gravity.TOP;
-        contentLayout4.addView(likeBackground, likeBackgroundParams);
+        cardContentLayout.addView(likeBackground, likeBackgroundParams);
 
         likeButton = new ColorMaskImageView(this.context);
 
@@ -173,7 +173,7 @@ public final class InteractiveAdView extends BaseView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         likeButtonParams.gravity = Gravity.LEFT | Gravity.TOP;
-        contentLayout4.addView(likeButton, likeButtonParams);
+        cardContentLayout.addView(likeButton, likeButtonParams);
 
         likeCountView = new TextView(this.context);
         likeCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
@@ -182,7 +182,7 @@ public final class InteractiveAdView extends BaseView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         likeCountParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-        contentLayout4.addView(likeCountView, likeCountParams);
+        cardContentLayout.addView(likeCountView, likeCountParams);
 
         plusOneView = new TextView(this.context);
         plusOneView.setText("+1");
@@ -192,13 +192,13 @@ public final class InteractiveAdView extends BaseView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         plusOneParams.gravity = Gravity.LEFT | Gravity.TOP;
-        contentLayout4.addView(plusOneView, plusOneParams);
+        cardContentLayout.addView(plusOneView, plusOneParams);
 
         // Loading is added first, so the content layer draws above it when both are visible.
-        rootLayout3.addView(loadingLayout, loadingParams);
-        rootLayout3.addView(contentLayout4, contentParams);
+        cardRootLayout.addView(loadingLayout, loadingParams);
+        cardRootLayout.addView(cardContentLayout, contentParams);
 
-        setContent(rootLayout3, rootParams);
+        setContent(cardRootLayout, rootParams);
 
     }
 
@@ -342,7 +342,7 @@ public final class InteractiveAdView extends BaseView {
             }
 
             // Content replaces the loading layer only after every field is bound.
-            contentLayout4.setVisibility(View.VISIBLE);
+            cardContentLayout.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.INVISIBLE);
         }
     }
@@ -357,13 +357,13 @@ public final class InteractiveAdView extends BaseView {
         scale = this.height / 375;
 
         // Content stays hidden behind the loading layer until bind runs.
-        contentLayout4.setVisibility(View.INVISIBLE);
+        cardContentLayout.setVisibility(View.INVISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         rootParams.width = (int)((scale * 215));
-        rootLayout3.setLayoutParams(rootParams);
+        cardRootLayout.setLayoutParams(rootParams);
 
         contentParams.width = (int)((scale * 215));
-        contentLayout4.setLayoutParams(contentParams);
+        cardContentLayout.setLayoutParams(contentParams);
 
         loadingParams.width = (int)((scale * 215));
         loadingLayout.setLayoutParams(loadingParams);

@@ -12,7 +12,7 @@ final class ResultDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.contentLayout5.removeAllViews();
+        owner.cardContentLayout.removeAllViews();
         // Reads currentItem when this runs, not when it was posted.
         owner.showVotes(owner.currentItem, false);
     }

@@ -40,7 +40,7 @@ public final class TaskCardView extends BaseView {
     private FrameLayout outerLayout;
     private RelativeLayout.LayoutParams outerParams;
 
-    private FrameLayout contentLayout7;
+    private FrameLayout cardContentLayout;
     private FrameLayout.LayoutParams contentParams;
 
     private FrameLayout loadingLayout;
@@ -86,7 +86,7 @@ public final class TaskCardView extends BaseView {
         outerLayout = new FrameLayout(this.context);
         outerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        contentLayout7 = new FrameLayout(this.context);
+        cardContentLayout = new FrameLayout(this.context);
         contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         loadingLayout = new FrameLayout(this.context);
@@ -104,16 +104,16 @@ public final class TaskCardView extends BaseView {
         coverBackground = new ImageView(this.context);
         coverBackground.setBackgroundColor(Color.parseColor("#333333"));
         coverBackgroundParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        contentLayout7.addView(coverBackground, coverBackgroundParams);
+        cardContentLayout.addView(coverBackground, coverBackgroundParams);
 
         mainImage = new GifImageView(this.context);
         mainImageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        contentLayout7.addView(mainImage, mainImageParams);
+        cardContentLayout.addView(mainImage, mainImageParams);
 
         iconImage = new GifImageView(this.context);
         iconImage.setBackgroundResource(ResourceUtils.getDrawableId(this.context,"venvy_iva_sdk_icon_card"));
         iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout7.addView(iconImage, iconParams);
+        cardContentLayout.addView(iconImage, iconParams);
 
         thumbImage1 = new GifImageView(this.context);
         thumbImage1.setCornerRadius(10);
@@ -126,10 +126,10 @@ public final class TaskCardView extends BaseView {
         // the same value.
         thumbMask1.setBackgroundColor(Color.parseColor("#53000000"));
         thumbParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout7.addView(thumbImage1, thumbParams1);
+        cardContentLayout.addView(thumbImage1, thumbParams1);
         // The mask shares the thumbnail's params so it covers it exactly, and it is added after it
         // so it draws on top.
-        contentLayout7.addView(thumbMask1, thumbParams1);
+        cardContentLayout.addView(thumbMask1, thumbParams1);
 
         thumbImage2 = new GifImageView(this.context);
         thumbImage2.setCornerRadius(10);
@@ -140,8 +140,8 @@ public final class TaskCardView extends BaseView {
         thumbMask2.setScaleType(ImageView.ScaleType.CENTER_CROP);
         thumbMask2.setBackgroundColor(Color.parseColor("#53000000"));
         thumbParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout7.addView(thumbImage2, thumbParams2);
-        contentLayout7.addView(thumbMask2, thumbParams2);
+        cardContentLayout.addView(thumbImage2, thumbParams2);
+        cardContentLayout.addView(thumbMask2, thumbParams2);
 
         thumbImage3 = new GifImageView(this.context);
         thumbImage3.setCornerRadius(10);
@@ -152,8 +152,8 @@ public final class TaskCardView extends BaseView {
         thumbMask3.setScaleType(ImageView.ScaleType.CENTER_CROP);
         thumbMask3.setBackgroundColor(Color.parseColor("#53000000"));
         thumbParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout7.addView(thumbImage3, thumbParams3);
-        contentLayout7.addView(thumbMask3, thumbParams3);
+        cardContentLayout.addView(thumbImage3, thumbParams3);
+        cardContentLayout.addView(thumbMask3, thumbParams3);
 
         titleView = new TextView(this.context);
         titleView.getPaint().setFakeBoldText(true);
@@ -162,14 +162,14 @@ public final class TaskCardView extends BaseView {
         titleView.setLines(1);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout7.addView(titleView, titleParams);
+        cardContentLayout.addView(titleView, titleParams);
 
         subtitleView = new TextView(this.context);
         subtitleView.setLines(2);
         subtitleView.setMaxEms(12);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         subtitleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout7.addView(subtitleView, subtitleParams);
+        cardContentLayout.addView(subtitleView, subtitleParams);
 
         actionButton = new TextView(this.context);
         GradientDrawable actionButtonDisableBg = new GradientDrawable();
@@ -185,11 +185,11 @@ public final class TaskCardView extends BaseView {
         actionButton.setTextColor(Color.parseColor("#FFFFFF"));
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         actionParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout7.addView(actionButton, actionParams);
+        cardContentLayout.addView(actionButton, actionParams);
         // Content is added after loading and draws over it; the two are swapped by visibility, not
         // by removing views.
         outerLayout.addView(loadingLayout, loadingParams);
-        outerLayout.addView(contentLayout7, contentParams);
+        outerLayout.addView(cardContentLayout, contentParams);
         setContent(outerLayout, outerParams);
     }
 
@@ -316,7 +316,7 @@ public final class TaskCardView extends BaseView {
                 }
             }
             // Content replaces the spinner only after a bind with a non-zero height.
-            contentLayout7.setVisibility(View.VISIBLE);
+            cardContentLayout.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.INVISIBLE);
         }
     }
@@ -349,7 +349,7 @@ public final class TaskCardView extends BaseView {
         scale=this.height/375;
 
         // The spinner shows until the next bindData swaps it for the content.
-        contentLayout7.setVisibility(View.INVISIBLE);
+        cardContentLayout.setVisibility(View.INVISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
 
         // 外层布局
@@ -358,7 +358,7 @@ public final class TaskCardView extends BaseView {
 
         //整体模板
         contentParams.width = (int) (215*scale);
-        contentLayout7.setLayoutParams(contentParams);
+        cardContentLayout.setLayoutParams(contentParams);
 
         //loading模板
         loadingParams.width = (int) (215*scale);

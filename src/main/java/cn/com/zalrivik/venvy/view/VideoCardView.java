@@ -89,7 +89,7 @@ public final class VideoCardView extends BaseView {
 	private FrameLayout rootContainer;
 	private RelativeLayout.LayoutParams rootParams;
 
-	private FrameLayout contentLayout3;
+	private FrameLayout cardContentLayout;
 	private FrameLayout.LayoutParams contentParams;
 
 	private FrameLayout loadingLayout;
@@ -176,7 +176,7 @@ public final class VideoCardView extends BaseView {
 		rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		contentLayout3 = new FrameLayout(this.context);
+		cardContentLayout = new FrameLayout(this.context);
 		contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -197,13 +197,13 @@ public final class VideoCardView extends BaseView {
 		backgroundParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		backgroundParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(backgroundImage, backgroundParams);
+		cardContentLayout.addView(backgroundImage, backgroundParams);
 
 		imagePager = new ViewPager(this.context);
 		pagerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		pagerParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(imagePager, pagerParams);
+		cardContentLayout.addView(imagePager, pagerParams);
 
 		avatarImage1 = new GifImageView(this.context);
 		avatarImageParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -288,7 +288,7 @@ public final class VideoCardView extends BaseView {
 		iconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		iconParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(iconImage, iconParams);
+		cardContentLayout.addView(iconImage, iconParams);
 
 		titleView = new TextView(this.context);
 		titleView.getPaint().setFakeBoldText(true);
@@ -298,7 +298,7 @@ public final class VideoCardView extends BaseView {
 		titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(titleView, titleParams);
+		cardContentLayout.addView(titleView, titleParams);
 
 		subtitleView = new TextView(this.context);
 		subtitleView.setLines(2);
@@ -308,7 +308,7 @@ public final class VideoCardView extends BaseView {
 		subtitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		subtitleParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(subtitleView, subtitleParams);
+		cardContentLayout.addView(subtitleView, subtitleParams);
 
 		moreButton = new LinkButton(this.context);
 		moreButton.setCornerRadius(5);
@@ -319,14 +319,14 @@ public final class VideoCardView extends BaseView {
 		moreParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		moreParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(moreButton, moreParams);
+		cardContentLayout.addView(moreButton, moreParams);
 
 		likeIcon = new ImageView(this.context);
 		likeIcon.setImageResource(ResourceUtils.getIdentifier(this.context, "venvy_iva_sdk_icon_like_bg"));
 		likeIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		likeIconParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(likeIcon, likeIconParams);
+		cardContentLayout.addView(likeIcon, likeIconParams);
 
 		// likeButton shares likeIcon's position and size and is added after it, so it draws over
 		// that background icon.
@@ -334,7 +334,7 @@ public final class VideoCardView extends BaseView {
 		likeButtonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		likeButtonParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(likeButton, likeButtonParams);
+		cardContentLayout.addView(likeButton, likeButtonParams);
 
 		// Hidden at first. bindData shows it only when the tag is already liked, and slideOut
 		// hides it again.
@@ -344,7 +344,7 @@ public final class VideoCardView extends BaseView {
 		likeCountParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		likeCountParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(likeCountView, likeCountParams);
+		cardContentLayout.addView(likeCountView, likeCountParams);
 
 		plusOneView = new TextView(this.context);
 		plusOneView.setText("+1");
@@ -353,7 +353,7 @@ public final class VideoCardView extends BaseView {
 		plusOneParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		plusOneParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout3.addView(plusOneView, plusOneParams);
+		cardContentLayout.addView(plusOneView, plusOneParams);
 
 		bottomBar = new FrameLayout(this.context);
 		bottomBar.setBackgroundColor(Color.parseColor("#2b2b2b"));
@@ -362,12 +362,12 @@ public final class VideoCardView extends BaseView {
 		bottomBarParams.gravity = Gravity.BOTTOM;
 		bottomBarParams.bottomMargin = 0;
 		bottomBar.setLayoutParams(bottomBarParams);
-		contentLayout3.addView(bottomBar, bottomBarParams);
+		cardContentLayout.addView(bottomBar, bottomBarParams);
 
-		// loadingLayout is added first so contentLayout3 draws above it. relayoutForScreen shows
+		// loadingLayout is added first so cardContentLayout draws above it. relayoutForScreen shows
 		// the loading layer, and bindData swaps the content layer back in.
 		rootContainer.addView(loadingLayout, loadingParams);
-		rootContainer.addView(contentLayout3, contentParams);
+		rootContainer.addView(cardContentLayout, contentParams);
 		setContent(rootContainer, rootParams);
 	}
 
@@ -687,7 +687,7 @@ public final class VideoCardView extends BaseView {
 			likeButton.setOnClickListener(new LikeClickListener(this));
 		}
 
-		contentLayout3.setVisibility(View.VISIBLE);
+		cardContentLayout.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.INVISIBLE);
 
 		// Removing any pending message 0 first restarts the 3000 ms hide countdown instead of
@@ -752,13 +752,13 @@ public final class VideoCardView extends BaseView {
 		// 215 card width becomes 619 px, because the int cast truncates 619.2.
 		scale = (float) height / 375f;
 
-		contentLayout3.setVisibility(View.INVISIBLE);
+		cardContentLayout.setVisibility(View.INVISIBLE);
 		loadingLayout.setVisibility(View.VISIBLE);
 
 		rootParams.width = (int) (215 * scale);
 		rootContainer.setLayoutParams(rootParams);
 		contentParams.width = (int) (215 * scale);
-		contentLayout3.setLayoutParams(contentParams);
+		cardContentLayout.setLayoutParams(contentParams);
 		loadingParams.width = (int) (215 * scale);
 		loadingLayout.setLayoutParams(loadingParams);
 

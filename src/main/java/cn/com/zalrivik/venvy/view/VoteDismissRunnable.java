@@ -16,7 +16,7 @@ final class VoteDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        clickListener.owner.contentLayout5.removeAllViews();
+        clickListener.owner.cardContentLayout.removeAllViews();
         // Passes true. ResultDismissRunnable passes false on its path.
         clickListener.owner.showVotes(detail, true);
     }

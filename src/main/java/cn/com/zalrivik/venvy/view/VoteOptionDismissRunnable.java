@@ -16,7 +16,7 @@ final class VoteOptionDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        clickListener.owner.contentLayout5.removeAllViews();
+        clickListener.owner.cardContentLayout.removeAllViews();
         // Passes true. ResultDismissRunnable passes false.
         clickListener.owner.showVotes(detail, true);
     }

@@ -48,8 +48,8 @@ import java.util.Locale;
  */
 public final class VoteView extends BaseView {
 
-	FrameLayout contentLayout5; // 内容layout
-	private FrameLayout rootLayout4; // 外层layout
+	FrameLayout cardContentLayout; // 内容layout
+	private FrameLayout cardRootLayout; // 外层layout
 	private FrameLayout loadingLayout; // 加载layout
 
 	private RelativeLayout.LayoutParams rootParams; // 外层layout的params
@@ -116,10 +116,10 @@ public final class VoteView extends BaseView {
 	public VoteView(Context context) {
 		super(context);
 		this.context = context;
-		rootLayout4 = new FrameLayout(this.context);
+		cardRootLayout = new FrameLayout(this.context);
 		rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		contentLayout5 = new FrameLayout(this.context);
+		cardContentLayout = new FrameLayout(this.context);
 		contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		loadingLayout = new FrameLayout(this.context);
@@ -143,9 +143,9 @@ public final class VoteView extends BaseView {
 		goContainer.setVisibility(View.INVISIBLE);
 		// The loading layer is added first so the content layer draws above it. bind and
 		// setScreenHeight switch which of the two is visible.
-		rootLayout4.addView(loadingLayout, loadingParams);
-		rootLayout4.addView(contentLayout5, contentParams);
-		setContent(rootLayout4, rootParams);
+		cardRootLayout.addView(loadingLayout, loadingParams);
+		cardRootLayout.addView(cardContentLayout, contentParams);
+		setContent(cardRootLayout, rootParams);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public final class VoteView extends BaseView {
 	// 显示投票结果
 	void showVotes(CardData item, boolean animation) {
 		// Builds the result view with one bar per option, sized by that option's share.
-		// contentLayout5 must be cleared first, since gifImage and goContainer are reused and a
+		// cardContentLayout must be cleared first, since gifImage and goContainer are reused and a
 		// view can have only one parent.
 		VoteData voteData = item.getVoteData();
 		coverView = new ImageView(context);
@@ -174,17 +174,17 @@ public final class VoteView extends BaseView {
 		coverParams.leftMargin = (int) (15 * scale);
 		coverParams.topMargin = 0;
 		coverParams.gravity = Gravity.LEFT | Gravity.TOP;
-		contentLayout5.addView(coverView, coverParams);
+		cardContentLayout.addView(coverView, coverParams);
 
 		gifParams = new FrameLayout.LayoutParams((int) (210 * scale), (int) (84 * scale));
 		gifParams.leftMargin = (int) (15 * scale);
 		gifParams.topMargin = 0;
-		contentLayout5.addView(gifImage, gifParams);
+		cardContentLayout.addView(gifImage, gifParams);
 
 		goParams = new FrameLayout.LayoutParams((int) (60 * scale), (int) (24 * scale));
 		goParams.gravity = Gravity.RIGHT | Gravity.TOP;
 		goParams.topMargin = (int) (40 * scale);
-		contentLayout5.addView(goContainer, goParams);
+		cardContentLayout.addView(goContainer, goParams);
 		int color = Color.parseColor("#a3000000");
 		GradientDrawable drawable = new GradientDrawable();//创建drawable
 		drawable.setColor(color);
@@ -221,7 +221,7 @@ public final class VoteView extends BaseView {
 		voteParams.leftMargin = 0;
 		voteParams.topMargin = (int) (69 * scale);
 		voteParams.gravity = Gravity.LEFT | Gravity.TOP;
-		contentLayout5.addView(voteIcon, voteParams);
+		cardContentLayout.addView(voteIcon, voteParams);
 
 		String content = item.getTitle();
 		titleView = new TextView(context);
@@ -234,7 +234,7 @@ public final class VoteView extends BaseView {
 		contentParams.leftMargin = (int) (32 * scale);
 		contentParams.topMargin = (int) (100 * scale);
 		contentParams.gravity = Gravity.LEFT | Gravity.TOP;
-		contentLayout5.addView(titleView, contentParams);
+		cardContentLayout.addView(titleView, contentParams);
 
 		listScroll = new ScrollView(context);
 		listScroll.setVerticalScrollBarEnabled(false);
@@ -246,7 +246,7 @@ public final class VoteView extends BaseView {
 		if (content.length() > 10) {
 			listParams.topMargin = (int) (150 * scale);
 		}
-		contentLayout5.addView(listScroll, listParams);
+		cardContentLayout.addView(listScroll, listParams);
 
 		listContainer = new LinearLayout(context);
 		listContainer.setOrientation(LinearLayout.VERTICAL);
@@ -398,7 +398,7 @@ public final class VoteView extends BaseView {
 
 	// 显示可投票的按钮列表
 	private void showButtonVotes(CardData item) {
-		// Builds the voting view with one button row per option. As with showVotes, contentLayout5
+		// Builds the voting view with one button row per option. As with showVotes, cardContentLayout
 		// must be cleared before this runs.
 		VoteData voteData = item.getVoteData();
 		coverView = new ImageView(context);
@@ -409,17 +409,17 @@ public final class VoteView extends BaseView {
 		coverParams.leftMargin = (int) (15 * scale);
 		coverParams.topMargin = 0;
 		coverParams.gravity = Gravity.TOP | Gravity.LEFT;
-		contentLayout5.addView(coverView, coverParams);
+		cardContentLayout.addView(coverView, coverParams);
 
 		gifParams = new FrameLayout.LayoutParams((int) (210 * scale), (int) (84 * scale));
 		gifParams.leftMargin = (int) (15 * scale);
 		gifParams.topMargin = 0;
-		contentLayout5.addView(gifImage, gifParams);
+		cardContentLayout.addView(gifImage, gifParams);
 
 		goParams = new FrameLayout.LayoutParams((int) (60 * scale), (int) (24 * scale));
 		goParams.gravity = Gravity.RIGHT | Gravity.TOP;
 		goParams.topMargin = (int) (40 * scale);
-		contentLayout5.addView(goContainer, goParams);
+		cardContentLayout.addView(goContainer, goParams);
 		int color = Color.parseColor("#a3000000");
 		GradientDrawable drawable = new GradientDrawable();//创建drawable
 		drawable.setColor(color);
@@ -453,7 +453,7 @@ public final class VoteView extends BaseView {
 		voteParams.leftMargin = 0;
 		voteParams.topMargin = (int) (69 * scale);
 		voteParams.gravity = Gravity.LEFT | Gravity.TOP;
-		contentLayout5.addView(voteIcon, voteParams);
+		cardContentLayout.addView(voteIcon, voteParams);
 
 
 		String content = item.getTitle();
@@ -467,7 +467,7 @@ public final class VoteView extends BaseView {
 		contentParams.leftMargin = (int) (32 * scale);
 		contentParams.topMargin = (int) (100 * scale);
 		contentParams.gravity = Gravity.LEFT | Gravity.TOP;
-		contentLayout5.addView(titleView, contentParams);
+		cardContentLayout.addView(titleView, contentParams);
 
 		listScroll = new ScrollView(context);
 		listScroll.setVerticalScrollBarEnabled(false);
@@ -477,7 +477,7 @@ public final class VoteView extends BaseView {
 		if (content.length() > 10) {
 			listParams.topMargin = (int) (150 * scale);
 		}
-		contentLayout5.addView(listScroll, listParams);
+		cardContentLayout.addView(listScroll, listParams);
 
 		listContainer = new LinearLayout(context);
 		listContainer.setOrientation(LinearLayout.VERTICAL);
@@ -589,7 +589,7 @@ public final class VoteView extends BaseView {
 
 	/**
 	 * goContainer is replaced by a new, detached, invisible layout, and the one already added to
-	 * contentLayout5 is left as it is. HideVoteIconRunnable runs 500 ms later.
+	 * cardContentLayout is left as it is. HideVoteIconRunnable runs 500 ms later.
 	 */
 	@Override
 	public final void slideOut() {
@@ -616,7 +616,7 @@ public final class VoteView extends BaseView {
 		// Until setScreenHeight has set a height, only the visibility of the two layers changes
 		// here.
 		if (height != 0) {
-			contentLayout5.removeAllViews();
+			cardContentLayout.removeAllViews();
 			goContainer.removeAllViews();
 			clickUrl = null;
 			if (item != null) {
@@ -698,7 +698,7 @@ public final class VoteView extends BaseView {
 			}
 		}
 		// This also runs when height is 0, so the content layer is shown empty.
-		contentLayout5.setVisibility(View.VISIBLE);
+		cardContentLayout.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.INVISIBLE);
 	}
 
@@ -725,12 +725,12 @@ public final class VoteView extends BaseView {
 		height = screenHeight;
 		scale = height / 375f;
 		rootParams.width = (int) (225 * scale);
-		rootLayout4.setLayoutParams(rootParams);
+		cardRootLayout.setLayoutParams(rootParams);
 		contentParams.width = (int) (225 * scale);
-		contentLayout5.setLayoutParams(contentParams);
+		cardContentLayout.setLayoutParams(contentParams);
 		loadingParams.width = (int) (225 * scale);
 		loadingLayout.setLayoutParams(loadingParams);
-		contentLayout5.setVisibility(View.INVISIBLE);
+		cardContentLayout.setVisibility(View.INVISIBLE);
 		loadingLayout.setVisibility(View.VISIBLE);
 		super.slideIn();
 	}

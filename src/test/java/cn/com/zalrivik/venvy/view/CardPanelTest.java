@@ -48,7 +48,7 @@ public class CardPanelTest {
         assertEquals(View.VISIBLE, card.rootLayout.getVisibility());
 
         // A tap on the panel itself keeps it open.
-        ((View) card.contentLayout5.getParent().getParent()).performClick();
+        ((View) card.cardContentLayout.getParent().getParent()).performClick();
         assertTrue(card.isShowing());
 
         card.rootLayout.performClick();
