@@ -17,36 +17,36 @@ import cn.com.zalrivik.venvy.util.ResourceUtils;
  */
 final class VoteClickListener implements View.OnClickListener {
     final VoteView owner;
-    private final VoteData result;
+    private final VoteData voteData;
     private final int index;
     private final Button button;
-    private final CardData detail;
+    private final CardData card;
     private final String selectedValue;
 
-    VoteClickListener(VoteView owner, VoteData voteData, int i, Button button, CardData cardData, String extraType) {
+    VoteClickListener(VoteView owner, VoteData voteData, int index, Button button, CardData cardData, String selectedValue) {
         this.owner = owner;
-        this.result = voteData;
-        this.index = i;
+        this.voteData = voteData;
+        this.index = index;
         this.button = button;
-        this.detail = cardData;
-        this.selectedValue = extraType;
+        this.card = cardData;
+        this.selectedValue = selectedValue;
     }
 
     @Override
     public final void onClick(View view) {
         // The listener is optional. When it is null, the vote is still stored and shown locally.
         if (owner.stateListener != null) {
-            owner.stateListener.onVoteOptionClick(result.getOptions().get(index).getId());
+            owner.stateListener.onVoteOptionClick(voteData.getOptions().get(index).getId());
         }
 
         button.setBackgroundResource(ResourceUtils.getDrawableId(owner.context, "venvy_iva_sdk_vote_btn_pressed"));
-        detail.getVoteData().getOptions().get(index).setSelectedValue(selectedValue);
+        card.getVoteData().getOptions().get(index).setSelectedValue(selectedValue);
         // Saves the chosen index under the owner's preference name and vote key.
         PreferenceStore.saveVoteIndex(owner.mContext, owner.prefsName, owner.voteKey, index);
         owner.listScroll.setVisibility(View.INVISIBLE);
         owner.slideList();
         // The Handler is created on the thread running onClick, so the dismiss runs on that looper
         // about 1000 ms after the tap.
-        new Handler().postDelayed(new VoteDismissRunnable(this, detail), 1000);
+        new Handler().postDelayed(new VoteDismissRunnable(this, card), 1000);
     }
 }

@@ -17,36 +17,36 @@ import cn.com.zalrivik.venvy.util.ResourceUtils;
  */
 final class VoteOptionClickListener implements View.OnClickListener {
     final VoteView owner;
-    private final VoteData result;
+    private final VoteData voteData;
     private final int index;
     private final Button button;
-    private final CardData detail;
+    private final CardData card;
     private final String selectedValue;
 
-    VoteOptionClickListener(VoteView owner, VoteData voteData, int i, Button button, CardData cardData, String extraType) {
+    VoteOptionClickListener(VoteView owner, VoteData voteData, int index, Button button, CardData cardData, String selectedValue) {
         this.owner = owner;
-        this.result = voteData;
-        this.index = i;
+        this.voteData = voteData;
+        this.index = index;
         this.button = button;
-        this.detail = cardData;
-        this.selectedValue = extraType;
+        this.card = cardData;
+        this.selectedValue = selectedValue;
     }
 
     @Override
     public final void onClick(View view) {
         // The listener is optional. When it is null, the click is still recorded and saved.
         if (owner.stateListener != null) {
-            owner.stateListener.onVoteOptionClick(result.getOptions().get(index).getId());
+            owner.stateListener.onVoteOptionClick(voteData.getOptions().get(index).getId());
         }
 
         button.setBackgroundResource(ResourceUtils.getDrawableId(owner.context, "venvy_iva_sdk_vote_btn_pressed"));
-        detail.getVoteData().getOptions().get(index).setSelectedValue(selectedValue);
+        card.getVoteData().getOptions().get(index).setSelectedValue(selectedValue);
         // Saves the chosen index under the owner's preference name and vote key.
         PreferenceStore.saveVoteIndex(owner.mContext, owner.prefsName, owner.voteKey, index);
         owner.listScroll.setVisibility(View.INVISIBLE);
         owner.slideList();
         // The Handler binds to the looper of the thread running onClick. The dismiss runs there
         // after about 1000 ms.
-        new Handler().postDelayed(new VoteOptionDismissRunnable(this, detail), 1000);
+        new Handler().postDelayed(new VoteOptionDismissRunnable(this, card), 1000);
     }
 }
