@@ -507,13 +507,12 @@ public final class VoteView extends BaseView {
 			rundBgParams.gravity = Gravity.LEFT | Gravity.TOP;
 			frameLayout.addView(rundBg, rundBgParams);
 
-			// This local Button shadows the voteIcon field.
-			Button voteIcon = new Button(context);
-			FrameLayout.LayoutParams voteIconParams = new FrameLayout.LayoutParams((int) (20 * scale), (int) (20 * scale));
-			voteIconParams.leftMargin = (int) (25 * scale);
-			voteIconParams.topMargin = (int) (10 * scale);
-			voteIconParams.gravity = Gravity.LEFT | Gravity.TOP;
-			voteIcon.setBackgroundResource(ResourceUtils.getDrawableId(context, "venvy_iva_sdk_vote_btn_normal"));
+			Button voteButton = new Button(context);
+			FrameLayout.LayoutParams voteButtonParams = new FrameLayout.LayoutParams((int) (20 * scale), (int) (20 * scale));
+			voteButtonParams.leftMargin = (int) (25 * scale);
+			voteButtonParams.topMargin = (int) (10 * scale);
+			voteButtonParams.gravity = Gravity.LEFT | Gravity.TOP;
+			voteButton.setBackgroundResource(ResourceUtils.getDrawableId(context, "venvy_iva_sdk_vote_btn_normal"));
 
 			int alllNumbers = 0;
 
@@ -527,15 +526,10 @@ public final class VoteView extends BaseView {
 
 			// allNumbersStr is fixed when the row is built, so a click passes that count, not a
 			// later update. A count that fails to parse gives "1".
-			final int pos = i;
-			final Button btn = voteIcon;
-			final VoteData voteData2 = voteData;
-			final  CardData item2 = item;
-
 			// The round button and the row background both take the vote with the same arguments.
-			voteIcon.setOnClickListener(new VoteClickListener(this, voteData2, pos, btn, item2, allNumbersStr));
-			rundBg.setOnClickListener(new VoteOptionClickListener(this, voteData2, pos, btn, item2, allNumbersStr));
-			frameLayout.addView(voteIcon, voteIconParams);
+			voteButton.setOnClickListener(new VoteClickListener(this, voteData, i, voteButton, item, allNumbersStr));
+			rundBg.setOnClickListener(new VoteOptionClickListener(this, voteData, i, voteButton, item, allNumbersStr));
+			frameLayout.addView(voteButton, voteButtonParams);
 
 			TextView titleView = new TextView(context);
 			titleView.getPaint().setFakeBoldText(true);
