@@ -440,9 +440,9 @@ public final class VideoCardView extends BaseView {
 			subtitleTexts.add(data.getThirdSubtitle());
 		}
 
-		List<ImageInfo> urls = data.getImages();
+		List<ImageInfo> images = data.getImages();
 
-		if (urls != null && urls.size() > 0) {
+		if (images != null && images.size() > 0) {
 			// Clears the previous card's avatar row and lists before rebuilding them. When the new
 			// data has no images, the old row, lists and pager are left as they were.
 			bottomBar.removeAllViews();
@@ -454,36 +454,36 @@ public final class VideoCardView extends BaseView {
 			// The image list is read in pairs: even indices feed the banner pager and odd indices
 			// feed the avatar row. At most three pairs are used and an unpaired last item is
 			// ignored, so five items give two banners and two avatars.
-			if (urls.size() >= 2) {
-				String url1 = urls.get(0).getUrl();
-				if (!TextUtils.isEmpty(url1) && url1 != null) {
-					bannerUrls.add(url1);
+			if (images.size() >= 2) {
+				String bannerUrl = images.get(0).getUrl();
+				if (!TextUtils.isEmpty(bannerUrl) && bannerUrl != null) {
+					bannerUrls.add(bannerUrl);
 				}
-				String url2 = urls.get(1).getUrl();
-				if (!TextUtils.isEmpty(url2) && url2 != null) {
-					imageUrls.add(url2);
-				}
-			}
-			if (urls.size() >= 4) {
-				String url1 = urls.get(2).getUrl();
-				if (!TextUtils.isEmpty(url1) && url1 != null) {
-					bannerUrls.add(url1);
-				}
-
-				String url2 = urls.get(3).getUrl();
-				if (!TextUtils.isEmpty(url2) && url2 != null) {
-					imageUrls.add(url2);
+				String avatarUrl = images.get(1).getUrl();
+				if (!TextUtils.isEmpty(avatarUrl) && avatarUrl != null) {
+					imageUrls.add(avatarUrl);
 				}
 			}
-			if (urls.size() >= 6) {
-				String url1 = urls.get(4).getUrl();
-				if (!TextUtils.isEmpty(url1) && url1 != null) {
-					bannerUrls.add(url1);
+			if (images.size() >= 4) {
+				String bannerUrl = images.get(2).getUrl();
+				if (!TextUtils.isEmpty(bannerUrl) && bannerUrl != null) {
+					bannerUrls.add(bannerUrl);
 				}
 
-				String url2 = urls.get(5).getUrl();
-				if (!TextUtils.isEmpty(url2) && url2 != null) {
-					imageUrls.add(url2);
+				String avatarUrl = images.get(3).getUrl();
+				if (!TextUtils.isEmpty(avatarUrl) && avatarUrl != null) {
+					imageUrls.add(avatarUrl);
+				}
+			}
+			if (images.size() >= 6) {
+				String bannerUrl = images.get(4).getUrl();
+				if (!TextUtils.isEmpty(bannerUrl) && bannerUrl != null) {
+					bannerUrls.add(bannerUrl);
+				}
+
+				String avatarUrl = images.get(5).getUrl();
+				if (!TextUtils.isEmpty(avatarUrl) && avatarUrl != null) {
+					imageUrls.add(avatarUrl);
 				}
 			}
 
@@ -627,14 +627,12 @@ public final class VideoCardView extends BaseView {
 			imagePager.setCurrentItem(0);
 			// The primary and secondary images of the second item, which is the first avatar, are
 			// each preloaded on a new thread on every bindData call that has them.
-			if (urls.size() >= 2) {
-				if (urls.get(1).getPrimaryImage() != null && !urls.get(1).getPrimaryImage().getUrl().equals("")) {
-					Thread b = new Thread(new UrlPrefetchRunnable(this, urls.get(1).getPrimaryImage().getUrl()));
-					b.start();
+			if (images.size() >= 2) {
+				if (images.get(1).getPrimaryImage() != null && !images.get(1).getPrimaryImage().getUrl().equals("")) {
+					new Thread(new UrlPrefetchRunnable(this, images.get(1).getPrimaryImage().getUrl())).start();
 				}
-				if (urls.get(1).getSecondaryImage() != null && !urls.get(1).getSecondaryImage().getUrl().equals("")) {
-					Thread b = new Thread(new UrlPrefetchRunnable(this, urls.get(1).getSecondaryImage().getUrl()));
-					b.start();
+				if (images.get(1).getSecondaryImage() != null && !images.get(1).getSecondaryImage().getUrl().equals("")) {
+					new Thread(new UrlPrefetchRunnable(this, images.get(1).getSecondaryImage().getUrl())).start();
 				}
 			}
 		}
@@ -750,7 +748,7 @@ public final class VideoCardView extends BaseView {
 		height = DensityHelper.getScreenWidth(context);
 		// All card sizes assume a 375-wide screen. A 1080 px wide screen gives scale 2.88, so the
 		// 215 card width becomes 619 px, because the int cast truncates 619.2.
-		scale = (float) height / 375f;
+		scale = height / 375f;
 
 		cardContentLayout.setVisibility(View.INVISIBLE);
 		loadingLayout.setVisibility(View.VISIBLE);
