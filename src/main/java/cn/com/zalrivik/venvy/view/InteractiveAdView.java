@@ -281,16 +281,14 @@ public final class InteractiveAdView extends BaseView {
                     cover = imginfo.get(1).getUrl();
                     if (imginfo.get(1).getPrimaryMonitor() != null) {
                         if (!imginfo.get(1).getPrimaryMonitor().getUrl().equals("")) {
-                            Thread thread = new Thread(new UrlPingTask2(InteractiveAdView.this,
-                                    imginfo.get(1).getPrimaryMonitor().getUrl()));
-                            thread.start();
+                            new Thread(new UrlPingTask2(InteractiveAdView.this,
+                                    imginfo.get(1).getPrimaryMonitor().getUrl())).start();
                         }
                     }
                     if (imginfo.get(1).getSecondaryMonitor() != null) {
                         if (!imginfo.get(1).getSecondaryMonitor().getUrl().equals("")) {
-                            Thread thread = new Thread(new UrlPingTask2(InteractiveAdView.this,
-                                    imginfo.get(1).getSecondaryMonitor().getUrl()));
-                            thread.start();
+                            new Thread(new UrlPingTask2(InteractiveAdView.this,
+                                    imginfo.get(1).getSecondaryMonitor().getUrl())).start();
                         }
                     }
                 } else {
