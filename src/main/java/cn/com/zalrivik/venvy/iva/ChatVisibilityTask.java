@@ -20,30 +20,30 @@ final class ChatVisibilityTask implements Runnable {
         if(this.owner.mCurrentListener != null) {
             while(!this.owner.mExit) {
                 try {
-                    long e = this.owner.mCurrentListener.getCurrentPosition();
+                    long position = this.owner.mCurrentListener.getCurrentPosition();
                     int size = this.owner.mChatItemLayouts.size();
 
-                    for(int info = 0; info < size; ++info) {
-                        TitleBubbleView titleBubbleView = (TitleBubbleView)this.owner.mChatItemLayouts.get(info);
+                    for(int i = 0; i < size; ++i) {
+                        TitleBubbleView titleBubbleView = this.owner.mChatItemLayouts.get(i);
                         BubbleData bubbleData = titleBubbleView.getBubbleData();
                         BubbleData nextBubble = null;
                         // A next time of 0 counts as no next bubble; the last bubble never has
                         // one.
-                        double td = 0.0D;
-                        if(info + 1 != size) {
-                            nextBubble = ((TitleBubbleView)this.owner.mChatItemLayouts.get(info + 1)).getBubbleData();
-                            td = Double.valueOf(nextBubble.getTime()).doubleValue();
+                        double nextTime = 0.0D;
+                        if(i + 1 != size) {
+                            nextBubble = this.owner.mChatItemLayouts.get(i + 1).getBubbleData();
+                            nextTime = Double.valueOf(nextBubble.getTime()).doubleValue();
                         }
 
-                        double bl = Double.valueOf(bubbleData.getTime()).doubleValue();
+                        double showTime = Double.valueOf(bubbleData.getTime()).doubleValue();
                         // show a bubble early when the next one follows closely
-                        if(td != 0.0D && Math.abs(td - bl) <= 300.0D) {
+                        if(nextTime != 0.0D && Math.abs(nextTime - showTime) <= 300.0D) {
                             // E.g. bubble at 10000, next at 10200: shown from 9700 to 13700.
-                            bl -= 300.0D;
+                            showTime -= 300.0D;
                         }
 
-                        // The window is [bl, bl + 4000], both ends inclusive.
-                        if(bl > (double)e || bl + 4000.0D < (double)e) {
+                        // The window is [showTime, showTime + 4000], both ends inclusive.
+                        if(showTime > position || showTime + 4000.0D < position) {
                             if(bubbleData.isShowing()) {
                                 bubbleData.setShowing(false);
                                 Message hideMessage = new Message();
