@@ -343,13 +343,13 @@ public final class BaikeCardView extends BaseView {
         backgroundImage = new ImageView(context);
         backgroundParams.width = (int) (scale * 200);
         backgroundParams.leftMargin = (int) (scale * 15);
-        backgroundParams.topMargin = (int) 0;
+        backgroundParams.topMargin = 0;
         backgroundImage.setLayoutParams(backgroundParams);
 
         pagerParams.width = (int) (scale * 200);
         pagerParams.height = (int) (scale * 210);
         pagerParams.leftMargin = (int) (scale * 15);
-        pagerParams.topMargin = (int) 0;
+        pagerParams.topMargin = 0;
         pager.setLayoutParams(pagerParams);
 
         // At 190 the dot row lies over the lower part of the 210-high pager.
