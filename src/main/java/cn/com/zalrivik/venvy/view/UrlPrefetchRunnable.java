@@ -8,11 +8,11 @@ import java.net.URL;
  */
 public final class UrlPrefetchRunnable implements Runnable {
     final BaseView owner;
-    private String murl;
+    private String url;
 
-    public UrlPrefetchRunnable(BaseView baikeCardView, String url) {
-        this.owner = baikeCardView;
-        this.murl = url;
+    public UrlPrefetchRunnable(BaseView owner, String url) {
+        this.owner = owner;
+        this.url = url;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class UrlPrefetchRunnable implements Runnable {
         try {
             // Runs on its own thread. It only issues the request and reads the response code; the
             // body is not read, and any failure is only printed.
-            connection = (HttpURLConnection) new URL(murl).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
