@@ -29,9 +29,9 @@ public final class IvaTagView extends FrameLayout {
      */
     int mIvaType;
     private GifTitleWidget videoView;
-    private CollectCardView pictureView;
+    private CollectCardView collectCardView;
     private GifTitleWidget avatarView;
-    private RedPacketView frameView;
+    private RedPacketView redPacketView;
     private BaseWidget rolloverTipView;
     private PlainTipView plainTipView;
     private TipBubbleView soundTipView;
@@ -208,11 +208,11 @@ public final class IvaTagView extends FrameLayout {
                 // Parsed even without card data, so it must always convert to an integer. When
                 // card detail exists, it must also be a valid position in its items, or the
                 // constructor throws. The same index is handed to the click handler.
-                int selectedId = Integer.valueOf(tagInfo.getSelectedIndex());
+                int selectedIndex = Integer.valueOf(tagInfo.getSelectedIndex());
                 if (cardData != null) {
-                    CardDetail carditem = cardData.getCardDetail();
-                    if (carditem != null) {
-                        imgUrl = ((ImageInfo) carditem.getItems().get(selectedId)).getUrl();
+                    CardDetail cardDetail = cardData.getCardDetail();
+                    if (cardDetail != null) {
+                        imgUrl = cardDetail.getItems().get(selectedIndex).getUrl();
                     }
                 }
                 mWidth = 0;
@@ -224,11 +224,11 @@ public final class IvaTagView extends FrameLayout {
                     e.printStackTrace();
                 }
 
-                pictureView = new CollectCardView(context);
-                pictureView.setSize(mWidth, mHeight);
-                pictureView.setIconUrl(imgUrl);
-                addView(pictureView);
-                pictureView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, selectedId));
+                collectCardView = new CollectCardView(context);
+                collectCardView.setSize(mWidth, mHeight);
+                collectCardView.setIconUrl(imgUrl);
+                addView(collectCardView);
+                collectCardView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo, selectedIndex));
                 return;
             case 5:
                 if (cardData != null) {
@@ -445,7 +445,7 @@ public final class IvaTagView extends FrameLayout {
             case 104:
                 // Created before the size is computed; the size, icon and duration are applied
                 // afterwards.
-                frameView = new RedPacketView(context);
+                redPacketView = new RedPacketView(context);
 
                 if (cardData != null) {
                     List<ImageInfo> uris = cardData.getImages();
@@ -463,18 +463,18 @@ public final class IvaTagView extends FrameLayout {
                     e.printStackTrace();
                 }
 
-                frameView.setSize(mWidth, mHeight);
-                frameView.setIconUrl(imgUrl);
+                redPacketView.setSize(mWidth, mHeight);
+                redPacketView.setIconUrl(imgUrl);
                 // Unlike the size block, this read sits outside the try, so a missing property
                 // throws here. Math.round rounds half up: a duration of 2.5 becomes 3, and 2.4
                 // becomes 2.
-                frameView.setDuration(Math.round(Double.valueOf(tagInfo.getProperty().getDuration())));
-                addView(frameView);
-                frameView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
+                redPacketView.setDuration(Math.round(Double.valueOf(tagInfo.getProperty().getDuration())));
+                addView(redPacketView);
+                redPacketView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
                 return;
             // Builds the same red packet view and handler as type 104.
             case 10004:
-                frameView = new RedPacketView(context);
+                redPacketView = new RedPacketView(context);
 
                 if (cardData != null) {
                     List<ImageInfo> uris = cardData.getImages();
@@ -490,11 +490,11 @@ public final class IvaTagView extends FrameLayout {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                frameView.setSize(mWidth, mHeight);
-                frameView.setIconUrl(imgUrl);
-                frameView.setDuration(Math.round(Double.valueOf(tagInfo.getProperty().getDuration())));
-                addView(frameView);
-                frameView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
+                redPacketView.setSize(mWidth, mHeight);
+                redPacketView.setIconUrl(imgUrl);
+                redPacketView.setDuration(Math.round(Double.valueOf(tagInfo.getProperty().getDuration())));
+                addView(redPacketView);
+                redPacketView.setOnClickListener(new Type1TipClickHandler(this, clickListener, cardData, tagInfo));
                 return;
             // Unknown types, including 0 from missing card data, add no child and leave
             // displayType at 0.
@@ -537,7 +537,7 @@ public final class IvaTagView extends FrameLayout {
                 videoView.onAttached();
                 break;
             case 4:
-                pictureView.onAttached();
+                collectCardView.onAttached();
                 break;
             case 5:
                 avatarView.onAttached();
@@ -559,10 +559,10 @@ public final class IvaTagView extends FrameLayout {
                 }
                 break;
             case 104:
-                frameView.onAttached();
+                redPacketView.onAttached();
                 break;
             case 10004:
-                frameView.onAttached();
+                redPacketView.onAttached();
                 break;
             default:
                 break;
@@ -586,14 +586,14 @@ public final class IvaTagView extends FrameLayout {
      * Set only for type 4.
      */
     public CollectCardView getPictureView() {
-        return pictureView;
+        return collectCardView;
     }
 
     /**
      * Set only for types 104 and 10004.
      */
     public RedPacketView getFrameView() {
-        return frameView;
+        return redPacketView;
     }
 
     /**
