@@ -17,14 +17,14 @@ final class Type1SoundIconHandler implements ActionCallback {
     /**
      * IvaTagView passes the icon URL here.
      */
-    private final String sourceTitle;
+    private final String iconUrl;
 
-    Type1SoundIconHandler(IvaTagView tip, CardData data, IvaCallback clickListener, TagInfo tagInfo, String mSource) {
+    Type1SoundIconHandler(IvaTagView tip, CardData data, IvaCallback clickListener, TagInfo tagInfo, String iconUrl) {
         this.owner = tip;
         this.ivaData = data;
         this.clickListener = clickListener;
         this.tagInfo = tagInfo;
-        this.sourceTitle = mSource;
+        this.iconUrl = iconUrl;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class Type1SoundIconHandler implements ActionCallback {
             return;
         }
         if (ivaData != null) {
-            this.clickListener.onTagClick(this.owner, this.ivaData, this.ivaData.getId(), this.tagInfo.getId(), null, this.sourceTitle, owner.mIvaType, -1);
+            this.clickListener.onTagClick(this.owner, this.ivaData, this.ivaData.getId(), this.tagInfo.getId(), null, this.iconUrl, owner.mIvaType, -1);
         }
     }
 }
