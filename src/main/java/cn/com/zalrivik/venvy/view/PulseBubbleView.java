@@ -107,7 +107,7 @@ public final class PulseBubbleView extends FrameLayout {
         // Full-size transparent layer. The bubble and the outer waves are both placed by margins
         // from its top-left corner.
         rootLayout = new FrameLayout(this.context);
-        rootParams = new FrameLayout.LayoutParams(-1, -1);
+        rootParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.setBackgroundColor(Color.parseColor("#00000000"));
         addView(rootLayout, rootParams);
 
