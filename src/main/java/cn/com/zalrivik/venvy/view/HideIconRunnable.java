@@ -6,14 +6,14 @@ import android.view.View;
   * Hides the +1 marker 500 ms after a like click.
   */
  final class HideIconRunnable implements Runnable {
-    final LikeClickListener2 listener;
+    final PageLikeClickListener listener;
 
     @Override
     public final void run() {
         listener.parent.host.plusOneView.setVisibility(View.GONE);
     }
 
-    HideIconRunnable(LikeClickListener2 likeClickListener2) {
-        listener = likeClickListener2;
+    HideIconRunnable(PageLikeClickListener likeListener) {
+        listener = likeListener;
     }
 }

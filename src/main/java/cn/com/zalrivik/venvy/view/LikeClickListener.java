@@ -14,6 +14,6 @@ final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new LikeClickListener2(new PagerChangeListener(owner), 0).onClick(v);
+        new PageLikeClickListener(new PagerChangeListener(owner), 0).onClick(v);
     }
 }

@@ -59,7 +59,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
             host.likeCountView.setVisibility(View.INVISIBLE);
             host.likeButton.setBitmap(bitmap);
             host.likeButton.setEnabled(true);
-            host.likeButton.setOnClickListener(new LikeClickListener2(this, i));
+            host.likeButton.setOnClickListener(new PageLikeClickListener(this, i));
         }
     }
 

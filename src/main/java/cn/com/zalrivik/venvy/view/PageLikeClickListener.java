@@ -10,7 +10,7 @@ import cn.com.zalrivik.venvy.global.ThemeColor;
 import cn.com.zalrivik.venvy.util.PreferenceStore;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 
-final class LikeClickListener2 implements View.OnClickListener {
+final class PageLikeClickListener implements View.OnClickListener {
     final PagerChangeListener parent;
     private final int index;
 
@@ -36,8 +36,8 @@ final class LikeClickListener2 implements View.OnClickListener {
         new Handler().postDelayed(new HideIconRunnable(this), 500);
     }
 
-    LikeClickListener2(PagerChangeListener pagerChangeListener, int i) {
+    PageLikeClickListener(PagerChangeListener pagerChangeListener, int index) {
         parent = pagerChangeListener;
-        index = i;
+        this.index = index;
     }
 }
