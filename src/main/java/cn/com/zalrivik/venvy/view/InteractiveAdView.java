@@ -336,7 +336,7 @@ public final class InteractiveAdView extends BaseView {
                         .getBitmap();
                 likeButton.setBitmap(likeBitmap);
                 likeButton.setEnabled(true);
-                likeButton.setOnClickListener(new LikeClickListener3(InteractiveAdView.this));
+                likeButton.setOnClickListener(new AdLikeClickListener(InteractiveAdView.this));
             }
 
             // Content replaces the loading layer only after every field is bound.

@@ -3,9 +3,9 @@ package cn.com.zalrivik.venvy.view;
 import android.view.View;
 
 final class LikeHintHideTask implements Runnable {
-    final LikeClickListener3 likeListener;
+    final AdLikeClickListener likeListener;
 
-    LikeHintHideTask(LikeClickListener3 likeListener) {
+    LikeHintHideTask(AdLikeClickListener likeListener) {
         this.likeListener = likeListener;
     }
 

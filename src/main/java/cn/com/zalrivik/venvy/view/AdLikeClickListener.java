@@ -10,10 +10,10 @@ import cn.com.zalrivik.venvy.global.ThemeColor;
 import cn.com.zalrivik.venvy.util.PreferenceStore;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 
-final class LikeClickListener3 implements View.OnClickListener {
+final class AdLikeClickListener implements View.OnClickListener {
     final InteractiveAdView owner;
 
-    LikeClickListener3(InteractiveAdView owner) {
+    AdLikeClickListener(InteractiveAdView owner) {
         this.owner = owner;
     }
 
