@@ -532,7 +532,7 @@ public final class BaikeCardView extends BaseView {
                 final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 likeButton.setBitmap(bitmap);
                 likeButton.setEnabled(true);
-                likeButton.setOnClickListener(new LikeClickListener4(this));
+                likeButton.setOnClickListener(new BaikeLikeClickListener(this));
             }
 
             // Content replaces the loading image only after the data has been applied.

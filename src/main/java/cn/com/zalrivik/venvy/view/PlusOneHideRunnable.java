@@ -6,9 +6,9 @@ import android.view.View;
  * 延迟后“+1”显示消失
  */
 final class PlusOneHideRunnable implements Runnable {
-    final LikeClickListener4 likeListener;
+    final BaikeLikeClickListener likeListener;
 
-    PlusOneHideRunnable(LikeClickListener4 likeListener) {
+    PlusOneHideRunnable(BaikeLikeClickListener likeListener) {
         this.likeListener = likeListener;
     }
 

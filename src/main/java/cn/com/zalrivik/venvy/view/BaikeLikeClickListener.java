@@ -14,10 +14,10 @@ import cn.com.zalrivik.venvy.util.ResourceUtils;
 /**
  * 点赞按钮点中响应
  */
-final class LikeClickListener4 implements View.OnClickListener {
+final class BaikeLikeClickListener implements View.OnClickListener {
     final BaikeCardView owner;
 
-    LikeClickListener4(BaikeCardView baikeCardView) {
+    BaikeLikeClickListener(BaikeCardView baikeCardView) {
         this.owner = baikeCardView;
     }
 
