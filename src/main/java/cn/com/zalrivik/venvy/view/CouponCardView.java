@@ -386,7 +386,7 @@ public final class CouponCardView extends BaseView {
                     if (links != null && links.size() > 0) {
                         // Only the first link is used, and only on the banner.
                         String linkUrl = links.get(0).getUrl();
-                        couponRemindImageView.setOnClickListener(new LinkClickListener2(this, linkUrl));
+                        couponRemindImageView.setOnClickListener(new CouponRemindClickListener(this, linkUrl));
                     } else {
                         couponRemindImageView.setOnClickListener(null);
                     }

@@ -3,11 +3,11 @@ package cn.com.zalrivik.venvy.view;
 import android.text.TextUtils;
 import android.view.View;
 
-final class LinkClickListener2 implements View.OnClickListener {
+final class CouponRemindClickListener implements View.OnClickListener {
     final CouponCardView owner;
     private final String linkUrl;
 
-    LinkClickListener2(CouponCardView couponCardView, String url) {
+    CouponRemindClickListener(CouponCardView couponCardView, String url) {
         this.owner = couponCardView;
         this.linkUrl = url;
     }
