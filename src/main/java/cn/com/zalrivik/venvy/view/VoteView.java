@@ -686,7 +686,7 @@ public final class VoteView extends BaseView {
 			// The go button is shown only when the first link has a non-empty URL.
 			if (!TextUtils.isEmpty(clickUrl)) {
 				goContainer.setVisibility(View.VISIBLE);
-				goContainer.setOnClickListener(new LinkClickListener3(this));
+				goContainer.setOnClickListener(new VoteGoClickListener(this));
 			}else{
 				goContainer.setVisibility(View.INVISIBLE);
 			}

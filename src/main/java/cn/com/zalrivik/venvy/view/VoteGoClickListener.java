@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the owner's click URL even when it is null or empty.
  */
-final class LinkClickListener3 implements View.OnClickListener {
+final class VoteGoClickListener implements View.OnClickListener {
     final VoteView owner;
 
-    LinkClickListener3(VoteView voteView) {
+    VoteGoClickListener(VoteView voteView) {
         this.owner = voteView;
     }
 
