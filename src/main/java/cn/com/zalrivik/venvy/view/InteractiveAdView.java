@@ -308,7 +308,7 @@ public final class InteractiveAdView extends BaseView {
                     linkUrl = linkData.getDefaultUrl();
                 }
             }
-            coverImage.setOnClickListener(new LinkClickListener5(InteractiveAdView.this));
+            coverImage.setOnClickListener(new AdCoverClickListener(InteractiveAdView.this));
             actionButton.setOnClickListener(new LinkTapListener(InteractiveAdView.this));
             
             List<ExtraData> ed = cardData.getExtras();

@@ -3,10 +3,10 @@ package cn.com.zalrivik.venvy.view;
 import android.text.TextUtils;
 import android.view.View;
 
-final class LinkClickListener5 implements View.OnClickListener {
+final class AdCoverClickListener implements View.OnClickListener {
     final InteractiveAdView owner;
 
-    LinkClickListener5(InteractiveAdView owner) {
+    AdCoverClickListener(InteractiveAdView owner) {
         this.owner = owner;
     }
 
