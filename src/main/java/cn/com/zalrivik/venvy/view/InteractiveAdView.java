@@ -281,13 +281,13 @@ public final class InteractiveAdView extends BaseView {
                     cover = imginfo.get(1).getUrl();
                     if (imginfo.get(1).getPrimaryMonitor() != null) {
                         if (!imginfo.get(1).getPrimaryMonitor().getUrl().equals("")) {
-                            new Thread(new UrlPingTask2(InteractiveAdView.this,
+                            new Thread(new AdMonitorPingTask(InteractiveAdView.this,
                                     imginfo.get(1).getPrimaryMonitor().getUrl())).start();
                         }
                     }
                     if (imginfo.get(1).getSecondaryMonitor() != null) {
                         if (!imginfo.get(1).getSecondaryMonitor().getUrl().equals("")) {
-                            new Thread(new UrlPingTask2(InteractiveAdView.this,
+                            new Thread(new AdMonitorPingTask(InteractiveAdView.this,
                                     imginfo.get(1).getSecondaryMonitor().getUrl())).start();
                         }
                     }

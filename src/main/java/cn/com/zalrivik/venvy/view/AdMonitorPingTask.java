@@ -6,13 +6,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * The type Url ping task 2.
+ * Sends one GET to a monitor URL of InteractiveAdView's cover image and only logs a 200 reply.
  */
-public final class UrlPingTask2 implements Runnable {
+public final class AdMonitorPingTask implements Runnable {
     private String url;
     final InteractiveAdView owner;
 
-    public UrlPingTask2(InteractiveAdView owner, String url) {
+    public AdMonitorPingTask(InteractiveAdView owner, String url) {
         this.owner = owner;
         this.url = url;
     }
