@@ -172,8 +172,6 @@ public class IdentifyDetail2Activity extends BaseActivity implements View.OnClic
 
         llJudger = ButterKnife.findById(head, R.id.ll_judger);
         textOrder.setOnClickListener(this);
-        //获取数据
-        getData();
         commentListAdapter = new CommentListAdapter(this, commentLists, this);
         commentListview.setHeadDrawable(getApplicationContext().getResources().getDrawable(R.drawable.anim_football));
         // Added before setAdapter, because older ListView versions reject headers added after an
