@@ -144,12 +144,12 @@ public class EssayFragment extends BaseFragment implements IXListViewRefreshList
                 if (essayList != null) {
                     // The page advances only on success, so a failed load-more retries the same
                     // page.
-                    page++;
-                    ArrayList<LmArticle> res = (ArrayList<LmArticle>) response;
-                    if (res == null) {
+                    if (response == null) {
                         essayList.stopLoadMore();
                         return;
                     }
+                    page++;
+                    ArrayList<LmArticle> res = (ArrayList<LmArticle>) response;
                     // A short page is treated as the last page.
                     if (res.size() < pageSize) {
                         essayList.disablePullLoad();
