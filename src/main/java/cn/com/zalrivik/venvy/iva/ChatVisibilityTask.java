@@ -59,19 +59,14 @@ final class ChatVisibilityTask implements Runnable {
                             this.owner.mHander.sendMessage(showMessage);
                         }
                     }
-
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
                     Thread.sleep(20L);
                 } catch (InterruptedException ex) {
                     Thread.currentThread().interrupt();
                     return;
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                    try {
-                        Thread.sleep(20L);
-                    } catch (InterruptedException ie) {
-                        Thread.currentThread().interrupt();
-                        return;
-                    }
                 }
             }
 

@@ -291,14 +291,18 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        client.disconnect();
-                        client.close();
-                    } catch (Exception e) {
-                        Log.w(TAG, "MQTT disconnect failed", e);
-                    }
+                    disconnect(client);
                 }
             }, "iva-mqtt-close").start();
+        }
+    }
+
+    private static void disconnect(MqttClient client) {
+        try {
+            client.disconnect();
+            client.close();
+        } catch (Exception e) {
+            Log.w(TAG, "MQTT disconnect failed", e);
         }
     }
 
@@ -415,12 +419,7 @@ public class IvaLayout extends FrameLayout implements IvaCallback {
                 }
             }
             if (stale) {
-                try {
-                    client.disconnect();
-                    client.close();
-                } catch (Exception closeError) {
-                    Log.w(TAG, "MQTT disconnect failed", closeError);
-                }
+                disconnect(client);
                 return;
             }
             mHander.sendEmptyMessage(30001);

@@ -154,20 +154,15 @@ final class TagPositionTask implements Runnable {
                             }
                         }
                     }
-
-                    // About 5 ms between polls.
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                // About 5 ms between polls.
+                try {
                     Thread.sleep(5L);
                 } catch (InterruptedException ex) {
                     Thread.currentThread().interrupt();
                     return;
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                    try {
-                        Thread.sleep(5L);
-                    } catch (InterruptedException ie) {
-                        Thread.currentThread().interrupt();
-                        return;
-                    }
                 }
             }
 
