@@ -84,18 +84,13 @@ public class FrescoImageLoader implements UnicornImageLoader {
                                  @Override
                                  protected void onNewResultImpl(@Nullable final Bitmap bitmap) {
                                      if (listener != null) {
-                                         // The RGB_565 copy is made here, while the pipeline still holds the bitmap.
+                                         // The RGB_565 copy is made here, while the pipeline still
+                                         // holds the bitmap (null when it is missing or recycled).
                                          // onPostExecute then reports back on the UI thread.
                                          new AsyncTask<Bitmap, Void, Bitmap>() {
                                              @Override
                                              protected Bitmap doInBackground(Bitmap... params) {
-                                                 Bitmap bitmap = params[0];
-                                                 if (bitmap == null || bitmap.isRecycled()) {
-                                                     bitmap = null;
-                                                 } else {
-                                                     // Already an RGB_565 copy made before execute.
-                                                 }
-                                                 return bitmap;
+                                                 return params[0];
                                              }
 
                                              @Override

@@ -91,7 +91,6 @@ public final class VenvyOverlayBanner extends BaseView {
 
     FrameLayout copyToastLayout;
     private FrameLayout.LayoutParams copyToastParams;
-    private final Handler clearHandler = new Handler();
     private final ClearTextTask clearTextTask = new ClearTextTask();
     private TextView copyToastText;
     private FrameLayout.LayoutParams copyToastTextParams;
@@ -239,7 +238,7 @@ public final class VenvyOverlayBanner extends BaseView {
     public void onHide() {
         super.onHide();
         //所有信息置为空
-        clearHandler.postDelayed(clearTextTask, 500);
+        handler.postDelayed(clearTextTask, 500);
 
     }
 
@@ -268,7 +267,7 @@ public final class VenvyOverlayBanner extends BaseView {
 
     @Override
     public void bind(CardData data) {
-        clearHandler.removeCallbacks(clearTextTask);
+        handler.removeCallbacks(clearTextTask);
         // Nothing is bound until setHeight has run with a nonzero height. Before that, the loading
         // layer stays in front and the card data is dropped.
         if (height != 0) {
@@ -451,8 +450,8 @@ public final class VenvyOverlayBanner extends BaseView {
 
 
     /**
-     * Empties the bound text, restores the default button label and hides the copy toast, so a later show does not display the
-     * previous card's data.
+     * Empties the bound text, restores the default button label and hides the copy toast, so a
+     * later show does not display the previous card's data.
      */
     class ClearTextTask implements Runnable {
         @Override
