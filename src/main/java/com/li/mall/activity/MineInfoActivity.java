@@ -141,7 +141,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                 // only index 0.
                 Intent intent = new Intent(MineInfoActivity.this, GalleryActivity.class);
                 intent.putExtra("maxNum", 1);
-                // Request code 2 must match the check in onActivityResult.
+                // REQUEST_GALLERY must match the check in onActivityResult.
                 startActivityForResult(intent, REQUEST_GALLERY);
                 break;
             case R.id.birthday:

@@ -796,7 +796,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
         final int seq = ++totalPriceSeq;
         double totalPrice2 = totalPrice;
         if (lmOrderAdditional != null) {
-            totalPrice2 = totalPrice2 - lmOrderAdditional.getFullCatAmount() - (double) couponPrice;
+            totalPrice2 = totalPrice2 - lmOrderAdditional.getFullCatAmount() - couponPrice;
         }
         // totalPrice2 is reassigned above, so the anonymous listener needs this unchanged copy to
         // capture.
@@ -890,7 +890,7 @@ public class ProductSettlementActivity extends BaseActivity implements View.OnCl
             }
             finish();
         }
-        // Request 10 returns from adding a first address, so the usual address is fetched again
+        // ADD_ADDRESS returns from adding a first address, so the usual address is fetched again
         // from the server.
         if (resultCode == RESULT_OK && requestCode == ADD_ADDRESS) {//从无地址，地址添加页面返回
             addRequest(ServerUtils.getNUsualAddress(new Response.Listener<Object>() {

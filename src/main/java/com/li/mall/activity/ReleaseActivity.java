@@ -293,7 +293,7 @@ public class ReleaseActivity extends BaseActivity {
         setQiuniuImg(localImgList);
         break;
       case R.id.add_image:
-        // Both buttons return through request code 2. The gallery is limited to 5 images per pick.
+        // Both buttons return through REQUEST_GALLERY. The gallery is limited to 5 images per pick.
         startActivityForResult(new Intent(this, GalleryActivity.class).putExtra("maxNum", 5), REQUEST_GALLERY);
         break;
       case R.id.add_camera:

@@ -17,8 +17,8 @@ import com.li.mall.R;
 import com.li.mall.util.T;
 
 /**
- * Keyword entry screen. A non-empty keyword opens ProductListActivity with "way" SEARCH_ID and closes this
- * screen.
+ * Keyword entry screen. A non-empty keyword opens ProductListActivity with "way" SEARCH_ID and
+ * closes this screen.
  */
 public class SearchActivity extends BaseActivity implements View.OnClickListener{
 

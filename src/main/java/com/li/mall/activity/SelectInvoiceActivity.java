@@ -105,7 +105,8 @@ public class SelectInvoiceActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Add_INVOICE and UPDATE_INVOICE both reload on RESULT_OK. Only Add_INVOICE is started in this class.
+        // Add_INVOICE and UPDATE_INVOICE both reload on RESULT_OK. Only Add_INVOICE is started in
+        // this class.
         if (resultCode == RESULT_OK && requestCode == Add_INVOICE) {
             onRefresh();
         }

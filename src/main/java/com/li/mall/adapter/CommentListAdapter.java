@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-
 /**
  * ListView adapter for comments. Each row shows the comment, an optional quoted parent comment
  * that collapses behind a checkbox, a like button, and a popup menu with reply, like and report.

@@ -106,8 +106,7 @@ public class GetCouponAdapter extends BaseAdapter {
         holder.tvCouponRule.setText("订单金额满" + child.getRule() + "元可用");
         holder.tvCouponExpire.setText("有效期" + child.getStartTime().replace("-", ".") + "~" + child.getExpireTime().replace("-", "."));
 
-        // The listener captures this row's holder views; the request callback updates the bean
-        // and redraws the list.
+        // The request callback updates the bean and redraws the list.
         holder.tvUnreceived.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +114,7 @@ public class GetCouponAdapter extends BaseAdapter {
                 // When not logged in, no request is sent. The user gets a toast and is taken to
                 // the login screen.
                 if (dbManager.isLogined()) {//登录状态
-                    reveiceCoupon(child.getId(), holder.tvUnreceived, holder.ivReceived);
+                    reveiceCoupon(child.getId());
 
                 } else {
                     T.showShort(mContext, "请先登录再操作");
@@ -131,7 +130,7 @@ public class GetCouponAdapter extends BaseAdapter {
     /**
      * 领劵
      */
-    private void reveiceCoupon(final String circId, final View unreceivedView, final View receivedView) {
+    private void reveiceCoupon(final String circId) {
 
         // On success, UpdateProEvent is posted for other subscribers and the button is swapped for
         // the received mark. On failure, only a toast appears and the views are unchanged, so the

@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-
 /**
  * Lists the user's own comments. A row can also show the comment it replied to, with an expand or
  * collapse toggle.

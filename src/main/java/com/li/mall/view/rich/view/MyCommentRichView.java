@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-
 /**
  * 富文本,不具备编辑性质的富文本
  */
