@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.li.mall.activity.CouponCentreActivity;
 import com.li.mall.activity.LoginActivity;
 import com.li.mall.activity.MineCouPonActivity;
+import com.li.mall.adapter.CouponCentreItemAdapter;
+import com.li.mall.bean.CouponThreeList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * Coupons: received in the coupon centre, listed among my coupons.
@@ -59,6 +64,9 @@ public class CouponsTest extends ShopTestSupport {
         assertTrue(find(centre.getWindow().getDecorView(), "立即领取").isShown());
         waitFor(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
+        // bound again (scrolled back), the row shows it received
+        ListView categories = centre.findViewById(R.id.xlistview);
+        assertEquals(View.GONE, row((ListView) row(categories, 0).findViewById(R.id.xlistview), 0).findViewById(R.id.getCoupon).getVisibility());
 
         MineCouPonActivity mine = Robolectric.buildActivity(MineCouPonActivity.class).setup().get();
         ListView usable = null;
@@ -77,6 +85,15 @@ public class CouponsTest extends ShopTestSupport {
         View taken = (View) find(again.getWindow().getDecorView(), "立即领取").getParent().getParent();
         assertTrue(taken.findViewById(R.id.view_hide).isShown() && !taken.findViewById(R.id.get_coupon).isShown());
         waitFor(() -> "领券失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCouponWithNoCategoryNameIsListed() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<CouponThreeList> coupons = new ArrayList<>();
+        coupons.add(new Gson().fromJson("{\"id\":\"13\",\"desc\":\"满100减10\",\"isReceive\":\"0\"}", CouponThreeList.class));
+        View row = new CouponCentreItemAdapter(host, coupons).getView(0, null, new ListView(host));
+        assertTrue(texts(row).contains("满100减10"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class CouponCentreItemAdapter extends BaseAdapter {
 		holder.expireTime.setText(lists.getExpireTime());
 		String categoryName = lists.getCategoryName();
 		// 四个字的分类名分两行显示
-		if(categoryName.length() == 4){
+		if(categoryName != null && categoryName.length() == 4){
 			categoryName = categoryName.charAt(0)+""+categoryName.charAt(1)+"\n"+categoryName.charAt(2)+""+categoryName.charAt(3);
 		}
 		holder.categoryName.setText(categoryName);
@@ -91,7 +91,6 @@ public class CouponCentreItemAdapter extends BaseAdapter {
 			holder.layCoupon.setVisibility(View.VISIBLE);
 		}
 		
-		final ViewHolder viewHolder = holder;
 		// The listener is replaced on each bind, so it always refers to the coupon now shown in
 		// this row.
 		holder.getCoupon.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +98,7 @@ public class CouponCentreItemAdapter extends BaseAdapter {
 			public void onClick(View view) {
 				// Without a login no request is sent, and LoginActivity is opened instead.
 				if (DBManager.getInstance().isLogined()) {
-					reveiceCoupon(lists.getId(),viewHolder.layCoupon,viewHolder.layCouponImg);
+					reveiceCoupon(lists);
 				} else {
 					T.showShort(mContext, "请先登录再操作");
 					mContext.startActivity(new Intent(mContext, LoginActivity.class));
@@ -111,18 +110,19 @@ public class CouponCentreItemAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * view is the receive button layout and view1 the received marker. They swap only on success.
+	 * On success the coupon is marked received, and the rebind swaps the receive button for the
+	 * received marker in whichever row shows it.
 	 */
-	private void reveiceCoupon(String id,final View view,final View view1){
-		LiMallApplication.addRequest(ServerUtils.reveiceCoupon(id, new Response.Listener<Object>() {
+	private void reveiceCoupon(final CouponThreeList coupon){
+		LiMallApplication.addRequest(ServerUtils.reveiceCoupon(coupon.getId(), new Response.Listener<Object>() {
 					@Override
 					public void onResponse(Object response) {
 						T.showShort(mContext, "领券成功");
 						// Marks the hosting activity's result as OK, so the activity that started
 						// it can tell a coupon was received.
 						mContext.setResult(Activity.RESULT_OK);
-						view.setVisibility(View.GONE);
-						view1.setVisibility(View.VISIBLE);
+						coupon.setIsReceive("1");
+						notifyDataSetChanged();
 					}
 				}, new Response.ErrorListener() {
 					@Override

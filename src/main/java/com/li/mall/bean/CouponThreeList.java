@@ -39,4 +39,8 @@ public class CouponThreeList {
     public String getIsReceive() {
         return isReceive;
     }
+
+    public void setIsReceive(String isReceive) {
+        this.isReceive = isReceive;
+    }
 }
