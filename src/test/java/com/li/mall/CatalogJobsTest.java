@@ -91,6 +91,10 @@ public class CatalogJobsTest extends UiTestSupport {
         waitFor("products", () -> texts(root(list)).contains("主场球衣"));
         assertTrue(texts(root(list)).contains("客场球衣"));
         assertTrue(!texts(root(list)).contains("疾速足球鞋"));
+        // the search list started with the category's list_id lists it too
+        SearchProductListActivity.startAct(main, 4, 21);
+        final SearchProductListActivity byId = open(SearchProductListActivity.class, shadowOf(main).getNextStartedActivity());
+        waitFor("products by list_id", () -> texts(root(byId)).contains("主场球衣"));
     }
 
     @Test

@@ -438,13 +438,15 @@ public class SearchProductListActivity extends BaseActivity implements View.OnCl
      * the size checks in the callback.
      */
     private void getProductList() {
-        // URLEncoder cannot take null, so a missing filter is sent as an empty string. The
-        // one-argument encode uses the platform default charset. The keyword is encoded too, so
-        // that its characters reach the server as typed.
+        // URLEncoder cannot take null, so a missing filter or keyword (a start by list_id) is
+        // sent as an empty string. The one-argument encode uses the platform default charset. The
+        // keyword is encoded too, so that its characters reach the server as typed. A list_id
+        // start asks for that category.
         mScreen = mScreen == null ? "" : mScreen;
+        keyWord = keyWord == null ? "" : keyWord;
         addRequest(ServerUtils.getCategoryItemList("",
-                "", URLEncoder.encode(mScreen), "20",
-                page + "", orderField, orderType, URLEncoder.encode(String.valueOf(keyWord)),
+                list_id == 0 ? "" : String.valueOf(list_id), URLEncoder.encode(mScreen), "20",
+                page + "", orderField, orderType, URLEncoder.encode(keyWord),
                 new Response.Listener<Object>() {
                     @Override
                     public void onResponse(Object response) {
