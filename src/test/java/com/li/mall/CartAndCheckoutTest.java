@@ -3,12 +3,14 @@ package com.li.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.li.mall.activity.OrderSettlementActivity;
 import com.li.mall.activity.ProductInfoActivity;
 import com.li.mall.activity.ProductSettlementActivity;
 import com.li.mall.activity.ShoppingCartActivity;
+import com.li.mall.adapter.SettlementProductAdapter;
 import com.li.mall.bean.LmShoppingCart;
 import com.li.mall.hx.pay.PaymentProxyActivity;
 import com.li.mall.view.XSlideAndDragListView;
@@ -177,6 +180,48 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         cart.findViewById(R.id.txt_check).performClick();
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(settlement).contains("￥ 1198.5")); // 1198 less the coupon's 9.5, and the delivery's 10
+    }
+
+    @Test
+    public void aChosenGiftStaysWithItsLineWhenTheLinesAreBoundAgain() {
+        signIn();
+        addAddress("张三");
+        addToCart(1, 1);
+        addToCart(2, 1);
+        addToCart(3, 1);
+        // two gifts for the first product, one for the second, none for the third
+        server.shop().on("order", "getOrderCartAdditional", call -> java.util.Collections.singletonMap("premiums", com.google.gson.JsonParser.parseString(
+                "[{\"itemid\":1,\"premium\":[{\"id\":\"g1\",\"itemName\":\"球袜\"},{\"id\":\"g2\",\"itemName\":\"护腿板\"}]},"
+                        + "{\"itemid\":2,\"premium\":[{\"id\":\"g3\",\"itemName\":\"鞋袋\"}]}]")));
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.txt_all_choose).performClick();
+        cart.findViewById(R.id.txt_check).performClick();
+        OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(settlement).contains("护腿板") || texts(settlement).contains("球袜"));
+        ListView lines = settlement.findViewById(R.id.list_product);
+        SettlementProductAdapter adapter = (SettlementProductAdapter) ((android.widget.HeaderViewListAdapter) lines.getAdapter()).getWrappedAdapter();
+        View row = adapter.getView(line(adapter, "疾速足球鞋"), null, lines);
+        row.findViewById(R.id.lay_gift).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((ListView) picker.findViewById(R.id.select_list)).performItemClick(null, 1, 1);
+        picker.findViewById(R.id.select_confirm).performClick();
+        adapter.getView(line(adapter, "疾速足球鞋"), row, lines);
+        assertEquals("护腿板", ((TextView) row.findViewById(R.id.txt_gift)).getText().toString());
+        assertEquals("g2", adapter.getmSelectIds().get("1"));
+        // the row bound to the line of one gift opens no picker, and to the line of none shows no gift
+        adapter.getView(line(adapter, "轻羽足球鞋"), row, lines);
+        row.findViewById(R.id.lay_gift).performClick();
+        assertSame(picker, ShadowDialog.getLatestDialog());
+        adapter.getView(line(adapter, "缓震跑步鞋"), row, lines);
+        assertEquals(View.GONE, row.findViewById(R.id.lay_gift).getVisibility());
+    }
+
+    private static int line(SettlementProductAdapter lines, String name) {
+        for (int i = 0; ; i++) {
+            if (texts(lines.getView(i, null, null)).contains(name)) {
+                return i;
+            }
+        }
     }
 
     private int countCart() {

@@ -164,14 +164,18 @@ public class SettlementProductAdapter extends BaseAdapter {
      * @param right     当后台给的赠品只有一个时把 设置不显示
      */
     private void showOrderAdditional(String itemid,LinearLayout layout,TextView giftText,ImageView right) {
-        // An empty item id or one with no entry in the map leaves the gift views and mSelectIds
-        // unchanged.
+        // An empty item id leaves the gift views and mSelectIds unchanged; an item with no entry
+        // in the map hides the gift views.
         if(TextUtils.isEmpty(itemid))return;
         if (mPremiumsMap.containsKey(itemid)) {
             List<LmPremium> premiums = mPremiumsMap.get(itemid);
             if (premiums != null && premiums.size() > 0) {
                 layout.setVisibility(View.VISIBLE);
+                // The first gift, unless the user already chose another for this item.
                 LmPremium premium = premiums.get(0);
+                for (LmPremium chosen : premiums) {
+                    if (chosen.getId().equals(mSelectIds.get(itemid))) premium = chosen;
+                }
                 giftText.setText(premium.getItemName());
                 mSelectIds.put(itemid, premium.getId());
                 // Only when there is more than one gift does the arrow show and a click open the
@@ -181,16 +185,19 @@ public class SettlementProductAdapter extends BaseAdapter {
                     layout.setOnClickListener(new OnGiftClickListener(giftText,premiums,itemid));
                 }else {
                     right.setVisibility(View.GONE);
+                    layout.setOnClickListener(null);
                 }
             }else {
                 layout.setVisibility(View.GONE);
             }
+        } else {
+            layout.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Builds the picker entries once per bind, with the first gift preselected to match the
-     * default stored in mSelectIds.
+     * Builds the picker entries once per bind, with the first gift preselected, whichever gift is
+     * stored in mSelectIds.
      */
     private class OnGiftClickListener implements View.OnClickListener{
         public TextView mTextView;
