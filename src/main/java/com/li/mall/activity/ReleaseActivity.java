@@ -48,7 +48,7 @@ public class ReleaseActivity extends BaseActivity {
   /**
    * A draft shared across instances. editFootball sets it before starting the activity, and null
    * means initView restores the saved temp draft or starts empty. It is cleared after a successful
-   * submit and in onDestroy.
+   * submit and in onDestroy when the screen closes (not when it is recreated, e.g. on rotation).
    */
   private static FootballItem footballItem = null;
   @BindView(R.id.ed_title)
@@ -329,7 +329,9 @@ public class ReleaseActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    footballItem = null;
+    if (isFinishing()) {
+      footballItem = null;
+    }
   }
 
   /**

@@ -210,6 +210,15 @@ public class FootballNotesTest {
     }
 
     @Test
+    public void aNoteBeingEditedStaysInTheEditorWhenTheScreenTurns() {
+        FootballItem note = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"7\",\"title\":\"雨战\",\"content\":[{\"type\":1,\"content\":\"下雨天也要踢球。\"}]}", FootballItem.class);
+        ReleaseActivity.editFootball(Robolectric.buildActivity(Activity.class).setup().get(), note);
+        ReleaseActivity turned = Robolectric.buildActivity(ReleaseActivity.class).setup().recreate().get();
+        assertEquals("下雨天也要踢球。", find((RichView) turned.findViewById(R.id.richview), EditText.class).getText().toString());
+    }
+
+    @Test
     public void theNoteEditorPutsAVoteFromTheVoteFormIntoItsBody() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         FootballNotesAddActivity.startAct(home);
