@@ -208,64 +208,66 @@ public class FileUtils {
             return key;
         }
 
-        // Width stays empty unless the key already contains the imageView2 width parameter. The
-        // new parameter is appended after the key, and the key is left unchanged.
+        // A width parameter already in the key is dropped, and the type's width (if it has one)
+        // is appended after the key.
         String width = "";
-        if (key.indexOf("?imageView2/2/w/") != -1) {
-            switch (type) {
-                case TYPE_IMAGE_ARTICLE:
-                case TYPE_IMAGE_COMMENT:
-                case TYPE_IMAGE_IDENTIFY: {
-                    if (isSmall)
-                        width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth() / 4;
-                    else
-                        width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth();
-                    break;
-                }
-                case TYPE_IMAGE_AVATAR:
-                case TYPE_IMAGE_SHAREPIC:
-                case TYPE_IMAGE_CATEGORY: {
-                    if (isSmall)
-                        width = "?imageView2/2/w/50";
-                    else
-                        width = "?imageView2/2/w/100";
-                    break;
-                }
-                case TYPE_IMAGE_NAV: {
-                    // E.g. 1080 / 5 = 216.
-                    width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth() / 5;
-                    break;
-                }
-                case TYPE_IMAGE_BANNER: {
+        int widthAt = key.indexOf("?imageView2/2/w/");
+        if (widthAt != -1) {
+            key = key.substring(0, widthAt);
+        }
+        switch (type) {
+            case TYPE_IMAGE_ARTICLE:
+            case TYPE_IMAGE_COMMENT:
+            case TYPE_IMAGE_IDENTIFY: {
+                if (isSmall)
+                    width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth() / 4;
+                else
                     width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth();
-                    break;
-                }
-                case TYPE_IMAGE_FOOTBALL: {
-                    if (isSmall)
-                        width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth() / 3;
-                    else
-                        width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth();
-                    break;
-                }
-                case TYPE_IMAGE_CONTENT: {
+                break;
+            }
+            case TYPE_IMAGE_AVATAR:
+            case TYPE_IMAGE_SHAREPIC:
+            case TYPE_IMAGE_CATEGORY: {
+                if (isSmall)
+                    width = "?imageView2/2/w/50";
+                else
+                    width = "?imageView2/2/w/100";
+                break;
+            }
+            case TYPE_IMAGE_NAV: {
+                // E.g. 1080 / 5 = 216.
+                width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth() / 5;
+                break;
+            }
+            case TYPE_IMAGE_BANNER: {
+                width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth();
+                break;
+            }
+            case TYPE_IMAGE_FOOTBALL: {
+                if (isSmall)
+                    width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth() / 3;
+                else
                     width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth();
-                    break;
-                }
+                break;
+            }
+            case TYPE_IMAGE_CONTENT: {
+                width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth();
+                break;
+            }
 
-                case TYPE_IMAGE_PRODUCT: {
-                    if (isSmall)
-                        width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth() / 4;
-                    else
-                        width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth();
-                    break;
-                }
-                case TYPE_IMAGE_BADGE: {
-                    if (isSmall)
-                        width = "?imageView2/2/w/10";
-                    else
-                        width = "?imageView2/2/w/20";
-                    break;
-                }
+            case TYPE_IMAGE_PRODUCT: {
+                if (isSmall)
+                    width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth() / 4;
+                else
+                    width = "?imageView2/2/w/" + DBManager.getInstance().getScreenWidth();
+                break;
+            }
+            case TYPE_IMAGE_BADGE: {
+                if (isSmall)
+                    width = "?imageView2/2/w/10";
+                else
+                    width = "?imageView2/2/w/20";
+                break;
             }
         }
 
