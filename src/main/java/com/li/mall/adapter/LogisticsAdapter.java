@@ -60,6 +60,7 @@ public class LogisticsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        holder.location.setText(lmLogisticses.get(position).getLocation());
         // Row 0 is the head of the timeline: no line above it, a blue point and blue text. Every
         // other row gets the gray style. Both branches set all four properties because a recycled
         // row from position 0 would otherwise keep its hidden line and blue colors.

@@ -6,6 +6,10 @@ package com.li.mall.bean;
 public class LmLogistics {
     private String location;
 
+    public String getLocation() {
+        return location;
+    }
+
     public void setLocation(String location) {
         this.location = location;
     }

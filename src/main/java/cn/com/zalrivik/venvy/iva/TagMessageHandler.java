@@ -202,9 +202,12 @@ final class TagMessageHandler extends Handler {
                         // Duration is the time difference between the two dots
                         long duration = Math.round(Math.abs(endTime - startTime));
 
-                        PropertyAnimator.ofFloat(tagView, "translationX", new float[]{fromX, toX});
+                        BaseAnimator xAnimator = PropertyAnimator.ofFloat(tagView, "translationX", new float[]{fromX, toX}).setDuration(duration);
                         BaseAnimator yAnimator = PropertyAnimator.ofFloat(tagView, "translationY", new float[]{fromY, toY}).setDuration(duration);
-                        animators.add(yAnimator);
+                        // Both axes of a segment play together.
+                        AnimatorGroup segment = new AnimatorGroup();
+                        segment.play(xAnimator).with(yAnimator);
+                        animators.add(segment);
                     }
                     set.playSequentially(animators);
                     set.start();

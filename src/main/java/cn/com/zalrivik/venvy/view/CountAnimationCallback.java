@@ -5,4 +5,6 @@ package cn.com.zalrivik.venvy.view;
  */
 public interface CountAnimationCallback {
 
+    /** The count reached its last frame. */
+    void onAnimationEnd();
 }

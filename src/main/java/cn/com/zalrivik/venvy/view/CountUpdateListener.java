@@ -19,6 +19,7 @@ final class CountUpdateListener implements AnimationUpdateListener {
             view.running = 0;
             if (view.endCallback != null) {
                 CountAnimationCallback callback = view.endCallback;
+                callback.onAnimationEnd();
             }
         }
     }

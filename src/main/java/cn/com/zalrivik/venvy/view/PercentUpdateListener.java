@@ -20,6 +20,7 @@ final class PercentUpdateListener implements AnimationUpdateListener {
             view.running = 0;
             if (view.endCallback != null) {
                 CountAnimationCallback callback = view.endCallback;
+                callback.onAnimationEnd();
             }
         }
     }
