@@ -197,7 +197,7 @@ public class CartAndCheckoutTest extends ShopTestSupport {
         cart.findViewById(R.id.txt_all_choose).performClick();
         cart.findViewById(R.id.txt_check).performClick();
         OrderSettlementActivity settlement = Robolectric.buildActivity(OrderSettlementActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(settlement).contains("护腿板") || texts(settlement).contains("球袜"));
+        waitFor(() -> texts(settlement).contains("球袜")); // the first gift, shown by default
         ListView lines = settlement.findViewById(R.id.list_product);
         SettlementProductAdapter adapter = (SettlementProductAdapter) ((android.widget.HeaderViewListAdapter) lines.getAdapter()).getWrappedAdapter();
         View row = adapter.getView(line(adapter, "疾速足球鞋"), null, lines);
